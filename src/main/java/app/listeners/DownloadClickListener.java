@@ -1,0 +1,218 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import api.StickersApi;
+import com.brilavia.emojistickerspack.R;
+import com.brilavia.emojistickerspack.models.StickersDataModel;
+import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
+import com.brilavia.emojistickerspack.utils.AppUtils;
+import com.brilavia.emojistickerspack.utils.SerializableBase;
+import di.ApiClientHolder;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.Executor;
+
+/**
+ * Action 0 toggles the pack in favorites; any other value downloads the pack or prepares it if its
+ * files are already present.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final StickerDetailsActivity activity;
+    public final int action;
+
+    public DownloadClickListener(StickerDetailsActivity stickerDetailsActivity, int i) {
+        this.action = i;
+        this.activity = stickerDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        int i = this.action;
+        StickerDetailsActivity stickerDetailsActivity2 = this.activity;
+        switch (i) {
+            case 0:
+                Boolean bool = Boolean.TRUE;
+                // Set on every toggle, whether the pack is added or removed.
+                SerializableBase.flag = bool;
+                int i2 = stickerDetailsActivity2.packId;
+                ImageView imageView = stickerDetailsActivity2.binding.favoriteIcon;
+                // Favorites are one comma-delimited string with commas on both ends, such as
+                // ",3,17,". Matching ",17," keeps 17 from matching 170; removal turns ",3,17,"
+                // into ",3,", and adding 5 appends "5," to give ",3,17,5,".
+                String string = stickerDetailsActivity2.preferenceManager.preferences.getString("favorite_list", "");
+                if (!string.isEmpty()) {
+                    if (string.contains("," + i2 + ",")) {
+                        string = string.replace("," + i2 + ",", ",");
+                        stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
+                        imageView.setImageResource(R.drawable.ic_fav_nonactive);
+                        str = stickerDetailsActivity2.getString(R.string.toast_removed_favorites);
+                    } else {
+                        string = string + i2 + ",";
+                        stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
+                        imageView.setImageResource(R.drawable.ic_favorites);
+                        str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
+                    }
+                } else {
+                    string = androidx.activity.a_2.h(i2, ",", ",");
+                    stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
+                    imageView.setImageResource(R.drawable.ic_favorites);
+                    str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
+                }
+                Toast.makeText(stickerDetailsActivity2, str, 0).show();
+                return;
+            default:
+                // Without a network the no-internet layout replaces the content and nothing is
+                // downloaded.
+                if (stickerDetailsActivity2.imageLoader.isNetworkConnected()) {
+                    // A missing or empty sticker list only shows a toast.
+                    if (stickerDetailsActivity2.stickerData != null && stickerDetailsActivity2.stickerData.getStickers() != null && !stickerDetailsActivity2.stickerData.getStickers().isEmpty()) {
+                        StickersDataModel stickersDataModel = stickerDetailsActivity2.stickerData;
+                        if (stickersDataModel == null || stickersDataModel.getStickers() == null) {
+                            Log.e("StickerDetailsActivity", "logStickerUrls: stickerDetails или stickers равны null");
+                        } else {
+                            Log.d("StickerDetailsActivity", "Иконка пакета: " + stickerDetailsActivity2.stickerData.getMainImg());
+                            Log.d("StickerDetailsActivity", "Имя файла иконки: " + StickerDetailsActivity.getLastPathSegment(stickerDetailsActivity2.stickerData.getMainImg()));
+                            Log.d("StickerDetailsActivity", "Список URL стикеров (" + stickerDetailsActivity2.stickerData.getStickers().size() + "):");
+                            for (int i3 = 0; i3 < stickerDetailsActivity2.stickerData.getStickers().size(); i3++) {
+                                String str4 = stickerDetailsActivity2.stickerData.getStickers().get(i3);
+                                Log.d("StickerDetailsActivity", i3 + ": " + str4 + " -> " + StickerDetailsActivity.getLastPathSegment(str4));
+                            }
+                        }
+                        if (!stickerDetailsActivity2.imageLoader.isNetworkConnected()) {
+                            Toast.makeText(stickerDetailsActivity2, "Нет подключения к интернету", 0).show();
+                            return;
+                        }
+                        String packName = stickerDetailsActivity2.stickerData.getStickerPackName();
+                        // The pack folder name joins pack name and id, for example "Cats_42" under
+                        // downloadDir for pack "Cats" with id 42.
+                        String str5 = stickerDetailsActivity2.downloadDir + "/" + packName + "_" + stickerDetailsActivity2.stickerData.getId();
+                        File file = new File(androidx.activity.a_2.C(str5, "/try"));
+                        final TextView textView = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_title);
+                        textView.setText(stickerDetailsActivity2.getString(R.string.msg_packs_loading));
+                        final TextView textView2 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_description);
+                        textView2.setText("");
+                        TextView textView3 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_percentage);
+                        if (textView3 != null) {
+                            textView3.setText("0%");
+                        }
+                        stickerDetailsActivity2.binding.progressBar.setProgress(0);
+                        TextView textView4 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_count);
+                        if (textView4 != null && stickerDetailsActivity2.stickerData != null && stickerDetailsActivity2.stickerData.getStickers() != null) {
+                            textView4.setText("0/" + stickerDetailsActivity2.stickerData.getStickers().size());
+                        }
+                        LinearLayout linearLayout = (LinearLayout) stickerDetailsActivity2.findViewById(R.id.pack_progress_container);
+                        if (linearLayout != null) {
+                            linearLayout.setVisibility(8);
+                        }
+                        // Breaking out of this block means the pack is not fully on disk and falls
+                        // through to a fresh download.
+                        checkDownloaded:
+                        if (file.exists()) {
+                            File[] listFiles = file.listFiles();
+                            if (listFiles != null && listFiles.length > 0) {
+                                HashSet<String> hashSet = new HashSet<>();
+                                for (File existingFile : listFiles) {
+                                    // Names are lowercased, so file names are compared without
+                                    // regard to case.
+                                    hashSet.add(existingFile.getName().toLowerCase());
+                                }
+                                for (String next : stickerDetailsActivity2.stickerData.getStickers()) {
+                                    String fileName = StickerDetailsActivity.getLastPathSegment(next);
+                                    String lowerCase = fileName.toLowerCase();
+                                    // A sticker counts as present when its name matches a file
+                                    // ignoring case and extension: "Cat.PNG" matches "cat.webp".
+                                    // Only the part after the last dot is dropped, so "a.b.png"
+                                    // becomes "a.b".
+                                    if (!hashSet.contains(lowerCase)) {
+                                        // No exact match: compare the names without their extensions
+                                        if (lowerCase.contains(".")) {
+                                            lowerCase = lowerCase.substring(0, lowerCase.lastIndexOf('.'));
+                                        }
+                                        boolean z = false;
+                                        Iterator<String> it3 = hashSet.iterator();
+                                        while (it3.hasNext()) {
+                                            String str7 = it3.next();
+                                            if (str7.contains(".")) {
+                                                str7 = str7.substring(0, str7.lastIndexOf('.'));
+                                            }
+                                            if (str7.equals(lowerCase)) {
+                                                z = true;
+                                                break;
+                                            }
+                                        }
+                                        if (!z) {
+                                            Log.d("StickerDetailsActivity", "Стикер не найден: " + fileName);
+                                            break checkDownloaded;
+                                        }
+                                    }
+                                }
+                                // Every name matched, but the file count must also reach the
+                                // sticker count. If two URLs end in the same file name, 29 files
+                                // for 30 stickers starts the download again; extra unrelated files
+                                // still count.
+                                if (listFiles.length >= stickerDetailsActivity2.stickerData.getStickers().size()) {
+                                    Log.d("StickerDetailsActivity", "Все стикеры уже загружены, подготавливаем их");
+                                    textView.setText(stickerDetailsActivity2.getString(R.string.msg_packs_ready));
+                                    textView2.setText(stickerDetailsActivity2.getString(R.string.msg_packs_ready_count, Integer.valueOf(stickerDetailsActivity2.stickerData.getStickers().size())));
+                                    if (textView3 != null) {
+                                        textView3.setText("100%");
+                                    }
+                                    stickerDetailsActivity2.binding.progressBar.setProgress(100);
+                                    stickerDetailsActivity2.prepareStickers(stickerDetailsActivity2.stickerData.getStickers(), stickerDetailsActivity2.stickerData.getStickerPackName(), String.valueOf(stickerDetailsActivity2.stickerData.getId()));
+                                    return;
+                                }
+                            }
+                        }
+                        // Reached when the folder is missing or empty, a sticker has no matching
+                        // file, or there are too few files.
+                        Log.d("StickerDetailsActivity", "Стикеры не загружены или загружены не все, начинаем загрузку");
+                        stickerDetailsActivity2.binding.downloadLayout.setVisibility(8);
+                        stickerDetailsActivity2.binding.progressLayout.setVisibility(0);
+                        textView.setText(stickerDetailsActivity2.getString(R.string.title_packs));
+                        textView2.setText(stickerDetailsActivity2.getString(R.string.msg_downloading_packs));
+                        // The counter is reset so progress for this download starts from zero.
+                        stickerDetailsActivity2.stickerCount = 0;
+                        // The folder is created only when missing; if creation fails, nothing is
+                        // downloaded and no request is sent.
+                        if (!file.exists() && !file.mkdirs()) {
+                            Log.e("StickerDetailsActivity", "Не удалось создать директорию: " + file.getAbsolutePath());
+                            Toast.makeText(stickerDetailsActivity2, "Ошибка при создании директории", 0).show();
+                            return;
+                        } else {
+                            // THREAD_POOL_EXECUTOR runs this task alongside other AsyncTasks
+                            // instead of waiting on the default serial executor.
+                            PackLoadTask packLoadTask = new PackLoadTask(stickerDetailsActivity2, 0);
+                            Executor threadPoolExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
+                            String[] strArr = new String[0];
+                            packLoadTask.executeOnExecutor(threadPoolExecutor, strArr);
+                            // The download is reported to the server as soon as the task starts,
+                            // before it finishes and whatever its outcome.
+                            AppUtils appUtils = stickerDetailsActivity2.imageLoader;
+                            int i4 = stickerDetailsActivity2.packId;
+                            appUtils.getClass();
+                            ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).submitPostId("updateDownloads", i4, "stickserver").I(new k5.e(9));
+                            return;
+                        }
+                    } else {
+                        Toast.makeText(stickerDetailsActivity2, "Нет стикеров для отправки", 0).show();
+                        return;
+                    }
+                } else {
+                    stickerDetailsActivity2.binding.noInternetLayout.setVisibility(0);
+                    stickerDetailsActivity2.binding.contentLayout.setVisibility(8);
+                    stickerDetailsActivity2.subtitleView.setText(stickerDetailsActivity2.getString(R.string.txt_no_internet_msg));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.media.DispatchWrapper;
+import com.brilavia.emojistickerspack.screens.GifDetailsActivity;
+
+/**
+ * Action 0 requests the current GIF's URL; any other value closes the screen.
+ */
+public final class GifDetailsClickListener implements View.OnClickListener {
+    public final GifDetailsActivity activity;
+    public final int action;
+
+    public GifDetailsClickListener(GifDetailsActivity gifDetailsActivity, int i) {
+        this.action = i;
+        this.activity = gifDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        GifDetailsActivity gifDetailsActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Without a current GIF the tap does nothing.
+                if (gifDetailsActivity.currentGif != null) {
+                    Dialog dialog = gifDetailsActivity.progressDialog;
+                    // The progress dialog is shown only if it exists and is not already visible.
+                    if (dialog != null && !dialog.isShowing()) {
+                        gifDetailsActivity.progressDialog.show();
+                    }
+                    // The button is disabled before the request is started; nothing in this method
+                    // enables it again.
+                    gifDetailsActivity.actionButton.setEnabled(false);
+                    wb.b0_2 client = new wb.b0_2();
+                    wb.e0_2 gifUrlRequest = new wb.e0_2();
+                    gifUrlRequest.g(gifDetailsActivity.currentGif.getGifUrl());
+                    client.b(new wb.f0_2(gifUrlRequest)).c(new DispatchWrapper(gifDetailsActivity, 15));
+                    return;
+                }
+                return;
+            default:
+                int i2 = GifDetailsActivity.defaultZero;
+                gifDetailsActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.brilavia.emojistickerspack.R;
+import com.brilavia.emojistickerspack.screens.FavoritesActivity;
+import com.brilavia.emojistickerspack.screens.MainActivity;
+import com.brilavia.emojistickerspack.screens.RequestStickerActivity;
+import com.brilavia.emojistickerspack.utils.ClickCallback;
+
+public final class NavigationClickListener implements y3.k_2, ClickCallback {
+    public final MainActivity activity;
+    public final int mode;
+
+    public NavigationClickListener(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(String str) {
+        // The string argument is ignored. Mode 1 opens favorites, and any other mode opens the
+        // sticker request screen.
+        switch (this.mode) {
+            case 1:
+                MainActivity mainActivity = this.activity;
+                mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), (Class<?>) FavoritesActivity.class));
+                // Called right after startActivity so the slide animation applies to this launch.
+                mainActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                break;
+            default:
+                MainActivity mainActivity2 = this.activity;
+                mainActivity2.startActivity(new Intent(mainActivity2.getApplicationContext(), (Class<?>) RequestStickerActivity.class));
+                mainActivity2.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                break;
+        }
+    }
+}

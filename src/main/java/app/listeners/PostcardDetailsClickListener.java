@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.brilavia.emojistickerspack.screens.PostcardDetailsActivity;
+import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
+
+import java.util.ArrayList;
+
+public final class PostcardDetailsClickListener implements View.OnClickListener {
+    public final PostcardDetailsActivity activity;
+    public final int mode;
+
+    public PostcardDetailsClickListener(PostcardDetailsActivity postcardDetailsActivity, int mode) {
+        this.mode = mode;
+        this.activity = postcardDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        s0.f_2 executor = s0.g_2.a;
+        PostcardDetailsActivity postcardDetailsActivity = this.activity;
+        // Modes 0 and 1 load the postcard file as a bitmap and hand it to ImageSaveCallback with
+        // the same mode: 0 shares it, 1 saves it to the gallery. Any other mode opens the preview.
+        switch (mode) {
+            case 0:
+                // 0 is View.VISIBLE. ImageSaveCallback sets it back to 8 (GONE) when it finishes.
+                postcardDetailsActivity.progressBar.setVisibility(0);
+                com.bumptech.glide.p_2 requestBuilder = com.bumptech.glide.c.c(postcardDetailsActivity).c(postcardDetailsActivity).j().b0(postcardDetailsActivity.postcard.getPostcardFile());
+                requestBuilder.X(new ImageSaveCallback(postcardDetailsActivity, 0), null, requestBuilder, executor);
+                break;
+            case 1:
+                postcardDetailsActivity.progressBar.setVisibility(0);
+                com.bumptech.glide.p_2 requestBuilder2 = com.bumptech.glide.c.c(postcardDetailsActivity).c(postcardDetailsActivity).j().b0(postcardDetailsActivity.postcard.getPostcardFile());
+                requestBuilder2.X(new ImageSaveCallback(postcardDetailsActivity, 1), null, requestBuilder2, executor);
+                break;
+            default:
+                Log.d("PostcardDetails", "Клик по изображению открытки ID: " + postcardDetailsActivity.postcard.getId() + ", название: " + postcardDetailsActivity.postcard.getPostcardTitle());
+                ArrayList arrayList = new ArrayList();
+                // The preview gets a one-item list, so the initial position must be 0.
+                arrayList.add(postcardDetailsActivity.postcard);
+                Intent intent = new Intent(postcardDetailsActivity, (Class<?>) PostcardPreviewActivity.class);
+                intent.putParcelableArrayListExtra("extra_postcards", arrayList);
+                intent.putExtra("extra_initial_position", 0);
+                postcardDetailsActivity.startActivity(intent);
+                Log.d("PostcardDetails", "Запущена активность предпросмотра с 1 открыткой");
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.brilavia.emojistickerspack.R;
+import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
+import api.StickersApi;
+import app.image.TaggedHolder;
+import di.ApiClientHolder;
+
+/**
+ * Sends a report for one pack id with the text typed into the dialog.
+ */
+public final class ReportClickListener implements View.OnClickListener {
+    public final StickerDetailsActivity activity;
+    public final EditText reportInput;
+    public final int stickerId;
+    public final h3.i_2 dialog;
+
+    public ReportClickListener(StickerDetailsActivity stickerDetailsActivity, EditText editText, int i, h3.i_2 reportDialog) {
+        this.activity = stickerDetailsActivity;
+        this.reportInput = editText;
+        this.stickerId = i;
+        this.dialog = reportDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = StickerDetailsActivity.DEFAULT_FLAG;
+        String obj = this.reportInput.getText().toString();
+        StickerDetailsActivity stickerDetailsActivity = this.activity;
+        // Empty text only shows a toast and leaves the dialog open; text of only spaces is not
+        // empty and is sent.
+        if (obj.isEmpty()) {
+            Toast.makeText(stickerDetailsActivity, stickerDetailsActivity.getString(R.string.error_reason_required), 0).show();
+            return;
+        }
+        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).submitReport("report", "stickserver", this.stickerId, obj).I(new TaggedHolder(stickerDetailsActivity, this.dialog, false, 12));
+    }
+}

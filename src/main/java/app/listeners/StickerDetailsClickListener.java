@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.delegate.AppDelegate;
+import com.brilavia.emojistickerspack.R;
+import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
+
+/**
+ * One class serves several buttons; action picks the branch: 0 opens the report dialog, 1 shows an
+ * ad, any other value goes back.
+ */
+public final class StickerDetailsClickListener implements View.OnClickListener {
+    public final StickerDetailsActivity activity;
+    public final int action;
+
+    public StickerDetailsClickListener(StickerDetailsActivity stickerDetailsActivity, int i) {
+        this.action = i;
+        this.activity = stickerDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        StickerDetailsActivity stickerDetailsActivity2 = this.activity;
+        switch (i) {
+            case 0:
+                // The pack id is read once here, so the report goes to the pack shown when the
+                // dialog opened.
+                int packId = stickerDetailsActivity2.packId;
+                h3.i_2 reportDialog = new h3.i_2(stickerDetailsActivity2);
+                reportDialog.setContentView(R.layout.reason_dialog);
+                // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16): the
+                // keyboard opens with the dialog and the window resizes around it.
+                reportDialog.getWindow().setSoftInputMode(20);
+                View findViewById = reportDialog.findViewById(R.id.btnClose);
+                EditText editText = (EditText) reportDialog.findViewById(R.id.etReason);
+                View findViewById2 = reportDialog.findViewById(R.id.btnSubmit);
+                reportDialog.show();
+                findViewById.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(reportDialog, 7));
+                findViewById2.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
+                return;
+            case 1:
+                stickerDetailsActivity2.bannerAds.showAd(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
+                return;
+            default:
+                int i3 = StickerDetailsActivity.DEFAULT_FLAG;
+                stickerDetailsActivity2.getOnBackPressedDispatcher().onBackPressed();
+                return;
+        }
+    }
+}

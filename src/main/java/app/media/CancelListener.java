@@ -1,0 +1,19 @@
+package app.media;
+
+import stream.Watchdog;
+
+public final class CancelListener extends Watchdog {
+    public final Call task;
+
+    public CancelListener(Call call) {
+        this.task = call;
+    }
+
+    /**
+     * Passes the watchdog's cancellation on to the watched call.
+     */
+    @Override
+    public final void onCancel() {
+        this.task.cancel();
+    }
+}

@@ -1,0 +1,79 @@
+package com.brilavia.emojistickerspack.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.brilavia.emojistickerspack.R;
+import com.brilavia.emojistickerspack.models.GifItem;
+
+import java.util.List;
+
+import o0.h_2;
+
+import z.p_2;
+
+/**
+ * Pages of single GIFs, backed by the caller's list as given, so changes to that list must be
+ * followed by a notify call.
+ */
+public class GifPagerAdapter extends RecyclerView.Adapter<GifPagerAdapter.GifViewHolder> {
+
+    private final List<GifItem> gifList;
+
+    public GifPagerAdapter(List<GifItem> gifList) {
+        this.gifList = gifList;
+    }
+
+    @NonNull
+    @Override
+    public GifViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_viewpager_gif, parent, false);
+        return new GifViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull GifViewHolder holder, int position) {
+        GifItem gifItem = gifList.get(position);
+
+        h_2 options = new h_2()
+                .m(p_2.b)
+                .r(2131231122)
+                .C(2131231235);
+
+        // Load the GIF with its animation
+        Glide.with(holder.itemView.getContext())
+                .l()
+                .b0(gifItem.getGifUrl())
+                .T_2(options)
+                .W(holder.imageView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return gifList.size();
+    }
+
+    /**
+     * position must be between 0 and getItemCount() - 1, or the list throws
+     * IndexOutOfBoundsException.
+     */
+    public GifItem getItem(int position) {
+        return gifList.get(position);
+    }
+
+    public static class GifViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+
+        public GifViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(2131362971);
+        }
+    }
+}

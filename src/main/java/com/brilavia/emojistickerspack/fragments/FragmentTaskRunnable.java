@@ -1,0 +1,47 @@
+package com.brilavia.emojistickerspack.fragments;
+
+import android.view.View;
+
+import com.brilavia.emojistickerspack.models.PostcardCategory;
+
+import java.util.List;
+
+import network.ApiResponse;
+
+/**
+ * Both objects are cast by index: 0 takes GifCategoryFragment$2 with a List, 1 GifsFragment$1 with
+ * a CharSequence, 2 HomeFragment$5 with a PostcardCategory, 3 TenorFragment$4 with an ApiResponse,
+ * and any other PostcardsFragment with a View. A mismatch fails in run, not in the constructor.
+ */
+public final class FragmentTaskRunnable implements Runnable {
+    public final int caseIndex;
+    public final Object first;
+    public final Object second;
+
+    public FragmentTaskRunnable(int i, Object first, Object second) {
+        this.caseIndex = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (caseIndex) {
+            case 0:
+                GifCategoryFragment$2.appendGifs((GifCategoryFragment$2) this.first, (List) this.second);
+                return;
+            case 1:
+                GifsFragment$1.applySearchText((GifsFragment$1) this.first, (CharSequence) this.second);
+                return;
+            case 2:
+                HomeFragment$5.notifyCategoryImageChanged((HomeFragment$5) this.first, (PostcardCategory) this.second);
+                return;
+            case 3:
+                TenorFragment$4.cachePreloadedThumbnails((TenorFragment$4) this.first, (ApiResponse) this.second);
+                return;
+            default:
+                PostcardsFragment.forwardScrollToSectionClick((PostcardsFragment) this.first, (View) this.second);
+                return;
+        }
+    }
+}

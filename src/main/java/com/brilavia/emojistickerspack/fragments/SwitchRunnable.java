@@ -1,0 +1,30 @@
+package com.brilavia.emojistickerspack.fragments;
+
+/**
+ * Dispatches by index: 0 goes to FavoritesFragment$1, 1 to StickersFragment$1, and any other value
+ * to HomeFragment. The target must match the index or run throws.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int caseIndex;
+    public final Object target;
+
+    public SwitchRunnable(Object target, int i) {
+        this.caseIndex = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (caseIndex) {
+            case 0:
+                FavoritesFragment$1.runLoadMore((FavoritesFragment$1) this.target);
+                return;
+            case 1:
+                StickersFragment$1.invokeLoadMore((StickersFragment$1) this.target);
+                return;
+            default:
+                HomeFragment.onPostcardCategoriesChanged((HomeFragment) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brilavia.emojistickerspack.interfaces;
+
+/**
+ * Implemented by whoever owns the drawer; true locks it and false unlocks it.
+ */
+public interface DrawerLocker {
+    public void setDrawerLocked(boolean shouldLock);
+}

@@ -1,0 +1,88 @@
+package com.brilavia.emojistickerspack.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.brilavia.emojistickerspack.models.Postcard;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AppUtils {
+    public final Context context;
+
+    public AppUtils(Context context) {
+        this.context = context;
+    }
+
+    public static void loadImage(ImageView imageView, String str) {
+        com.bumptech.glide.p_2 request = (com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c.g(imageView.getContext()).j().b0(str).m(z.p_2.e)).L(true)).C(2131755008);
+        // A mode-0 target shows the ImageView only after the bitmap has loaded.
+        request.X(new PostcardImageTarget(imageView, 0), null, request, s0.g_2.a);
+    }
+
+    public final void showAlert(String str, String str2) {
+        // The context must be an Activity, or this cast throws.
+        AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, 2132017907);
+        builder.setTitle(str);
+        builder.setMessage(str2);
+        builder.setCancelable(false);
+        builder.setPositiveButton(this.context.getString(2131951820), new FinishOnClickListener(this));
+        builder.show();
+    }
+
+    /**
+     * The stored favorites are read and parsed again on every call. A null num matches nothing.
+     */
+    public final boolean isFavorite(Integer num) {
+        Iterator it = getFavoritePostcards().iterator();
+        while (it.hasNext()) {
+            if (((Postcard) it.next()).getId().equals(num)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isNetworkConnected() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+        if (connectivityManager == null) {
+            return false;
+        }
+        // Any network reporting CONNECTED counts as connected.
+        for (NetworkInfo networkInfo : connectivityManager.getAllNetworkInfo()) {
+            if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void showToast(String str) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.context, str, 0).show();
+    }
+
+    /**
+     * If no value is stored, this returns a new empty list. Otherwise the stored JSON is parsed as
+     * an array of Postcard.
+     */
+    public final List getFavoritePostcards() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
+        String string = defaultSharedPreferences.getString("favorite_postcards", null);
+        if (string == null) {
+            return new ArrayList();
+        }
+        return (List) new Gson().fromJson(string, new PostcardListToken().getType());
+    }
+}

@@ -1,0 +1,104 @@
+package com.brilavia.emojistickerspack.utils;
+
+import com.brilavia.emojistickerspack.interfaces.CategoriesListener;
+import com.brilavia.emojistickerspack.interfaces.StickersListener;
+
+import java.util.List;
+
+import qc.r0_2;
+
+import wb.o0_2;
+
+/**
+ * Types 0 and 1 deliver sticker details, any other type delivers the category list.
+ */
+public final class CategoriesCallback implements qc.g_2 {
+    /**
+     * The owner must come from the matching ContentLoader constructor. Types 0 and 1 cast listener
+     * to StickersListener, and any other type reads categoriesFragment.
+     */
+    public final ContentLoader owner;
+    public final int type;
+
+    public CategoriesCallback(ContentLoader contentLoader, int i) {
+        this.type = i;
+        this.owner = contentLoader;
+    }
+
+    @Override
+    public final void onFailure(qc.d apiCall, Throwable th) {
+        // Every failure hides the loader, reports a fixed message and cancels the call.
+        switch (this.type) {
+            case 0:
+                ContentLoader contentLoader = this.owner;
+                StickersListener stickersListener = (StickersListener) contentLoader.listener;
+                stickersListener.hideLoading();
+                stickersListener.onErrorLoading("Something went Wrong!");
+                apiCall.cancel();
+                return;
+            case 1:
+                ContentLoader contentLoader3 = this.owner;
+                StickersListener stickersListener3 = (StickersListener) contentLoader3.listener;
+                stickersListener3.hideLoading();
+                stickersListener3.onErrorLoading("Something went Wrong!");
+                apiCall.cancel();
+                return;
+            default:
+                ContentLoader contentLoader5 = this.owner;
+                CategoriesListener categoriesListener = contentLoader5.categoriesFragment;
+                categoriesListener.hideLoading();
+                categoriesListener.onErrorLoading("Something went Wrong!");
+                apiCall.cancel();
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(qc.d apiCall, r0_2 apiResponse) {
+        switch (this.type) {
+            case 0:
+                ContentLoader contentLoader = this.owner;
+                StickersListener stickersListener = (StickersListener) contentLoader.listener;
+                StickersListener stickersListener2 = (StickersListener) contentLoader.listener;
+                stickersListener.hideLoading();
+                o0_2 apiResultBody = apiResponse.a;
+                List list = (List) apiResponse.b;
+                // A false r or a null list reports d. An empty list is passed on as details.
+                if (!apiResultBody.r || list == null) {
+                    stickersListener2.onErrorLoading(apiResultBody.d);
+                    return;
+                } else {
+                    stickersListener2.setStickerDetails(list);
+                    return;
+                }
+            case 1:
+                ContentLoader contentLoader3 = this.owner;
+                StickersListener stickersListener3 = (StickersListener) contentLoader3.listener;
+                stickersListener3.hideLoading();
+                o0_2 apiResultBody3 = apiResponse.a;
+                List list3 = (List) apiResponse.b;
+                if (!apiResultBody3.r || list3 == null) {
+                    stickersListener3.onErrorLoading(apiResultBody3.d);
+                    return;
+                } else {
+                    stickersListener3.setStickerDetails(list3);
+                    return;
+                }
+            // Any type other than 0 and 1 delivers categories. An empty list still reaches
+            // setCategoriesList.
+            default:
+                ContentLoader contentLoader5 = this.owner;
+                CategoriesListener categoriesListener = contentLoader5.categoriesFragment;
+                categoriesListener.hideLoading();
+                o0_2 apiResultBody5 = apiResponse.a;
+                List list5 = (List) apiResponse.b;
+                if (!apiResultBody5.r || list5 == null) {
+                    categoriesListener.onErrorLoading(apiResultBody5.d);
+                    return;
+                } else {
+                    categoriesListener.setCategoriesList(list5);
+                    return;
+                }
+        }
+    }
+}

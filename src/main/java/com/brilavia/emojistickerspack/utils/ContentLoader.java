@@ -1,0 +1,73 @@
+package com.brilavia.emojistickerspack.utils;
+
+import android.content.Context;
+
+import com.brilavia.emojistickerspack.fragments.CategoriesFragment;
+import com.brilavia.emojistickerspack.fragments.HomeFragment;
+import com.brilavia.emojistickerspack.interfaces.StickersListener;
+
+import api.StickersApi;
+import di.ApiClientHolder;
+
+/**
+ * Each constructor sets exactly one receiver. Only the fetch methods that use that receiver may be
+ * called.
+ */
+public final class ContentLoader {
+    public final Context context;
+    public CategoriesFragment categoriesFragment;
+    public HomeFragment homeFragment;
+    /**
+     * Held as Object and cast to StickersListener by the fetch methods and callbacks.
+     */
+    public Object listener;
+
+    public ContentLoader(Context context, HomeFragment homeFragment) {
+        this.context = context;
+        this.homeFragment = homeFragment;
+    }
+
+    /**
+     * All arguments are fixed. Callback type 2 routes the result to categoriesFragment.
+     */
+    public final void fetchCategories() {
+        this.categoriesFragment.showLoading();
+        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getHomeCategories("category", 1, 30, "stickserver").I(new CategoriesCallback(this, 2));
+    }
+
+    /**
+     * i and str are passed through unchanged. Callback type 1 routes the result to listener.
+     */
+    public final void fetchFilteredStickers(int i, String str) {
+        StickersListener stickersListener = (StickersListener) this.listener;
+        stickersListener.showLoading();
+        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getStickersByType("stickers", str, i, 30, "stickserver").I(new CategoriesCallback(this, 1));
+    }
+
+    /**
+     * Callback type 0 routes the result to homeFragment.
+     */
+    public final void fetchHome(int i) {
+        this.homeFragment.showLoading();
+        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getHomeResponse("home", "stickserver", 1, i).I(new HomeAndStickersCallback(this, 0));
+    }
+
+    /**
+     * Callback type 1 of HomeAndStickersCallback routes the result to listener.
+     */
+    public final void fetchStickers(int i, String str) {
+        StickersListener stickersListener = (StickersListener) this.listener;
+        stickersListener.showLoading();
+        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getStickers("stickers", str, i, 30, "stickserver").I(new HomeAndStickersCallback(this, 1));
+    }
+
+    public ContentLoader(Context context, StickersListener stickersListener) {
+        this.context = context;
+        this.listener = stickersListener;
+    }
+
+    public ContentLoader(Context context, CategoriesFragment categoriesFragment) {
+        this.context = context;
+        this.categoriesFragment = categoriesFragment;
+    }
+}

@@ -1,0 +1,111 @@
+package com.brilavia.emojistickerspack.utils;
+
+import com.brilavia.emojistickerspack.interfaces.HomeListener;
+import com.brilavia.emojistickerspack.interfaces.StickersListener;
+import com.brilavia.emojistickerspack.models.HomeResponseModel;
+
+import java.util.List;
+
+import qc.r0_2;
+
+import wb.o0_2;
+
+/**
+ * Type 0 delivers the home screen lists, any other type delivers sticker details.
+ */
+public final class HomeAndStickersCallback implements qc.g_2 {
+    /**
+     * The owner must come from the matching ContentLoader constructor. Type 0 reads homeFragment
+     * and the other types cast listener to StickersListener.
+     */
+    public final ContentLoader owner;
+    public final int type;
+
+    @Override
+    public final void onFailure(qc.d apiCall, Throwable th) {
+        // Every failure hides the loader, reports a fixed message and cancels the call. Types 1
+        // and up share the same handling.
+        switch (this.type) {
+            case 0:
+                ContentLoader contentLoader = this.owner;
+                HomeListener homeListener = contentLoader.homeFragment;
+                homeListener.hideLoading();
+                homeListener.onErrorLoading("Something went Wrong!");
+                apiCall.cancel();
+                return;
+            case 1:
+                ContentLoader contentLoader3 = this.owner;
+                StickersListener stickersListener = (StickersListener) contentLoader3.listener;
+                stickersListener.hideLoading();
+                stickersListener.onErrorLoading("Something went Wrong!");
+                apiCall.cancel();
+                return;
+            default:
+                ContentLoader contentLoader5 = this.owner;
+                StickersListener stickersListener3 = (StickersListener) contentLoader5.listener;
+                stickersListener3.hideLoading();
+                stickersListener3.onErrorLoading("Something went Wrong!");
+                apiCall.cancel();
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(qc.d apiCall, r0_2 apiResponse) {
+        switch (this.type) {
+            case 0:
+                ContentLoader contentLoader = this.owner;
+                HomeListener homeListener = contentLoader.homeFragment;
+                homeListener.hideLoading();
+                o0_2 apiResultBody = apiResponse.a;
+                List list = (List) apiResponse.b;
+                // A false r, a null list or an empty list all report d instead of the content.
+                if (!apiResultBody.r || list == null || list.isEmpty()) {
+                    homeListener.onErrorLoading(apiResultBody.d);
+                    return;
+                }
+                // Only the first element is read, and any further elements are ignored.
+                homeListener.setFeaturedList(((HomeResponseModel) list.get(0)).getFeatured());
+                homeListener.setLatestList(((HomeResponseModel) list.get(0)).getLatest());
+                homeListener.setPopularList(((HomeResponseModel) list.get(0)).getPopular());
+                homeListener.onSuccess();
+                return;
+            case 1:
+                ContentLoader contentLoader4 = this.owner;
+                StickersListener stickersListener = (StickersListener) contentLoader4.listener;
+                StickersListener stickersListener2 = (StickersListener) contentLoader4.listener;
+                stickersListener.hideLoading();
+                o0_2 apiResultBody4 = apiResponse.a;
+                List list4 = (List) apiResponse.b;
+                // Unlike type 0, an empty list is not an error here and is passed on as sticker
+                // details.
+                if (!apiResultBody4.r || list4 == null) {
+                    stickersListener2.onErrorLoading(apiResultBody4.d);
+                    return;
+                } else {
+                    stickersListener2.setStickerDetails(list4);
+                    return;
+                }
+            // Behaves exactly like type 1.
+            default:
+                ContentLoader contentLoader6 = this.owner;
+                StickersListener stickersListener5 = (StickersListener) contentLoader6.listener;
+                StickersListener stickersListener6 = (StickersListener) contentLoader6.listener;
+                stickersListener5.hideLoading();
+                o0_2 apiResultBody6 = apiResponse.a;
+                List list5 = (List) apiResponse.b;
+                if (!apiResultBody6.r || list5 == null) {
+                    stickersListener6.onErrorLoading(apiResultBody6.d);
+                    return;
+                } else {
+                    stickersListener6.setStickerDetails(list5);
+                    return;
+                }
+        }
+    }
+
+    public HomeAndStickersCallback(ContentLoader contentLoader, int i) {
+        this.type = i;
+        this.owner = contentLoader;
+    }
+}

@@ -1,0 +1,116 @@
+package com.brilavia.emojistickerspack.utils;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Bitmap target. Mode 0 shows the bitmap in an ImageView; any other mode
+ * saves it as a JPEG in the cache and shares it from PostcardPreviewActivity.
+ */
+public final class PostcardImageTarget extends p0.c {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    /**
+     * The mode decides how target is cast. Mode 0 needs an ImageView and any other mode needs a
+     * PostcardPreviewActivity. A mismatch throws ClassCastException on the first callback.
+     */
+    public PostcardImageTarget(KeyEvent.Callback callback, int i) {
+        super(0);
+        this.mode = i;
+        this.target = callback;
+    }
+
+    @Override
+    public final void b(Drawable drawable) {
+        // Only the sharing mode has a progress bar to hide here. Mode 0 leaves the ImageView
+        // untouched.
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                ((PostcardPreviewActivity) this.target).progressBar.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override
+    public final void c(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Bitmap bitmap = (Bitmap) obj;
+                ImageView imageView = (ImageView) this.target;
+                imageView.setImageBitmap(bitmap);
+                // The view becomes visible only once a bitmap has arrived.
+                imageView.setVisibility(0);
+                return;
+            default:
+                Bitmap bitmap2 = (Bitmap) obj;
+                PostcardPreviewActivity postcardPreviewActivity = (PostcardPreviewActivity) this.target;
+                // Draw on a white background so transparent areas do not turn black in the JPEG
+                Bitmap createBitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
+                // -1 is 0xFFFFFFFF, which is opaque white.
+                createBitmap.eraseColor(-1);
+                new Canvas(createBitmap).drawBitmap(bitmap2, 0.0f, 0.0f, null);
+                FileOutputStream fileOutputStream = null;
+                try {
+                    File file = new File(postcardPreviewActivity.getCacheDir(), "images");
+                    // exists() is checked first because mkdirs() returns false for a directory
+                    // that already exists.
+                    if (!file.exists() && !file.mkdirs()) {
+                        throw new IOException("Не удалось создать каталог для кэша");
+                    }
+                    // The file name is fixed, so each share overwrites the previous image.
+                    File file2 = new File(file, "shared_postcard.jpg");
+                    fileOutputStream = new FileOutputStream(file2);
+                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                    // The authority must match the provider declared for this package, and the
+                    // file must lie in a path that provider exposes. Otherwise getUriForFile
+                    // throws IllegalArgumentException, which is caught below.
+                    Uri uriForFile = FileProvider.getUriForFile(postcardPreviewActivity, postcardPreviewActivity.getPackageName() + ".provider", file2);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/jpeg");
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
+                    // cached file.
+                    intent.addFlags(1);
+                    postcardPreviewActivity.startActivity(Intent.createChooser(intent, postcardPreviewActivity.getString(2131952185)));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    postcardPreviewActivity.connectivityHelper.showToast(postcardPreviewActivity.getString(2131951819));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    postcardPreviewActivity.connectivityHelper.showToast(postcardPreviewActivity.getString(2131951817));
+                } finally {
+                    // The stream is closed and the progress bar hidden whether sharing succeeded
+                    // or failed.
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    postcardPreviewActivity.progressBar.setVisibility(8);
+                }
+                return;
+        }
+    }
+
+    private final void onPlaceholder(Drawable drawable) {
+    }
+}

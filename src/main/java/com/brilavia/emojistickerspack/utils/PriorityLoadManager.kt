@@ -1,0 +1,45 @@
+package com.brilavia.emojistickerspack.utils
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.fragment.app.Fragment
+import java.util.HashSet
+
+/**
+ * Запоминает текущий фрагмент и запускает загрузку для каждой позиции только один раз.
+ */
+class PriorityLoadManager private constructor() {
+    /**
+     * Bound to the main looper, so load callbacks always run on the UI thread.
+     */
+    private val periods: Handler = Handler(Looper.getMainLooper())
+    private var number: Int = -1
+    private var interval = HashSet<Int>()
+
+    companion object {
+        private var instance: PriorityLoadManager? = null
+
+        @Synchronized
+        fun getInstance(): PriorityLoadManager {
+            return instance ?: PriorityLoadManager().also { instance = it }
+        }
+    }
+
+    fun setCurrentFragment(position: Int, fragment: Fragment) {
+        if (number == position && interval.contains(position)) {
+            Log.d("PriorityLoadManager", "Фрагмент на позиции $position уже загружен, пропускаем")
+            return
+        }
+        Log.d("PriorityLoadManager", "Установлен текущий фрагмент: позиция=$position, тип=${fragment.javaClass.simpleName}")
+        number = position
+
+        // Positions are never removed from interval, so each position's load starts at most once
+        // per instance; the background request follows 500 ms after the first.
+        if (fragment is LoadRequestListener && !interval.contains(position)) {
+            periods.post { fragment.sendLoadRequest() }
+            periods.postDelayed({ fragment.onBackgroundLoadRequested() }, 500)
+            interval.add(position)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package delegates;
+
+import reflect.PropertyReference;
+
+/**
+ * Read side of a property delegate, called with the owning object and the accessed property.
+ */
+public interface PropertyGetter {
+
+    Object getValue(Object thisRef, PropertyReference property);
+}

@@ -1,0 +1,57 @@
+package navigation;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.brilavia.emojistickerspack.screens.MainActivity;
+
+import app.listeners.NavigationClickListener;
+
+public final class BottomNavCallback implements MenuBuilder.Callback {
+    public final BottomNavigationView navView;
+
+    public BottomNavCallback(BottomNavigationView bottomNavigationView) {
+        navView = bottomNavigationView;
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        // With no listener set, the selection is ignored and false is returned.
+        final ItemSelectedListener listener = navView.f;
+        if (listener != null) {
+            // The cast assumes the listener is a NavigationClickListener; any other type throws
+            // here.
+            MainActivity activity = ((NavigationClickListener) listener).activity;
+            int itemId = item.getItemId();
+            // Each bottom navigation item switches the pager to its page.
+            if (itemId == 2131362014) {
+                activity.viewPager.setCurrentItem(0, true);
+                // Returning false leaves the selection unhandled even though the page changed.
+                return false;
+            }
+            if (itemId == 2131362017) {
+                activity.viewPager.setCurrentItem(1, true);
+                return false;
+            }
+            if (itemId == 2131362012) {
+                activity.viewPager.setCurrentItem(2, true);
+                return false;
+            }
+            if (itemId == 2131362910) {
+                activity.viewPager.setCurrentItem(3, true);
+                return false;
+            }
+            if (itemId == 2131362909) {
+                activity.viewPager.setCurrentItem(4, true);
+            }
+        }
+        return false;
+
+    }
+
+    @Override
+    public void onMenuModeChange(MenuBuilder menu) {
+    }
+}
