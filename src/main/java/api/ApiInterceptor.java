@@ -3,7 +3,7 @@ package api;
 import android.content.Context;
 import android.util.Log;
 
-import bc.i_2;
+import okhttp3.Interceptor.Chain;
 
 import com.brilavia.emojistickerspack.utils.NetworkUtils;
 
@@ -11,17 +11,15 @@ import di.ApiClientHolder;
 
 import java.io.IOException;
 
-import wb.e0_2;
-import wb.f0_2;
-import wb.o0_2;
-import wb.u_2;
-import wb.v_2;
-import wb.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Interceptor для логирования API запросов и ответов и управления кэшем
  */
-public final class ApiInterceptor implements w_2 {
+public final class ApiInterceptor implements Interceptor {
     /**
      * 0 logs request and response timing, 1 adds a 24-hour public Cache-Control header, and any
      * other value switches to cache-only when offline.
@@ -33,37 +31,37 @@ public final class ApiInterceptor implements w_2 {
     }
 
     @Override
-    public final o0_2 intercept(v_2 chain) {
+    public final Response intercept(Chain chain) {
         // Whatever is thrown below is rethrown unchanged, so IOException escapes even though
         // intercept declares no checked exceptions.
         try {
             switch (mode) {
                 case 0:
-                    i_2 realChain = (i_2) chain;
-                    f0_2 request = realChain.e;
+                    Chain realChain = chain;
+                    Request request = realChain.request();
                     long startTime = System.currentTimeMillis();
-                    u_2 url = request.a;
+                    HttpUrl url = request.url();
 
                     // Логируем запрос
                     Log.d("ApiClient", "Отправка запроса: " + url);
 
-                    o0_2 response;
+                    Response response;
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        response = realChain.b(request);
+                        response = realChain.proceed(request);
 
                         // Логируем ответ
                         long duration = System.currentTimeMillis() - startTime;
-                        Log.d("ApiClient", "Получен ответ для: " + url + " за " + duration + " мс, код: " + response.e);
+                        Log.d("ApiClient", "Получен ответ для: " + url + " за " + duration + " мс, код: " + response.code());
 
                         // Unsuccessful codes are only logged; the response still goes back to the
                         // caller as is.
-                        if (!response.r) {
+                        if (!response.isSuccessful()) {
                             // Если ответ не успешный, логируем ошибку
-                            Log.e("ApiClient", "Ошибка сервера для " + url + ", код: " + response.e +
-                                  ", сообщение: " + response.d);
+                            Log.e("ApiClient", "Ошибка сервера для " + url + ", код: " + response.code() +
+                                  ", сообщение: " + response.message());
                         }
 
                         return response;
@@ -75,16 +73,16 @@ public final class ApiInterceptor implements w_2 {
                     }
                 case 1:
                     // Add headers for caching
-                    i_2 chain1 = (i_2) chain;
-                    e0_2 builder = chain1.e.a();
+                    Chain chain1 = chain;
+                    Request.Builder builder = chain1.request().newBuilder();
                     // 86400 seconds is 24 hours; the chain proceeds with the rebuilt request, not
                     // the original.
-                    builder.c("Cache-Control", "public, max-age=86400"); // Cache for 24 hours
-                    return chain1.b(new f0_2(builder));
+                    builder.header("Cache-Control", "public, max-age=86400"); // Cache for 24 hours
+                    return chain1.proceed(new Request(builder));
                 default:
                     // Check network and add cache control
-                    i_2 chain2 = (i_2) chain;
-                    f0_2 request2 = chain2.e;
+                    Chain chain2 = chain;
+                    Request request2 = chain2.request();
 
                     // A null app context counts as offline, so the request then takes the
                     // cache-only path.
@@ -97,16 +95,16 @@ public final class ApiInterceptor implements w_2 {
                     Log.d("ApiClient", "Проверка доступности сети: " + networkAvailable);
 
                     if (!networkAvailable) {
-                        Log.d("ApiClient", "Сеть недоступна, используем кэш для: " + request2.a);
-                        e0_2 cachedBuilder = request2.a();
+                        Log.d("ApiClient", "Сеть недоступна, используем кэш для: " + request2.url());
+                        Request.Builder cachedBuilder = request2.newBuilder();
                         // only-if-cached with max-stale=86400 accepts cached entries up to one day
                         // past expiry; under HTTP caching rules a miss yields 504 instead of a
                         // network fetch.
-                        cachedBuilder.c("Cache-Control", "public, only-if-cached, max-stale=" + 86400);
-                        request2 = new f0_2(cachedBuilder);
+                        cachedBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 86400);
+                        request2 = new Request(cachedBuilder);
                     }
 
-                    return chain2.b(request2);
+                    return chain2.proceed(request2);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -8,8 +8,9 @@ import com.brilavia.emojistickerspack.models.PostcardHomeResponse;
 
 import java.util.List;
 
-import sc.f_2;
-import sc.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * All calls go to one script, where the apicall value fixed in each path picks the action; every
@@ -17,40 +18,40 @@ import sc.t_2;
  */
 public interface GifPostcardApi {
     
-    @f_2("api.php?apicall=postcard_home")
-    qc.d<List<PostcardHomeResponse>> getPostcardHome(@t_2("key") String key);
+    @GET("api.php?apicall=postcard_home")
+    Call<List<PostcardHomeResponse>> getPostcardHome(@Query("key") String key);
     
     // Получение категорий GIF
-    @f_2("api.php?apicall=gif_categories")
-    qc.d<List<GifCategory>> getGifCategories(@t_2("key") String key);
+    @GET("api.php?apicall=gif_categories")
+    Call<List<GifCategory>> getGifCategories(@Query("key") String key);
     
     // Поиск GIF по запросу
-    @f_2("api.php?apicall=gifs")
-    qc.d<List<GifItem>> searchGifs(@t_2("key") String key, 
-                                   @t_2("search") String query, 
-                                   @t_2("page") int page);
+    @GET("api.php?apicall=gifs")
+    Call<List<GifItem>> searchGifs(@Query("key") String key, 
+                                   @Query("search") String query, 
+                                   @Query("page") int page);
     
     // Получение GIF по категории
-    @f_2("api.php?apicall=gifs")
-    qc.d<List<GifItem>> getGifs(@t_2("key") String key, 
-                                @t_2("getByCat") int categoryId, 
-                                @t_2("page") int page);
+    @GET("api.php?apicall=gifs")
+    Call<List<GifItem>> getGifs(@Query("key") String key, 
+                                @Query("getByCat") int categoryId, 
+                                @Query("page") int page);
     
     // Получение категорий открыток
-    @f_2("api.php?apicall=postcard_categories")
-    qc.d<List<PostcardCategory>> getPostcardCategories(@t_2("key") String key);
+    @GET("api.php?apicall=postcard_categories")
+    Call<List<PostcardCategory>> getPostcardCategories(@Query("key") String key);
     
     // Получение открыток по категории
-    @f_2("api.php?apicall=postcards")
-    qc.d<List<Postcard>> getPostcardsByCategory(@t_2("key") String key, 
-                                                @t_2("getByCat") int categoryId, 
-                                                @t_2("page") int page);
+    @GET("api.php?apicall=postcards")
+    Call<List<Postcard>> getPostcardsByCategory(@Query("key") String key, 
+                                                @Query("getByCat") int categoryId, 
+                                                @Query("page") int page);
     
     // Получение последних открыток
-    @f_2("api.php?apicall=postcards&latest=1")
-    qc.d<List<Postcard>> getLatestPostcards(@t_2("key") String key);
+    @GET("api.php?apicall=postcards&latest=1")
+    Call<List<Postcard>> getLatestPostcards(@Query("key") String key);
     
     // Получение избранных открыток
-    @f_2("api.php?apicall=postcards&featured=1")
-    qc.d<List<Postcard>> getFeaturedPostcards(@t_2("key") String key);
+    @GET("api.php?apicall=postcards&featured=1")
+    Call<List<Postcard>> getFeaturedPostcards(@Query("key") String key);
 }

@@ -8,9 +8,10 @@ import com.brilavia.emojistickerspack.models.StickersDataModel;
 
 import java.util.List;
 
-import sc.f_2;
-import sc.o_2;
-import sc.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every call hits the same api path and the apicall argument picks the action, so callers must
@@ -18,88 +19,111 @@ import sc.t_2;
  */
 public interface StickersApi {
 
-    @f_2("api")
-    qc.d<List<Settings>> getSettings(
-            @t_2("apicall") String apicall,
-            @t_2("key") String key
+    @GET("api")
+    Call<List<Settings>> getSettings(
+            @Query("apicall") String apicall,
+            @Query("key") String key
     );
 
-    @f_2("api")
-    qc.d<List<HomeResponseModel>> getHomeResponse(
-            @t_2("apicall") String apicall,
-            @t_2("key") String key,
-            @t_2("page") int page,
-            @t_2("per_page") int perPage
+    @GET("api")
+    Call<List<HomeResponseModel>> getHomeResponse(
+            @Query("apicall") String apicall,
+            @Query("key") String key,
+            @Query("page") int page,
+            @Query("per_page") int perPage
     );
 
     /**
      * Methods order key differently, first or last; the query names, not positions, decide what is
      * sent.
      */
-    @f_2("api")
-    qc.d<List<HomeCategoryModel>> getHomeCategories(
-            @t_2("apicall") String apicall,
-            @t_2("page") int page,
-            @t_2("per_page") int perPage,
-            @t_2("key") String key
+    @GET("api")
+    Call<List<HomeCategoryModel>> getHomeCategories(
+            @Query("apicall") String apicall,
+            @Query("page") int page,
+            @Query("per_page") int perPage,
+            @Query("key") String key
     );
 
-    @f_2("api")
-    qc.d<List<StickersDataModel>> getStickersByCategory(
-            @t_2("apicall") String apicall,
-            @t_2("getByCat") int getByCat,
-            @t_2("page") int page,
-            @t_2("per_page") int perPage,
-            @t_2("key") String key
+    @GET("api")
+    Call<List<StickersDataModel>> getStickersByCategory(
+            @Query("apicall") String apicall,
+            @Query("getByCat") int getByCat,
+            @Query("page") int page,
+            @Query("per_page") int perPage,
+            @Query("key") String key
     );
 
-    @f_2("api")
-    qc.d<List<StickersDataModel>> getStickersByType(
-            @t_2("apicall") String apicall,
-            @t_2("type") String type,
-            @t_2("page") int page,
-            @t_2("per_page") int perPage,
-            @t_2("key") String key
+    @GET("api")
+    Call<List<StickersDataModel>> getStickersByType(
+            @Query("apicall") String apicall,
+            @Query("type") String type,
+            @Query("page") int page,
+            @Query("per_page") int perPage,
+            @Query("key") String key
     );
 
     /**
      * byid is sent as a String, unlike the int getByCat of getStickersByCategory.
      */
-    @f_2("api")
-    qc.d<List<StickersDataModel>> getStickers(
-            @t_2("apicall") String apicall,
-            @t_2("byid") String byid,
-            @t_2("page") int page,
-            @t_2("per_page") int perPage,
-            @t_2("key") String key
+    @GET("api")
+    Call<List<StickersDataModel>> getStickers(
+            @Query("apicall") String apicall,
+            @Query("byid") String byid,
+            @Query("page") int page,
+            @Query("per_page") int perPage,
+            @Query("key") String key
     );
 
-    @o_2("api")
-    @sc.e
-    qc.d<List<ModelPost>> submitReport(
-            @t_2("apicall") String apicall,
-            @t_2("key") String key,
-            @sc.c("sid") int sid,
-            @sc.c("report") String report
+    @POST("api")
+    @retrofit2.http.FormUrlEncoded
+    Call<List<ModelPost>> submitReport(
+            @Query("apicall") String apicall,
+            @Query("key") String key,
+            @retrofit2.http.Field("sid") int sid,
+            @retrofit2.http.Field("report") String report
     );
 
     /**
      * Unlike submitReport, this call sends no report and puts id before key.
      */
-    @o_2("api")
-    @sc.e
-    qc.d<List<ModelPost>> submitPostId(
-            @t_2("apicall") String apicall,
-            @sc.c("id") int id,
-            @t_2("key") String key
+    @POST("api")
+    @retrofit2.http.FormUrlEncoded
+    Call<List<ModelPost>> submitPostId(
+            @Query("apicall") String apicall,
+            @retrofit2.http.Field("id") int id,
+            @Query("key") String key
     );
 
-    @f_2("api")
-    qc.d<List<StickersDataModel>> searchStickers(
-            @t_2("apicall") String apicall,
-            @t_2("search") String search,
-            @t_2("page") int page,
-            @t_2("per_page") int perPage,
-            @t_2("key") String key
+    @GET("api")
+    Call<List<StickersDataModel>> searchStickers(
+            @Query("apicall") String apicall,
+            @Query("search") String search,
+            @Query("page") int page,
+            @Query("per_page") int perPage,
+            @Query("key") String key
+    );
+
+    /**
+     * Feedback from FeedbackActivity; the text goes in the form field message.
+     */
+    @POST("api")
+    @retrofit2.http.FormUrlEncoded
+    Call<List<ModelPost>> sendFeedback(
+            @Query("apicall") String apicall,
+            @Query("key") String key,
+            @retrofit2.http.Field("message") String message
+    );
+
+    /**
+     * A sticker-pack request from RequestStickerActivity; the wanted pack goes in the form field
+     * name.
+     */
+    @POST("api")
+    @retrofit2.http.FormUrlEncoded
+    Call<List<ModelPost>> requestSticker(
+            @Query("apicall") String apicall,
+            @Query("key") String key,
+            @retrofit2.http.Field("name") String name
     );
 }

@@ -5,12 +5,18 @@ import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 
 import app.listeners.NavigationClickListener;
 
 public final class BottomNavCallback implements MenuBuilder.Callback {
     public final BottomNavigationView navView;
+    /**
+     * The bottom bar's item listener (a NavigationClickListener), set by whoever runs this
+     * callback; it stands for the listener that NavigationBarView keeps to itself.
+     */
+    public NavigationBarView.OnItemSelectedListener listener;
 
     public BottomNavCallback(BottomNavigationView bottomNavigationView) {
         navView = bottomNavigationView;
@@ -19,7 +25,7 @@ public final class BottomNavCallback implements MenuBuilder.Callback {
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // With no listener set, the selection is ignored and false is returned.
-        final ItemSelectedListener listener = navView.f;
+        final NavigationBarView.OnItemSelectedListener listener = this.listener;
         if (listener != null) {
             // The cast assumes the listener is a NavigationClickListener; any other type throws
             // here.

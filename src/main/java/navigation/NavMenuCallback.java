@@ -27,6 +27,11 @@ import app.media.TaggedTask;
  */
 public final class NavMenuCallback implements MenuBuilder.Callback {
     public final NavigationView navView;
+    /**
+     * The drawer's item listener (MainActivity), set by whoever runs this callback; it stands for
+     * the listener that NavigationView keeps to itself.
+     */
+    public NavigationView.OnNavigationItemSelectedListener listener;
 
     public NavMenuCallback(NavigationView navigationView) {
         this.navView = navigationView;
@@ -35,7 +40,7 @@ public final class NavMenuCallback implements MenuBuilder.Callback {
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // With no listener set, nothing happens and false leaves the selection unhandled.
-        final NavigationItemSelectedListener listener = navView.k;
+        final NavigationView.OnNavigationItemSelectedListener listener = this.listener;
         if (listener != null) {
             // The listener must be the MainActivity itself; any other type makes this cast throw.
             MainActivity activity = (MainActivity) listener;

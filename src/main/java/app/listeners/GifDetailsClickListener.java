@@ -6,6 +6,9 @@ import android.view.View;
 import app.media.DispatchWrapper;
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Action 0 requests the current GIF's URL; any other value closes the screen.
  */
@@ -34,10 +37,10 @@ public final class GifDetailsClickListener implements View.OnClickListener {
                     // The button is disabled before the request is started; nothing in this method
                     // enables it again.
                     gifDetailsActivity.actionButton.setEnabled(false);
-                    wb.b0_2 client = new wb.b0_2();
-                    wb.e0_2 gifUrlRequest = new wb.e0_2();
-                    gifUrlRequest.g(gifDetailsActivity.currentGif.getGifUrl());
-                    client.b(new wb.f0_2(gifUrlRequest)).c(new DispatchWrapper(gifDetailsActivity, 15));
+                    OkHttpClient client = new OkHttpClient();
+                    Request.Builder gifUrlRequest = new Request.Builder();
+                    gifUrlRequest.url(gifDetailsActivity.currentGif.getGifUrl());
+                    client.newCall(new Request(gifUrlRequest)).enqueue(new DispatchWrapper(gifDetailsActivity, 15));
                     return;
                 }
                 return;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,6 +15,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.PostcardDetailsActivity;
@@ -30,7 +34,7 @@ import java.io.OutputStream;
  * PostcardDetailsActivity for modes 0 and 1 and a StickerPreviewActivity otherwise, or the cast
  * throws ClassCastException.
  */
-public final class ImageSaveCallback extends p0.a_2 {
+public final class ImageSaveCallback extends CustomTarget<Bitmap> {
     public final AppCompatActivity activity;
     public final int mode;
 
@@ -40,7 +44,7 @@ public final class ImageSaveCallback extends p0.a_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         switch (this.mode) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
@@ -163,24 +167,11 @@ public final class ImageSaveCallback extends p0.a_2 {
         }
     }
 
+    /**
+     * Nothing to release: the bitmap was used up in onResourceReady. The size asked for is
+     * CustomTarget's default, the original size (SIZE_ORIGINAL).
+     */
     @Override
-    public final void e(o0.j_2 callback) {
-    }
-
-    @Override
-    public final void g(o0.j_2 callback) {
-        // Integer.MIN_VALUE is the value the message calls SIZE_ORIGINAL, so the image is
-        // requested at its original dimensions. If the check rejects them, this throws
-        // IllegalArgumentException.
-        if (!s0.p_2.i(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
-            StringBuilder sb = new StringBuilder("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given");
-            sb.append(" width: ");
-            sb.append(Integer.MIN_VALUE);
-            sb.append(" and height: ");
-            sb.append(Integer.MIN_VALUE);
-            sb.append(", either provide dimensions in the constructor or call override()");
-            throw new IllegalArgumentException(sb.toString());
-        }
-        callback.l(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

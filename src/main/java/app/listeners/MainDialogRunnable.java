@@ -9,7 +9,7 @@ import app.media.TaggedTask;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.utils.PriorityLoadManager;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runnable posted by MainActivity. Depending on the mode it shows the rate
@@ -46,7 +46,7 @@ public final class MainDialogRunnable implements Runnable {
                 // Failures while building or showing the dialog are logged and swallowed so the
                 // posted runnable cannot crash the activity.
                 try {
-                    new DialogBuilder(activity, 0).setTitle(2131951664)
+                    new AlertDialog.Builder(activity, 0).setTitle(2131951664)
                         .setMessage("Не удалось запустить обновление. Попробуйте позже.")
                         .setPositiveButton("OK", null)
                         .show();
@@ -60,7 +60,7 @@ public final class MainDialogRunnable implements Runnable {
                 FragmentManager fragmentManager = MainActivity.fragmentManager;
                 // Same guard as mode 1, with its own message and log text.
                 try {
-                    new DialogBuilder(activity, 0).setTitle(2131951664)
+                    new AlertDialog.Builder(activity, 0).setTitle(2131951664)
                         .setMessage("Ошибка при загрузке обновления. Попробуйте позже.")
                         .setPositiveButton("OK", null)
                         .show();

@@ -1,14 +1,20 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.FavoritesActivity;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.screens.RequestStickerActivity;
 import com.brilavia.emojistickerspack.utils.ClickCallback;
+import com.google.android.material.navigation.NavigationBarView;
 
-public final class NavigationClickListener implements y3.k_2, ClickCallback {
+import navigation.BottomNavCallback;
+
+public final class NavigationClickListener implements NavigationBarView.OnItemSelectedListener, ClickCallback {
     public final MainActivity activity;
     public final int mode;
 
@@ -34,5 +40,16 @@ public final class NavigationClickListener implements y3.k_2, ClickCallback {
                 mainActivity2.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
         }
+    }
+
+    /**
+     * Bottom bar item selected: the page switch lives in BottomNavCallback, which gets this
+     * listener.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        BottomNavCallback callback = new BottomNavCallback(activity.bottomNavigation);
+        callback.listener = this;
+        return callback.onMenuItemSelected((MenuBuilder) activity.bottomNavigation.getMenu(), item);
     }
 }

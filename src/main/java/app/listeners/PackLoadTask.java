@@ -18,9 +18,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import svg.SvgDocument;
-import svg.SvgParseException;
-import svg.SvgParser;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 /**
  * Two jobs chosen by mode. Mode 0 downloads the pack icon and then queues the sticker downloads;
@@ -85,8 +84,8 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
                 try {
                     // A parse error yields null for onPostExecute; other runtime exceptions are
                     // not caught here.
-                    return new SvgParser().parse(streams[0]);
-                } catch (SvgParseException e) {
+                    return SVG.getFromInputStream(streams[0]);
+                } catch (SVGParseException e) {
                     Log.e("SVGImageView", "Parse error loading URI: " + e.getMessage());
                 } finally {
                     try {
@@ -245,8 +244,7 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
             if (mode != 0) {
                 // Показваме заредения SVG документ
                 SVGImageView svgView = (SVGImageView) target;
-                svgView.b = (SvgDocument) s;
-                svgView.a();
+                if (s != null) svgView.setSVG((SVG) s);
                 return;
             }
             StickerDetailsActivity activity = (StickerDetailsActivity) target;
@@ -284,13 +282,13 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
                 stickers1.add(new Sticker(sticker, sticker, StickerDetailsActivity.getLastPathSegment(sticker).replace(".png", ".webp"), new ArrayList<String>()));
             }
             // Запис на стикерите в Hawk
-            com.orhanobut.hawk.c.a.f(activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId(), stickers1);
+            com.orhanobut.hawk.Hawk.put(activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId(), stickers1);
 
             // Продължи с дефолтната логика, извличаме стикерите от Hawk
             list.add(stickerPack);
-            stickerPack.setStickers(com.orhanobut.hawk.c.a.g(activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId(), new ArrayList<Sticker>()));
+            stickerPack.setStickers(com.orhanobut.hawk.Hawk.get(activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId(), new ArrayList<Sticker>()));
 
-            com.orhanobut.hawk.c.a.f("whatsapp_sticker_packs", list);
+            com.orhanobut.hawk.Hawk.put("whatsapp_sticker_packs", list);
             // Стартираме изтеглянето на стикерите
             for (int i = 0; i < activity.stickerData.getStickers().size(); i++) {
                 StickerDownloadTask downloadTask = new StickerDownloadTask(activity);

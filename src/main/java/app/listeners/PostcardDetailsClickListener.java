@@ -1,8 +1,12 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.brilavia.emojistickerspack.screens.PostcardDetailsActivity;
 import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
@@ -21,7 +25,6 @@ public final class PostcardDetailsClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        s0.f_2 executor = s0.g_2.a;
         PostcardDetailsActivity postcardDetailsActivity = this.activity;
         // Modes 0 and 1 load the postcard file as a bitmap and hand it to ImageSaveCallback with
         // the same mode: 0 shares it, 1 saves it to the gallery. Any other mode opens the preview.
@@ -29,13 +32,13 @@ public final class PostcardDetailsClickListener implements View.OnClickListener 
             case 0:
                 // 0 is View.VISIBLE. ImageSaveCallback sets it back to 8 (GONE) when it finishes.
                 postcardDetailsActivity.progressBar.setVisibility(0);
-                com.bumptech.glide.p_2 requestBuilder = com.bumptech.glide.c.c(postcardDetailsActivity).c(postcardDetailsActivity).j().b0(postcardDetailsActivity.postcard.getPostcardFile());
-                requestBuilder.X(new ImageSaveCallback(postcardDetailsActivity, 0), null, requestBuilder, executor);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(postcardDetailsActivity).asBitmap().load(postcardDetailsActivity.postcard.getPostcardFile());
+                requestBuilder.into(new ImageSaveCallback(postcardDetailsActivity, 0));
                 break;
             case 1:
                 postcardDetailsActivity.progressBar.setVisibility(0);
-                com.bumptech.glide.p_2 requestBuilder2 = com.bumptech.glide.c.c(postcardDetailsActivity).c(postcardDetailsActivity).j().b0(postcardDetailsActivity.postcard.getPostcardFile());
-                requestBuilder2.X(new ImageSaveCallback(postcardDetailsActivity, 1), null, requestBuilder2, executor);
+                RequestBuilder<Bitmap> requestBuilder2 = Glide.with(postcardDetailsActivity).asBitmap().load(postcardDetailsActivity.postcard.getPostcardFile());
+                requestBuilder2.into(new ImageSaveCallback(postcardDetailsActivity, 1));
                 break;
             default:
                 Log.d("PostcardDetails", "Клик по изображению открытки ID: " + postcardDetailsActivity.postcard.getId() + ", название: " + postcardDetailsActivity.postcard.getPostcardTitle());

@@ -63,7 +63,7 @@ public final class PostcardPageChangeListener extends ViewPager2.OnPageChangeCal
             // Вызываем метод загрузки постраничного списка открыток
             ApiClientHolder
                     .getClient()
-                    .m(
+                    .create(
                             GifPostcardApi
                                     .class
                     )
@@ -72,7 +72,7 @@ public final class PostcardPageChangeListener extends ViewPager2.OnPageChangeCal
                             cid,
                             activity.pageLimit
                     )
-                    .I(
+                    .enqueue(
                             new PostcardPagesLoadCallback(activity)
                     );
         }

@@ -7,15 +7,15 @@ import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
 
 import java.util.List;
 
-import qc.d;
-import qc.g_2;
-import qc.r0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles one batch request started by PostcardPageChangeListener. It appends the results to the
  * activity's list and keeps the pager on the page the user was viewing.
  */
-public final class PostcardPagesLoadCallback implements g_2 {
+public final class PostcardPagesLoadCallback implements Callback {
 
     private final PostcardPreviewActivity activity;
 
@@ -27,7 +27,7 @@ public final class PostcardPagesLoadCallback implements g_2 {
 
     @Override
     public void onFailure(
-            d apiCall,
+            Call apiCall,
             Throwable throwable
     ) {
 
@@ -40,18 +40,18 @@ public final class PostcardPagesLoadCallback implements g_2 {
 
     @Override
     public void onResponse(
-            d apiCall,
-            r0_2 apiResponse
+            Call apiCall,
+            Response apiResponse
     ) {
 
         // Reset first so that every return path below allows a later request.
         activity.isLoading = false;
 
-        var resultBody = apiResponse.a;
+        var resultBody = apiResponse.raw();
 
-        if (resultBody.r) {
+        if (resultBody.isSuccessful()) {
             // Получаем новые открытки
-            List newPostcards = (List) apiResponse.b;
+            List newPostcards = (List) apiResponse.body();
 
             if (
                     newPostcards == null
@@ -122,7 +122,7 @@ public final class PostcardPagesLoadCallback implements g_2 {
             }
         } else {
             // Сервер вернул ошибку
-            Log.e("PostcardPreview", "Ошибка загрузки дополнительных открыток: " + resultBody.e);
+            Log.e("PostcardPreview", "Ошибка загрузки дополнительных открыток: " + resultBody.code());
         }
     }
 }

@@ -1,6 +1,10 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.brilavia.emojistickerspack.models.Postcard;
 import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
@@ -25,9 +29,9 @@ public final class PostcardPreviewClickListener implements View.OnClickListener 
                 if (postcardPreviewActivity.currentPosition >= 0 && postcardPreviewActivity.currentPosition < postcardPreviewActivity.postcards.size()) {
                     postcardPreviewActivity.progressBar.setVisibility(0);
                     Postcard postcard = (Postcard) postcardPreviewActivity.postcards.get(postcardPreviewActivity.currentPosition);
-                    com.bumptech.glide.p_2 requestBuilder = com.bumptech.glide.c.c(postcardPreviewActivity).c(postcardPreviewActivity).j().b0(postcard.getPostcardFile());
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(postcardPreviewActivity).asBitmap().load(postcard.getPostcardFile());
                     // The PostcardImageTarget built with mode 1 receives the loaded bitmap.
-                    requestBuilder.X(new PostcardImageTarget(postcardPreviewActivity, 1), null, requestBuilder, s0.g_2.a);
+                    requestBuilder.into(new PostcardImageTarget(postcardPreviewActivity, 1));
                     return;
                 }
                 return;

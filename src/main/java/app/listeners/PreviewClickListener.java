@@ -1,6 +1,10 @@
 package app.listeners;
 
+import android.graphics.Bitmap;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.brilavia.emojistickerspack.screens.StickerPreviewActivity;
 
@@ -31,10 +35,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                 // pager's pages.
                 String imagePath = ctx.stickerPaths.get(currentPosition);
                 // Load the current image as a bitmap into the callback
-                com.bumptech.glide.p_2 request = com.bumptech.glide.c.c(ctx)
-                        .c(ctx)
-                        .j().b0(imagePath);
-                request.X(new ImageSaveCallback(ctx, 2), null, request, loading.LoadExecutors.DEFAULT);
+                RequestBuilder<Bitmap> request = Glide.with(ctx)
+                        .asBitmap()
+                        .load(imagePath);
+                request.into(new ImageSaveCallback(ctx, 2));
             }
         }
     }

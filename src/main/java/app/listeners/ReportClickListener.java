@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 import api.StickersApi;
@@ -17,9 +19,9 @@ public final class ReportClickListener implements View.OnClickListener {
     public final StickerDetailsActivity activity;
     public final EditText reportInput;
     public final int stickerId;
-    public final h3.i_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ReportClickListener(StickerDetailsActivity stickerDetailsActivity, EditText editText, int i, h3.i_2 reportDialog) {
+    public ReportClickListener(StickerDetailsActivity stickerDetailsActivity, EditText editText, int i, BottomSheetDialog reportDialog) {
         this.activity = stickerDetailsActivity;
         this.reportInput = editText;
         this.stickerId = i;
@@ -37,6 +39,6 @@ public final class ReportClickListener implements View.OnClickListener {
             Toast.makeText(stickerDetailsActivity, stickerDetailsActivity.getString(R.string.error_reason_required), 0).show();
             return;
         }
-        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).submitReport("report", "stickserver", this.stickerId, obj).I(new TaggedHolder(stickerDetailsActivity, this.dialog, false, 12));
+        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).submitReport("report", "stickserver", this.stickerId, obj).enqueue(new TaggedHolder(stickerDetailsActivity, this.dialog, false, 12));
     }
 }

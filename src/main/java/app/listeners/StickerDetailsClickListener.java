@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.delegate.AppDelegate;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
@@ -29,7 +31,7 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
                 // The pack id is read once here, so the report goes to the pack shown when the
                 // dialog opened.
                 int packId = stickerDetailsActivity2.packId;
-                h3.i_2 reportDialog = new h3.i_2(stickerDetailsActivity2);
+                BottomSheetDialog reportDialog = new BottomSheetDialog(stickerDetailsActivity2);
                 reportDialog.setContentView(R.layout.reason_dialog);
                 // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16): the
                 // keyboard opens with the dialog and the window resizes around it.
@@ -42,7 +44,7 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
                 findViewById2.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
                 return;
             case 1:
-                stickerDetailsActivity2.bannerAds.showAd(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
+                stickerDetailsActivity2.bannerAds.showInterstitial(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
                 return;
             default:
                 int i3 = StickerDetailsActivity.DEFAULT_FLAG;

@@ -96,8 +96,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
 
     public void displaySelectedFragment(Fragment selectedFragment) {
         FragmentTransaction transaction = MainActivity.fragmentManager.beginTransaction();
-        transaction.setCustomAnimations(2130771980, 2130771983,
-                2130771981, 2130771982);
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                R.anim.slide_in_left, R.anim.slide_out_right);
         // add keeps the current fragment underneath rather than replacing it, and addToBackStack
         // lets Back remove the stickers fragment again.
         transaction.add(R.id.fragmentContainer, selectedFragment, null).addToBackStack(null).commit();

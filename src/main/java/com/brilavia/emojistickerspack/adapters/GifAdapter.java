@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.card.MaterialCardView;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.models.GifItem;
@@ -26,18 +26,18 @@ import com.brilavia.emojistickerspack.screens.GifDetailsActivity;
 import com.brilavia.emojistickerspack.utils.AdsManager;
 import com.brilavia.emojistickerspack.utils.ClickCallback;
 
-import g0.n_2;
+import com.bumptech.glide.load.DecodeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import o0.g_2;
-import o0.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import z.e0_2;
-import z.p_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows a grid of GIFs through Glide. A click goes to OnGifClickListener when one is set.
@@ -96,32 +96,32 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         holder.loadingIndicator.setVisibility(View.VISIBLE);
 
         // Clear previous loads
-        Glide.with(context.getApplicationContext()).m(new r_2(holder.imageView));
+        Glide.with(context.getApplicationContext()).clear(holder.imageView);
         // Cancelling the recycled holder's previous request and clearing its drawable keeps the
         // old GIF from showing while the new one loads.
         holder.imageView.setImageDrawable(null);
 
         // Configure Glide request options
-        h_2 requestOptions = new h_2()
-                .m(p_2.b)
-                .p(n_2.c)
-                .A(IMAGE_SIZE_LIMIT)
-                .s(x.b.PREFER_RGB_565)
-                .C(R.drawable.star_icon)
-                .q();
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .downsample(DownsampleStrategy.CENTER_OUTSIDE)
+                .override(IMAGE_SIZE_LIMIT)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(R.drawable.star_icon)
+                .dontAnimate();
 
         // The load is started only when the holder currently has an adapter position.
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Load the GIF as a bitmap first, falling back to the thumbnail on failure
             Glide.with(context.getApplicationContext())
-                    .j()
-                    .b0(gifItem.getGifUrl())
-                    .T_2(requestOptions)
-                    .Y(new g_2() {
+                    .asBitmap()
+                    .load(gifItem.getGifUrl())
+                    .apply(requestOptions)
+                    .listener(new RequestListener() {
                         // A load can fail after the holder has been rebound to another item. The
                         // position check stops the thumbnail fallback from overwriting that item.
                         @Override
-                        public boolean onLoadFailed(@Nullable e0_2 e, Object model, p0.h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                             // Only if this is still the correct position, load thumbnail
                             if (holder.getAdapterPosition() == position) {
                                 holder.loadingIndicator.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, p0.h_2 target,
-                                                       x.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target,
+                                                       com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             // Image loaded successfully
                             if (holder.getAdapterPosition() == position) {
                                 holder.loadingIndicator.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
                             return false;
                         }
                     })
-                    .W(holder.imageView);
+                    .into(holder.imageView);
         }
 
         // Runs on every bind, so the thumbnails just ahead of the visible rows are requested in
@@ -164,15 +164,15 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         }
 
         try {
-            h_2 thumbnailOptions = new h_2()
-                    .m(p_2.b)
-                    .C(R.drawable.star_icon)
-                    .r(R.drawable.star_icon);
+            RequestOptions thumbnailOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.star_icon)
+                    .error(R.drawable.star_icon);
 
             Glide.with(context.getApplicationContext())
-                    .o(gifItem.getThumbnailUrl())
-                    .T_2(thumbnailOptions)
-                    .W(holder.imageView);
+                    .load(gifItem.getThumbnailUrl())
+                    .apply(thumbnailOptions)
+                    .into(holder.imageView);
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -184,7 +184,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
     }
 
     // Dispatch the item click to either listener interface or standard behavior
-    private void dispatchItemClick(int  position, GifItem gifItem, View view) {
+    void dispatchItemClick(int  position, GifItem gifItem, View view) {
         if (onGifClickListener != null) {
             onGifClickListener.onGifClick(position);
         } else {
@@ -218,7 +218,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         context.startActivity(intent);
 
         // Apply custom animation for opening activity
-        ((Activity) context).overridePendingTransition(2130772002, 2130772003);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         try {
             // Cancels any pending load so a late result cannot appear in a view that is about to
             // show another item.
-            Glide.with(context.getApplicationContext()).m(new r_2(holder.imageView));
+            Glide.with(context.getApplicationContext()).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,9 +285,9 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
             for (int i = currentPosition + 1; i < preloadLimit; i++) {
                 GifItem nextItem = gifList.get(i);
                 Glide.with(context.getApplicationContext())
-                        .o(nextItem.getThumbnailUrl())
-                        .m(p_2.d)
-                        .d0();
+                        .load(nextItem.getThumbnailUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .preload();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,31 +312,31 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         }
 
         try {
-            h_2 options = new h_2()
-                    .m(p_2.b)
-                    .D(holder.imageView.getDrawable())
-                    .r(R.drawable.star_icon);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(holder.imageView.getDrawable())
+                    .error(R.drawable.star_icon);
 
             Glide.with(context.getApplicationContext())
-                    .l()
-                    .b0(gifItem.getGifUrl())
-                    .T_2(options)
-                    .Y(new g_2() {
+                    .asGif()
+                    .load(gifItem.getGifUrl())
+                    .apply(options)
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean onLoadFailed(@Nullable e0_2 e, Object model,
-                                                    p0.h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                                    com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
-                                                       p0.h_2 target, x.a_2 dataSource,
+                                                       com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource,
                                                        boolean isFirstResource) {
-                            ((k0.c) resource).start();
+                            ((com.bumptech.glide.load.resource.gif.GifDrawable) resource).start();
                             return false;
                         }
                     })
-                    .W(holder.imageView);
+                    .into(holder.imageView);
         } catch (Exception e) {
             e.printStackTrace();
             try {

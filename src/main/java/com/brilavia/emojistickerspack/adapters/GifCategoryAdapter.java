@@ -21,15 +21,14 @@ import api.GifPostcardApi;
 
 import di.ApiClientHolder;
 
-import o0.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import qc.d;
-import qc.g_2;
-import qc.r0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import wb.o0_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import z.p_2;
 
 /**
  * Lists GIF categories. Each row fetches one GIF from the API as its preview every time it is
@@ -86,42 +85,42 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
      */
     private void loadCategoryPreview(@NonNull ViewHolder holder, GifCategory category) {
         // Fetch the first GIF of this category to use as preview
-        d<List<GifItem>> call = ApiClientHolder.getClient()
-                .m(GifPostcardApi.class)
+        Call<List<GifItem>> call = ApiClientHolder.getClient()
+                .create(GifPostcardApi.class)
                 .getGifs("stickserver", Integer.parseInt(category.getId()), 1);
 
         // The callback arrives later and asynchronously. By then the holder may have been rebound
         // to a different category.
-        call.I(new g_2<List<GifItem>>() {
+        call.enqueue(new Callback<List<GifItem>>() {
             @Override
-            public void onFailure(@NonNull d<List<GifItem>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<GifItem>> call, @NonNull Throwable t) {
                 // Use a fallback image
                 Glide.with(context)
-                        .n(2131231122)
-                        .W(holder.gifPreview);
+                        .load(2131231122)
+                        .into(holder.gifPreview);
             }
 
             @Override
-            public void onResponse(@NonNull d<List<GifItem>> call, @NonNull r0_2<List<GifItem>> response) {
-                o0_2 body = response.a;
-                List<GifItem> data = response.b;
+            public void onResponse(@NonNull Call<List<GifItem>> call, @NonNull Response<List<GifItem>> response) {
+                okhttp3.Response body = response.raw();
+                List<GifItem> data = response.body();
 
                 // A preview is set only when the body check passes and at least one item came
                 // back. Otherwise the row keeps whatever it showed before.
-                if (body.r && data != null && !data.isEmpty()) {
+                if (body.isSuccessful() && data != null && !data.isEmpty()) {
                     // Use the first GIF as preview
                     GifItem firstGif = data.get(0);
-                    h_2 options = new h_2()
-                            .m(p_2.b)
-                            .C(R.drawable.star_icon)
-                            .r(2131231122);
+                    RequestOptions options = new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .placeholder(R.drawable.star_icon)
+                            .error(2131231122);
 
                     // Load preview GIF with Glide
                     Glide.with(context)
-                            .l()
-                            .b0(firstGif.getGifUrl())
-                            .T_2(options)
-                            .W(holder.gifPreview);
+                            .asGif()
+                            .load(firstGif.getGifUrl())
+                            .apply(options)
+                            .into(holder.gifPreview);
 
                     // Set total count text
                     int totalGifCount = GifItem.getTotalCount();

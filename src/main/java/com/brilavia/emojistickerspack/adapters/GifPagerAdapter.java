@@ -14,9 +14,9 @@ import com.brilavia.emojistickerspack.models.GifItem;
 
 import java.util.List;
 
-import o0.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import z.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Pages of single GIFs, backed by the caller's list as given, so changes to that list must be
@@ -42,17 +42,17 @@ public class GifPagerAdapter extends RecyclerView.Adapter<GifPagerAdapter.GifVie
     public void onBindViewHolder(@NonNull GifViewHolder holder, int position) {
         GifItem gifItem = gifList.get(position);
 
-        h_2 options = new h_2()
-                .m(p_2.b)
-                .r(2131231122)
-                .C(2131231235);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(2131231122)
+                .placeholder(2131231235);
 
         // Load the GIF with its animation
         Glide.with(holder.itemView.getContext())
-                .l()
-                .b0(gifItem.getGifUrl())
-                .T_2(options)
-                .W(holder.imageView);
+                .asGif()
+                .load(gifItem.getGifUrl())
+                .apply(options)
+                .into(holder.imageView);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class HomeCategoriesAdapter extends RecyclerView.Adapter<HomeCategoriesAd
      */
     public void displaySelectedFragment(final Fragment fragment) {
         MainActivity.fragmentManager.beginTransaction()
-                .setCustomAnimations(2130771980, 2130771983,
-                        2130771981, 2130771982)
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                        R.anim.slide_in_left, R.anim.slide_out_right)
                 .replace(R.id.container, fragment, null)
                 .addToBackStack(null)
                 .commit();

@@ -26,11 +26,11 @@ import java.util.List;
 import api.GifPostcardApi;
 import di.ApiClientHolder;
 
-import qc.d;
-import qc.g_2;
-import qc.r0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import wb.o0_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Horizontal strip of postcard categories, limited to ten rows. A row's image comes from the URL
@@ -100,7 +100,7 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
         // Проверяем, есть ли уже загруженное изображение в кэше
         String cachedImageUrl = imageCache.getImageUrl(category.getCid());
 
-        z.p_2 glideCacheStrategy = z.p_2.b;
+        DiskCacheStrategy glideCacheStrategy = DiskCacheStrategy.NONE;
 
         // Order of priority: cached URL first, then the category's own image, then the placeholder
         // plus a single fetch. A null or empty string counts as no image at every step.
@@ -111,10 +111,10 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
 
             Glide.with(context)
                     .load(cachedImageUrl)
-                    .C(R.drawable.img_giphy_200_200)
-                    .r(R.drawable.img_giphy_200_200)
-                    .m(glideCacheStrategy)
-                    .i()
+                    .placeholder(R.drawable.img_giphy_200_200)
+                    .error(R.drawable.img_giphy_200_200)
+                    .diskCacheStrategy(glideCacheStrategy)
+                    .centerCrop()
                     .into(holder.imgCategory);
 
             // Обновляем URL изображения в объекте категории, если нужно
@@ -131,10 +131,10 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
 
             Glide.with(context)
                     .load(category.getCategoryImage())
-                    .C(R.drawable.img_giphy_200_200)
-                    .r(R.drawable.img_giphy_200_200)
-                    .m(glideCacheStrategy)
-                    .i()
+                    .placeholder(R.drawable.img_giphy_200_200)
+                    .error(R.drawable.img_giphy_200_200)
+                    .diskCacheStrategy(glideCacheStrategy)
+                    .centerCrop()
                     .into(holder.imgCategory);
 
             // Кэшируем URL для этой категории
@@ -143,7 +143,7 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
             // Если нет изображения, показываем заглушку
             Glide.with(context)
                     .load(R.drawable.img_giphy_200_200)
-                    .i()
+                    .centerCrop()
                     .into(holder.imgCategory);
 
             // Проверяем, загружали ли мы уже первое изображение для этой категории
@@ -184,7 +184,7 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
      */
     private void loadFirstPostcardForCategory(PostcardCategory category, int position) {
         // Создаем API клиент для загрузки открыток
-        GifPostcardApi api = ApiClientHolder.getClient().m(GifPostcardApi.class);
+        GifPostcardApi api = ApiClientHolder.getClient().create(GifPostcardApi.class);
         
         // Помечаем категорию, что мы начали загрузку, чтобы не делать повторные запросы
         category.setFirstPostcardLoaded(true);
@@ -193,26 +193,26 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
         AppController.getInstance();
         // Only postcards.get(0) of the response is used. Its low-quality file becomes the category
         // image.
-        d<List<Postcard>> call = api.getPostcardsByCategory("stickserver", category.getCid(), 1);
-        call.I(new g_2<List<Postcard>>() {
+        Call<List<Postcard>> call = api.getPostcardsByCategory("stickserver", category.getCid(), 1);
+        call.enqueue(new Callback<List<Postcard>>() {
             @Override
-            public void onFailure(@NonNull d<List<Postcard>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<Postcard>> call, @NonNull Throwable t) {
                 // A failure is only logged. The row keeps the placeholder, and because the loaded
                 // flag stays set, this category object is never fetched again.
                 Log.e(TAG, "Ошибка загрузки первой открытки для категории: " + category.getCategoryName() + ", ошибка: " + t.getMessage());
             }
 
             @Override
-            public void onResponse(@NonNull d<List<Postcard>> call, @NonNull r0_2<List<Postcard>> response) {
-                o0_2 body = response.a;
-                List<Postcard> postcards = response.b;
+            public void onResponse(@NonNull Call<List<Postcard>> call, @NonNull Response<List<Postcard>> response) {
+                okhttp3.Response body = response.raw();
+                List<Postcard> postcards = response.body();
 
                 // The image is taken only when body.r holds and the list is non-empty; otherwise
                 // nothing changes. On success, the URL goes to both the category and the cache.
                 // The next bind then takes the first branch and does not fetch again. position is
                 // captured when the request starts, so notifyItemChanged refreshes whatever row
                 // holds that index when the response arrives.
-                if (body.r && postcards != null && !postcards.isEmpty()) {
+                if (body.isSuccessful() && postcards != null && !postcards.isEmpty()) {
                     Postcard firstPostcard = postcards.get(0);
                     Log.d(TAG, "Получена первая открытка для категории: " + category.getCategoryName() + 
                           ", изображение: " + firstPostcard.getPostcardFileLowQuality());
@@ -228,8 +228,8 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
                         // Предзагружаем изображение в кэш Glide, чтобы оно быстрее отображалось при повторном показе
                         Glide.with(context.getApplicationContext())
                                 .load(firstPostcard.getPostcardFileLowQuality())
-                                .m(z.p_2.b)
-                                .d0();
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .preload();
 
                         // Уведомляем адаптер о необходимости обновления элемента
                         notifyItemChanged(position);

@@ -21,14 +21,15 @@ import com.brilavia.emojistickerspack.models.Postcard;
 import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
 import com.brilavia.emojistickerspack.utils.AppUtils;
 
-import g0.z_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.o_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows postcards from a list the caller owns, with a favourite toggle on each card.
@@ -76,15 +77,15 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Postcard postcard = postcards.get(position);
 
-        h_2 options = new h_2()
-                .P(new x.h_2(new o_2[]{new g0.h_2(), new z_2()}), true)
-                .C(R.drawable.postcard_placeholder)
-                .r(R.drawable.postcard_placeholder);
+        RequestOptions options = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(), new FitCenter()))
+                .placeholder(R.drawable.postcard_placeholder)
+                .error(R.drawable.postcard_placeholder);
         // Load image with Glide
-        com.bumptech.glide.c.g(context)
-                .o(postcard.getPostcardFileLowQuality())
-                .T_2(options)
-                .W(holder.postcardImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(postcard.getPostcardFileLowQuality())
+                .apply(options)
+                .into(holder.postcardImage);
 
         // Set title and category
         holder.postcardTitle.setText(postcard.getPostcardTitle());
@@ -95,7 +96,15 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
         updateFavoriteIcon(holder.btnFavorite, isFavorite);
 
         // Set click listeners
-        holder.cardView.setOnClickListener(v -> {
+        holder.cardView.setOnClickListener(v -> onCardClick(holder, v));
+        holder.btnFavorite.setOnClickListener(v -> onFavoriteButtonClick(holder, v));
+    }
+
+    /**
+     * Opens the tapped postcard through the action listener, or the preview screen when none is
+     * set.
+     */
+    void onCardClick(ViewHolder holder, View v) {
             // Reads the position at click time because the holder may have moved since bind.
             // NO_POSITION, which is seen during layout changes, is ignored.
             int pos = holder.getAdapterPosition();
@@ -114,9 +123,12 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
                     context.startActivity(intent);
                 }
             }
-        });
+    }
 
-        holder.btnFavorite.setOnClickListener(v -> {
+    /**
+     * Toggles the postcard in the stored favourites list, flips the heart and shows a toast.
+     */
+    void onFavoriteButtonClick(ViewHolder holder, View v) {
             int pos = holder.getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 Postcard clickedPostcard = postcards.get(pos);
@@ -127,7 +139,7 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
                 if (isFavorited) {
                     // Remove from the stored favorites list
                     Integer id = clickedPostcard.getId();
-                    List<Postcard> favorites = appUtils.getFavorites();
+                    List<Postcard> favorites = appUtils.getFavoritePostcards();
                     List<Postcard> remaining = new ArrayList<>();
                     for (Postcard favorite : favorites) {
                         // Ids are compared with equals because they are boxed Integers, and ==
@@ -143,7 +155,7 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
                     editor.apply();
                 } else {
                     // Add to the stored favorites list
-                    List<Postcard> favorites = appUtils.getFavorites();
+                    List<Postcard> favorites = appUtils.getFavoritePostcards();
                     // Checked again before adding, so a double tap cannot store the same postcard
                     // twice.
                     if (!appUtils.isFavorite(clickedPostcard.getId())) {
@@ -171,7 +183,6 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
                 // favourite, the toast says it was removed.
                 appUtils.showToast(message);
             }
-        });
     }
 
     @Override

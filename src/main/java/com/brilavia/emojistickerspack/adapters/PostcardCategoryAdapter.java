@@ -26,11 +26,11 @@ import java.util.Locale;
 import di.ApiClientHolder;
 import api.GifPostcardApi;
 
-import qc.ApiCall;
-import qc.ApiCallback;
-import qc.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import wb.ApiResultBody;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows categories with a thumbnail taken from the cache, from the category itself, or by fetching
@@ -81,9 +81,9 @@ public class PostcardCategoryAdapter extends RecyclerView.Adapter<PostcardCatego
         }
 
         // Используем всегда один плейсхолдер
-        com.bumptech.glide.c.g(context)
-                .n(R.drawable.postcard_placeholder)
-                .W(holder.imgCategory);
+        com.bumptech.glide.Glide.with(context)
+                .load(R.drawable.postcard_placeholder)
+                .into(holder.imgCategory);
 
         // Проверяем, есть ли уже изображение для этой категории
         boolean hasCachedImage = false;
@@ -97,13 +97,13 @@ public class PostcardCategoryAdapter extends RecyclerView.Adapter<PostcardCatego
             Log.d(TAG, "Использование кэшированного изображения для категории: " + 
                     category.getCategoryName() + ", URL: " + cachedImageUrl);
 
-            com.bumptech.glide.c.g(context)
-                    .o(cachedImageUrl)
-                    .C(R.drawable.postcard_placeholder)
-                    .r(R.drawable.postcard_placeholder)
-                    .m(z.p_2.b)
-                    .i()
-                    .W(holder.imgCategory);
+            com.bumptech.glide.Glide.with(context)
+                    .load(cachedImageUrl)
+                    .placeholder(R.drawable.postcard_placeholder)
+                    .error(R.drawable.postcard_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
+                    .into(holder.imgCategory);
 
             // Сохраняем URL в объекте категории, если он еще не установлен
             if (category.getCategoryImage() == null || category.getCategoryImage().isEmpty()) {
@@ -116,13 +116,13 @@ public class PostcardCategoryAdapter extends RecyclerView.Adapter<PostcardCatego
             Log.d(TAG, "Загружаем изображение категории: " + 
                     category.getCategoryName() + ", URL: " + category.getCategoryImage());
 
-            com.bumptech.glide.c.g(context)
-                    .o(category.getCategoryImage())
-                    .C(R.drawable.postcard_placeholder)
-                    .r(R.drawable.postcard_placeholder)
-                    .m(z.p_2.b)
-                    .i()
-                    .W(holder.imgCategory);
+            com.bumptech.glide.Glide.with(context)
+                    .load(category.getCategoryImage())
+                    .placeholder(R.drawable.postcard_placeholder)
+                    .error(R.drawable.postcard_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
+                    .into(holder.imgCategory);
 
             // Сохраняем в кэш
             imageCache.putImageUrl(category.getCid(), category.getCategoryImage());
@@ -165,14 +165,14 @@ public class PostcardCategoryAdapter extends RecyclerView.Adapter<PostcardCatego
         String db = "stickserver";
         // The flag is set before the call is queued, so rebinds during the request start no second
         // one. It is never cleared on failure, so this adapter never retries a failed category.
-        apiService.getPostcardsByCategory(db, category.getCid(), 1).enqueue(new ApiCallback<List<Postcard>>() {
+        apiService.getPostcardsByCategory(db, category.getCid(), 1).enqueue(new Callback<List<Postcard>>() {
             @Override
-            public void onResponse(@NonNull ApiCall<List<Postcard>> call, @NonNull ApiResponse<List<Postcard>> response) {
-                ApiResultBody apiResult = response.rawResponse;
-                List<Postcard> body = response.body;
+            public void onResponse(@NonNull Call<List<Postcard>> call, @NonNull Response<List<Postcard>> response) {
+                okhttp3.Response apiResult = response.raw();
+                List<Postcard> body = response.body();
                 // An unsuccessful response or an empty list leaves the placeholder and the flag
                 // unchanged.
-                if (apiResult.successful && body != null && !body.isEmpty()) {
+                if (apiResult.isSuccessful() && body != null && !body.isEmpty()) {
                     Postcard firstPostcard = body.get(0);
                     Log.d(TAG, "Получена первая открытка для категории: " + 
                             category.getCategoryName() + ", изображение: " + 
@@ -190,11 +190,11 @@ public class PostcardCategoryAdapter extends RecyclerView.Adapter<PostcardCatego
                         // Warms the image in Glide through the application context. The row shows
                         // it on the rebind that notifyItemChanged triggers for the position
                         // captured when the request began.
-                        com.bumptech.glide.c.g(context.getApplicationContext())
-                                .o(firstPostcard.getPostcardFileLowQuality())
-                                .m(z.p_2.c)
-                                .L(true)
-                                .d0();
+                        com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                .load(firstPostcard.getPostcardFileLowQuality())
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .skipMemoryCache(true)
+                                .preload();
 
                         // Обновляем только этот элемент
                         notifyItemChanged(position);
@@ -203,7 +203,7 @@ public class PostcardCategoryAdapter extends RecyclerView.Adapter<PostcardCatego
             }
 
             @Override
-            public void onFailure(@NonNull ApiCall<List<Postcard>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<Postcard>> call, @NonNull Throwable t) {
                 // Failure is only logged, and the placeholder stays.
                 Log.e(TAG, "Ошибка загрузки первой открытки для категории: " + 
                         category.getCategoryName() + ", ошибка: " + t.getMessage());

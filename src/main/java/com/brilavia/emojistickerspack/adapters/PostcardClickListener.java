@@ -21,10 +21,10 @@ public final class PostcardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                PostcardAdapter.onCardClick(this.adapter, this.holder, v);
+                this.adapter.onCardClick(this.holder, v);
                 return;
             default:
-                PostcardAdapter.onFavoriteButtonClick(this.adapter, this.holder, v);
+                this.adapter.onFavoriteButtonClick(this.holder, v);
                 return;
         }
     }

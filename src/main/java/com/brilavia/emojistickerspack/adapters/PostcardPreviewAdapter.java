@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.models.Postcard;
@@ -70,8 +71,8 @@ public class PostcardPreviewAdapter extends RecyclerView.Adapter<PostcardPreview
                         : postcard.getPostcardFile();
 
                 glideRequestManager.load(url)
-                                   .m(z.p_2.b)
-                                   .d0();
+                                   .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                   .preload();
 
                 preloadedPositions.add(i);
             }
@@ -94,8 +95,8 @@ public class PostcardPreviewAdapter extends RecyclerView.Adapter<PostcardPreview
                         : postcard.getPostcardFile();
 
                 glideRequestManager.load(url)
-                                   .m(z.p_2.b)
-                                   .d0();
+                                   .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                   .preload();
 
                 preloadedPositions.add(i);
             }
@@ -170,6 +171,14 @@ public class PostcardPreviewAdapter extends RecyclerView.Adapter<PostcardPreview
     }
 
     /**
+     * Entry for PostcardScaleListener: passes a pinch-scale change of one page to the adapter's
+     * scale listener, if any.
+     */
+    public static void onScaleChanged(PostcardPreviewAdapter adapter, float scaleFactor, float focusX, float focusY) {
+        adapter.dispatchScaleChange(scaleFactor, focusX, focusY);
+    }
+
+    /**
      * Keeps the given list by reference. notifyDataSetChanged rebinds every visible page.
      */
     public void updatePostcards(List<Postcard> newPostcards) {
@@ -226,13 +235,13 @@ public class PostcardPreviewAdapter extends RecyclerView.Adapter<PostcardPreview
 
         // Request options for the full-size image
         RequestOptions options = new RequestOptions()
-                .C(R.drawable.ellipsis)
-                .r(R.drawable.ellipsis)
-                .m(z.p_2.b)
-                .n()
-                .o()
-                .L(false)
-                .A(2048);
+                .placeholder(R.drawable.ellipsis)
+                .error(R.drawable.ellipsis)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .dontTransform()
+                .skipMemoryCache(false)
+                .override(2048);
 
         // Load image with fallback logic
         String imageUrl = (postcard.getPostcardFile() == null || postcard.getPostcardFile().isEmpty())

@@ -47,14 +47,14 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         String current = stickersList.get(position);
 
         Glide.with(mContext).load(current)
-                .C(2131755008)
+                .placeholder(2131755008)
                 .into(holder.sticker_image);
 
         // Captures the position at bind time, and the preview opens at that index.
         holder.itemView.setOnClickListener(view -> dispatchPulseClick(holder, position, view));
     }
 
-    private void dispatchPulseClick(MyViewHolder holder, int position, View view) {
+    void dispatchPulseClick(MyViewHolder holder, int position, View view) {
         holder.sticker_image.startAnimation(pulseAnimation);
         // The 150 ms delay lets the pulse be seen before the new screen starts.
         holder.sticker_image.postDelayed(() ->

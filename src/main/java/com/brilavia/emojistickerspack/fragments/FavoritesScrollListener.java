@@ -15,7 +15,7 @@ class FavoritesScrollListener implements NestedScrollView.OnScrollChangeListener
       this.fragment = fragment;
    }
 
-   private void loadMore() {
+   void loadMore() {
       this.fragment.isScroll = true;
       this.fragment.loadData();
    }

@@ -6,11 +6,11 @@ import com.brilavia.emojistickerspack.models.PostcardCategory;
 
 import java.util.List;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
- * Both objects are cast by index: 0 takes GifCategoryFragment$2 with a List, 1 GifsFragment$1 with
- * a CharSequence, 2 HomeFragment$5 with a PostcardCategory, 3 TenorFragment$4 with an ApiResponse,
+ * Both objects are cast by index: 0 takes GifCategoryFragment$2 with a List, 1 SearchTextWatcher with
+ * a CharSequence, 2 HomeFragment with a PostcardCategory, 3 TenorFragment$4 with a Response,
  * and any other PostcardsFragment with a View. A mismatch fails in run, not in the constructor.
  */
 public final class FragmentTaskRunnable implements Runnable {
@@ -31,16 +31,16 @@ public final class FragmentTaskRunnable implements Runnable {
                 GifCategoryFragment$2.appendGifs((GifCategoryFragment$2) this.first, (List) this.second);
                 return;
             case 1:
-                GifsFragment$1.applySearchText((GifsFragment$1) this.first, (CharSequence) this.second);
+                ((SearchTextWatcher) this.first).filterSearch((CharSequence) this.second);
                 return;
             case 2:
-                HomeFragment$5.notifyCategoryImageChanged((HomeFragment$5) this.first, (PostcardCategory) this.second);
+                ((HomeFragment) this.first).updateCategoryItem((PostcardCategory) this.second);
                 return;
             case 3:
-                TenorFragment$4.cachePreloadedThumbnails((TenorFragment$4) this.first, (ApiResponse) this.second);
+                TenorFragment$4.cachePreloadedThumbnails((TenorFragment$4) this.first, (Response) this.second);
                 return;
             default:
-                PostcardsFragment.forwardScrollToSectionClick((PostcardsFragment) this.first, (View) this.second);
+                ((PostcardsFragment) this.first).scrollToSection((View) this.second);
                 return;
         }
     }

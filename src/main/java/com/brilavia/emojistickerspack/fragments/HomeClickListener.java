@@ -20,34 +20,34 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                HomeFragment.onLatestStickersClick(this.fragment, view);
+                this.fragment.handleLatestClick(view);
                 return;
             case 1:
-                HomeFragment.onSearchButtonClick(this.fragment, view);
+                this.fragment.searchFromButton(view);
                 return;
             case 2:
-                HomeFragment.onPopularStickersClick(this.fragment, view);
+                this.fragment.handlePopularClick(view);
                 return;
             case 3:
-                HomeFragment.onFeaturedStickersClick(this.fragment, view);
+                this.fragment.handleFeaturedClick(view);
                 return;
             case 4:
-                HomeFragment.onViewAllStickersFromHeaderClick(this.fragment, view);
+                this.fragment.handleAllStickersFromHeaderClick(view);
                 return;
             case 5:
-                HomeFragment.onViewAllStickersClick(this.fragment, view);
+                this.fragment.handleAllStickersClick(view);
                 return;
             case 6:
-                HomeFragment.onViewAllStickersFromCardClick(this.fragment, view);
+                this.fragment.handleAllStickersFromCardClick(view);
                 return;
             case 7:
-                HomeFragment.onOpenPostcardsFromButtonClick(this.fragment, view);
+                this.fragment.openPostcardsFromButton(view);
                 return;
             case 8:
-                HomeFragment.onOpenPostcardsClick(this.fragment, view);
+                this.fragment.openPostcards(view);
                 return;
             default:
-                HomeFragment.onCreateViewRetryClick(this.fragment, view);
+                this.fragment.retryLoadingFromCreate(view);
                 return;
         }
     }

@@ -65,8 +65,8 @@ import com.yandex.mobile.ads.nativeads.template.NativeBannerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import qc.d;
-import qc.r0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Home screen fragment showing the latest, popular and featured sticker rows, the postcard
@@ -408,9 +408,9 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         // Stops the swipe spinner, dismisses the progress dialog if it is showing, and clears
         // isLoading.
         binding.swipeRefreshLayout.setRefreshing(false);
-        com.kaopiz.kprogresshud.h_2 pDialog = progressDialog.hud;
+        com.kaopiz.kprogresshud.KProgressHUD pDialog = progressDialog.hud;
         if (pDialog != null) {
-            Dialog progress = pDialog.a;
+            com.kaopiz.kprogresshud.KProgressHUD progress = pDialog;
             if (progress != null && progress.isShowing()) {
                 progress.dismiss();
             }
@@ -479,7 +479,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
      * Refetches home data only. It does not reload postcard categories and does not check
      * isLoading.
      */
-    private void retryLoadingFromCreate(View view) {
+    void retryLoadingFromCreate(View view) {
         if (methods.isNetworkConnected()) {
             binding.layoutError.setVisibility(View.GONE);
             binding.layoutContent.setVisibility(View.VISIBLE);
@@ -492,27 +492,27 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         }
     }
 
-    private void handleLatestClick(View view) {
+    void handleLatestClick(View view) {
         displayLatestStickersFragment();
     }
 
-    private void handleFeaturedClick(View view) {
+    void handleFeaturedClick(View view) {
         displayFeaturedStickersFragment();
     }
 
-    private void handlePopularClick(View view) {
+    void handlePopularClick(View view) {
         displayPopularStickersFragment();
     }
 
-    private void handleAllStickersFromHeaderClick(View view) {
+    void handleAllStickersFromHeaderClick(View view) {
         displayAllStickersFragment();
     }
 
-    private void handleAllStickersClick(View view) {
+    void handleAllStickersClick(View view) {
         displayAllStickersFragment();
     }
 
-    private void handleAllStickersFromCardClick(View view) {
+    void handleAllStickersFromCardClick(View view) {
         displayAllStickersFragment();
     }
 
@@ -562,16 +562,16 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         displaySelectedFragment(fragment);
     }
 
-    private void searchFromButton(View view) {
+    void searchFromButton(View view) {
         performSearch();
     }
 
-    private void openPostcards(View view) {
+    void openPostcards(View view) {
         Intent intent = new Intent(requireActivity(), PostcardsHomeActivity.class);
         startActivity(intent);
     }
 
-    private void openPostcardsFromButton(View view) {
+    void openPostcardsFromButton(View view) {
         Intent intent = new Intent(requireActivity(), PostcardsHomeActivity.class);
         startActivity(intent);
     }
@@ -580,7 +580,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
      * Consumes only the search action. Returning false for any other action leaves the default
      * editor handling in place.
      */
-    private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             performSearch();
             return true;
@@ -609,7 +609,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
      * Refresh reloads both home data and postcard categories. The spinner turned on here is turned
      * off in hideLoading.
      */
-    private void refreshFromSwipe() {
+    void refreshFromSwipe() {
         if (methods.isNetworkConnected()) {
             binding.swipeRefreshLayout.setRefreshing(true);
             // Обновляем данные
@@ -643,13 +643,13 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             });
         }
 
-        GifPostcardApi stickApi = ApiClientHolder.h().m(GifPostcardApi.class);
-        stickApi.getPostcardCategories("stickserver").I(new qc.g_2<List<PostcardCategory>>() {
+        GifPostcardApi stickApi = ApiClientHolder.h().create(GifPostcardApi.class);
+        stickApi.getPostcardCategories("stickserver").enqueue(new retrofit2.Callback<List<PostcardCategory>>() {
             @Override
-            public void onResponse(@NonNull d<List<PostcardCategory>> call, @NonNull r0_2<List<PostcardCategory>> response) {
-                if (response.a.r && response.b != null) {
+            public void onResponse(@NonNull Call<List<PostcardCategory>> call, @NonNull Response<List<PostcardCategory>> response) {
+                if (response.raw().isSuccessful() && response.body() != null) {
                     // Список уже очищен перед загрузкой, добавляем новые данные
-                    List<PostcardCategory> categories = response.b;
+                    List<PostcardCategory> categories = response.body();
                     Log.d(TAG, "Получено " + categories.size() + " категорий открыток");
                     
                     // Инициализируем новые категории
@@ -690,7 +690,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
                 } else {
                     // Any response that fails the check above hides the section. The
                     // already-cleared list stays empty.
-                    Log.e(TAG, "Ошибка загрузки категорий открыток: " + response.a.d);
+                    Log.e(TAG, "Ошибка загрузки категорий открыток: " + response.raw().message());
                     activity.runOnUiThread(() -> {
                         if (isAdded()) {
                             sectionPostcardCategories.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             }
 
             @Override
-            public void onFailure(@NonNull d<List<PostcardCategory>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<PostcardCategory>> call, @NonNull Throwable t) {
                 Log.e(TAG, "Ошибка загрузки категорий открыток: " + t.getMessage());
                 activity.runOnUiThread(() -> {
                     if (isAdded()) {
@@ -723,23 +723,23 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         // Отмечаем, что загрузка первой открытки начата
         category.setFirstPostcardLoaded(true);
         
-        GifPostcardApi stickApi = ApiClientHolder.h().m(GifPostcardApi.class);
-        stickApi.getPostcardsByCategory("stickserver", category.getCid(), 1).I(new qc.g_2<List<Postcard>>() {
+        GifPostcardApi stickApi = ApiClientHolder.h().create(GifPostcardApi.class);
+        stickApi.getPostcardsByCategory("stickserver", category.getCid(), 1).enqueue(new retrofit2.Callback<List<Postcard>>() {
             @Override
-            public void onResponse(@NonNull d<List<Postcard>> call, @NonNull r0_2<List<Postcard>> response) {
-                if (response.a.r && response.b != null && !response.b.isEmpty()) {
-                    Postcard postcard = response.b.get(0);
+            public void onResponse(@NonNull Call<List<Postcard>> call, @NonNull Response<List<Postcard>> response) {
+                if (response.raw().isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                    Postcard postcard = response.body().get(0);
                     if (postcard.getPostcardFile() != null && !postcard.getPostcardFile().isEmpty()) {
                         // The image is set on the category before the UI update is posted, so the
                         // rebind sees it.
                         category.setCategoryImage(postcard.getPostcardFile());
                         
                         // Заранее загружаем изображение через Glide
-                        com.bumptech.glide.c.g(activity.getApplicationContext())
-                                .o(postcard.getPostcardFile())
-                                .m(z.p_2.c)
-                                .L(true)
-                                .d0();
+                        com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                                .load(postcard.getPostcardFile())
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                                .skipMemoryCache(true)
+                                .preload();
                         
                         activity.runOnUiThread(() -> updateCategoryItem(category));
                     }
@@ -747,7 +747,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             }
             
             @Override
-            public void onFailure(@NonNull d<List<Postcard>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<Postcard>> call, @NonNull Throwable t) {
                 // Failure only logs. The category keeps no image and its flag stays true.
                 Log.e(TAG, "Ошибка загрузки открытки для категории " + category.getCategoryName() + ": " + t.getMessage());
             }
@@ -759,12 +759,43 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
      * while the request was running, the old object may not be found, and then nothing is
      * notified.
      */
-    private void updateCategoryItem(PostcardCategory category) {
+    void updateCategoryItem(PostcardCategory category) {
         if (isAdded() && postcardCategoryAdapter != null) {
             int position = postcardCategoriesList.indexOf(category);
             if (position != -1) {
                 postcardCategoryAdapter.notifyItemChanged(position);
             }
+        }
+    }
+
+    /**
+     * Redraws the postcard category strip after its list was cleared or refilled (SwitchRunnable
+     * entry), if the fragment is still added.
+     */
+    static void onPostcardCategoriesChanged(HomeFragment fragment) {
+        if (fragment.isAdded() && fragment.postcardCategoryAdapter != null) {
+            fragment.postcardCategoryAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Shows the postcard category section and redraws its strip (HomeFragmentRunnable entry), if
+     * the fragment is still added.
+     */
+    void showPostcardSection() {
+        if (isAdded()) {
+            sectionPostcardCategories.setVisibility(View.VISIBLE);
+            onPostcardCategoriesChanged(this);
+        }
+    }
+
+    /**
+     * Hides the postcard category section (HomeFragmentRunnable entry), if the fragment is still
+     * added.
+     */
+    void hidePostcardSection() {
+        if (isAdded()) {
+            sectionPostcardCategories.setVisibility(View.GONE);
         }
     }
     

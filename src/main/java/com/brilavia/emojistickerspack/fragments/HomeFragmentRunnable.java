@@ -6,9 +6,9 @@ package com.brilavia.emojistickerspack.fragments;
  */
 public final class HomeFragmentRunnable implements Runnable {
     public final int caseIndex;
-    public final HomeFragment$4 fragment;
+    public final HomeFragment fragment;
 
-    public HomeFragmentRunnable(HomeFragment$4 homeFragment$4, int i) {
+    public HomeFragmentRunnable(HomeFragment homeFragment$4, int i) {
         this.caseIndex = i;
         this.fragment = homeFragment$4;
     }
@@ -17,16 +17,16 @@ public final class HomeFragmentRunnable implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0:
-                HomeFragment$4.hidePostcardSectionOnFailure(this.fragment);
+                this.fragment.hidePostcardSection();
                 return;
             case 1:
-                HomeFragment$4.showPostcardSection(this.fragment);
+                this.fragment.showPostcardSection();
                 return;
             case 2:
-                HomeFragment$4.hidePostcardSectionOnResponse(this.fragment);
+                this.fragment.hidePostcardSection();
                 return;
             default:
-                HomeFragment$4.hidePostcardSectionLater(this.fragment);
+                this.fragment.hidePostcardSection();
                 return;
         }
     }

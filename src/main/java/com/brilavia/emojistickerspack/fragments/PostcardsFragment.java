@@ -43,9 +43,9 @@ import di.ApiClientHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PostcardsFragment extends Fragment implements LoadRequestListener {
 
@@ -194,9 +194,9 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
                     // The scroll-to-top button is shown once scrollY passes 500 px, e.g. 501 shows
                     // it and 500 hides it.
                     if (scrollY > 500) {
-                        fabScrollToTop.show(null, true);
+                        fabScrollToTop.show();
                     } else {
-                        fabScrollToTop.hide(null, true);
+                        fabScrollToTop.hide();
                     }
                 });
 
@@ -215,7 +215,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
         });
     }
 
-    private void scrollToSection(View view) {
+    void scrollToSection(View view) {
         if (nestedScrollView != null && view != null) {
             // This is posted so the position is read after pending layout. The target is the
             // window y minus 200, e.g. 900 scrolls to 700.
@@ -252,7 +252,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
         latestAdapter.setActionListener(listener);
     }
 
-    private void loadPostcardHomeData() {
+    void loadPostcardHomeData() {
         // The same branch handles an in-flight load. A second request while isLoading is true also
         // shows the not-connected toast and the error view, and stops the refresh spinner.
         if (!methods.isNetworkConnected() || isLoading) {
@@ -268,15 +268,15 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
         // This also hides the swipe layout, so content disappears while loading.
         showLoading(true);
 
-        ApiCall<List<PostcardHomeResponse>> call = apiInterface.getPostcardHome("stickserver");
+        Call<List<PostcardHomeResponse>> call = apiInterface.getPostcardHome("stickserver");
 
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
-            public void onResponse(@NonNull ApiCall<List<PostcardHomeResponse>> call, @NonNull ApiResponse<List<PostcardHomeResponse>> response) {
-                if (response.rawResponse.successful) {
-                    if (response.body != null && !response.body.isEmpty()) {
+            public void onResponse(@NonNull Call<List<PostcardHomeResponse>> call, @NonNull Response<List<PostcardHomeResponse>> response) {
+                if (response.raw().isSuccessful()) {
+                    if (response.body() != null && !response.body().isEmpty()) {
                         // Only the first element of the response list is used.
-                        PostcardHomeResponse homeResponse = response.body.get(0);
+                        PostcardHomeResponse homeResponse = response.body().get(0);
 
                         // Update featured section
                         featuredList.clear();
@@ -369,7 +369,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
             }
 
             @Override
-            public void onFailure(@NonNull ApiCall<List<PostcardHomeResponse>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<PostcardHomeResponse>> call, @NonNull Throwable t) {
                 methods.showToast(getString(R.string.err_failed_to_load));
                 showError();
                 swipeRefreshLayout.setRefreshing(false);
@@ -386,16 +386,16 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
             return; // Already has image
         }
 
-        ApiCall<List<Postcard>> call = apiInterface.getCategoryPostcards(
+        Call<List<Postcard>> call = apiInterface.getPostcardsByCategory(
                 "stickserver",
                 category.getCid(),
                 1
         );
-        call.enqueue(new ApiCallback<>() {
+        call.enqueue(new Callback<>() {
             @Override
-            public void onResponse(@NonNull ApiCall<List<Postcard>> call, @NonNull ApiResponse<List<Postcard>> response) {
-                if (response.rawResponse.successful && response.body != null && !response.body.isEmpty()) {
-                    Postcard firstPostcard = response.body.get(0);
+            public void onResponse(@NonNull Call<List<Postcard>> call, @NonNull Response<List<Postcard>> response) {
+                if (response.raw().isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                    Postcard firstPostcard = response.body().get(0);
                     if (firstPostcard.getPostcardFile() != null && !firstPostcard.getPostcardFile().isEmpty()) {
                         // This is the same object held in categoriesList, so notifying the adapter
                         // shows the new image.
@@ -407,7 +407,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
             }
 
             @Override
-            public void onFailure(@NonNull ApiCall<List<Postcard>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<Postcard>> call, @NonNull Throwable t) {
                 // Ignore error
             }
         });
@@ -447,6 +447,40 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
         errorContainer.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         this.isLoading = false;
+    }
+
+    /**
+     * Entries for PostcardsClickListener and PostcardsRefreshScrollListener; they do what the
+     * matching lambdas of initListeners do.
+     */
+    static void forwardScrollToTopClick(PostcardsFragment fragment, View view) {
+        if (fragment.nestedScrollView != null) {
+            fragment.nestedScrollView.smoothScrollTo(0, 0);
+        }
+    }
+
+    static void forwardOpenFeaturedClick(PostcardsFragment fragment, View view) {
+        fragment.openPostcardList(R.string.featured_postcards, "featured");
+    }
+
+    static void forwardOpenLatestClick(PostcardsFragment fragment, View view) {
+        fragment.openPostcardList(R.string.latest_postcards, "latest");
+    }
+
+    private void openPostcardList(int titleRes, String type) {
+        Intent intent = new Intent(activity, PostcardsActivity.class);
+        intent.putExtra("title", getString(titleRes));
+        intent.putExtra("type", type);
+        startActivity(intent);
+    }
+
+    static void forwardScrollChange(PostcardsFragment fragment, NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // The scroll-to-top button shows once scrollY passes 500 px.
+        if (scrollY > 500) {
+            fragment.fabScrollToTop.show();
+        } else {
+            fragment.fabScrollToTop.hide();
+        }
     }
 
 

@@ -16,7 +16,7 @@ public final class PostcardsRefreshScrollListener implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        PostcardsFragment.forwardLoadHomeData(this.fragment);
+        this.fragment.loadPostcardHomeData();
     }
 
     @Override

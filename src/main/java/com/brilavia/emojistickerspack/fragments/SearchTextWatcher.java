@@ -29,7 +29,7 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {}
 
-    private void filterSearch(CharSequence charSequence) {
+    void filterSearch(CharSequence charSequence) {
         String query = charSequence.toString().trim();
         // A whitespace-only query counts as empty and restores the category tabs without a network
         // call.

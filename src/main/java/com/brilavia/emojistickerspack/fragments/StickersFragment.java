@@ -128,7 +128,7 @@ public class StickersFragment extends Fragment implements StickersListener {
                         isScrollable = true;
                         ((StickersListener) presenter.listener).showLoading();
                         ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class))
-                                .getCategoryStickers("stickers", categoryId, currentpage, 30, "stickserver")
+                                .getStickersByCategory("stickers", categoryId, currentpage, 30, "stickserver")
                                 .enqueue(new CategoriesCallback(presenter, 0));
                         ((MainActivity) activity).getSupportActionBar().setTitle(cat_name);
 

@@ -1,7 +1,7 @@
 package com.brilavia.emojistickerspack.fragments;
 
 /**
- * Dispatches by index: 0 goes to FavoritesFragment$1, 1 to StickersFragment$1, and any other value
+ * Dispatches by index: 0 goes to FavoritesScrollListener, 1 to StickersFragment$1, and any other value
  * to HomeFragment. The target must match the index or run throws.
  */
 public final class SwitchRunnable implements Runnable {
@@ -17,7 +17,7 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0:
-                FavoritesFragment$1.runLoadMore((FavoritesFragment$1) this.target);
+                ((FavoritesScrollListener) this.target).loadMore();
                 return;
             case 1:
                 StickersFragment$1.invokeLoadMore((StickersFragment$1) this.target);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Read from the JSON keys error, p_count and message; a missing p_count reads as 0 and a missing
  * error as false.
  */
-public class VP {
+public class ModelPost {
     @SerializedName("error")
     @Expose
     private boolean error;
@@ -16,7 +16,7 @@ public class VP {
     @Expose
     private int p_count;
 
-    public VP(boolean error, int p_count) {
+    public ModelPost(boolean error, int p_count) {
         this.error = error;
         this.p_count = p_count;
         this.message = message;

@@ -95,16 +95,16 @@ public class GifCategoryActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        GifPostcardApi api = (GifPostcardApi) ApiClientHolder.getClient().m(GifPostcardApi.class);
+        GifPostcardApi api = (GifPostcardApi) ApiClientHolder.getClient().create(GifPostcardApi.class);
 
         // Sends the literal "stickserver" with the category id and the current page.
-        api.getGifs("stickserver", categoryId, page).I(new AppDelegate(this, 15));
+        api.getGifs("stickserver", categoryId, page).enqueue(new AppDelegate(this, 15));
     }
 
     /**
      * Shows the empty text in place of the grid when no GIFs are held, and the grid otherwise.
      */
-    public static void updateEmptyState(GifCategoryActivity activity) {
+    public static void updateState(GifCategoryActivity activity) {
         if (activity.gifs.isEmpty()) {
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.recyclerView.setVisibility(View.GONE);

@@ -55,6 +55,10 @@ public class GifDetailsActivity extends AppCompatActivity {
     public Handler handler;
     public q_2 hideAdTask;
     public AppUtils helper;
+    /**
+     * Read by GifDetailsClickListener's close branch; it has no other use.
+     */
+    public static final int defaultZero = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

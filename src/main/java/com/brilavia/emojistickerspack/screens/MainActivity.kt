@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.preference.PreferenceManager
 import android.util.Log
+import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,7 +25,7 @@ import app.listeners.NavClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PagerChangeListener
 import appupdate.UpdateCheck
-import callbacks.SharedCallback
+import app.callbacks.MultiCallback as SharedCallback
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.NavigationMenuView
@@ -42,7 +44,8 @@ import com.brilavia.emojistickerspack.utils.AppUtils
 import com.brilavia.emojistickerspack.utils.PrefsManager
 import flows.FlowWrapper
 import logging.ErrorLogger
-import navigation.NavigationItemListener
+import navigation.NavMenuCallback
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener as NavigationItemListener
 import tasks.AnalyticsInitializer
 import tasks.StateBox
 import tenor.TenorClient
@@ -58,16 +61,16 @@ class MainActivity : AppCompatActivity(), NavigationItemListener, DrawerLocker {
         lateinit var fragmentManager : FragmentManager
     }
 
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     private var adManager: AdsManager? = null
     private lateinit var appPreferences: PrefsManager
-    private lateinit var navigationHelper: AppUtils
-    val fragments: MutableList<Fragment> = ArrayList()
-    private lateinit var pagerAdapter : MainPagerAdapter
-    val tabTitles: MutableList<String> = ArrayList()
-    private lateinit var bottomNavigation: BottomNavigationView
-    private lateinit var drawerLayout: DrawerLayout
-    private lateinit var toolbar: MaterialToolbar
+    lateinit var navigationHelper: AppUtils
+    @JvmField val fragments: MutableList<Fragment> = ArrayList()
+    lateinit var pagerAdapter : MainPagerAdapter
+    @JvmField val tabTitles: MutableList<String> = ArrayList()
+    lateinit var bottomNavigation: BottomNavigationView
+    lateinit var drawerLayout: DrawerLayout
+    lateinit var toolbar: MaterialToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,7 +163,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener, DrawerLocker {
         bottomNavigation = findViewById(R.id.bottomNavigation)
 
         // adManager was assigned earlier in this method, so the non-null assertion holds here.
-        adManager!!.initialize(AppController.getInstance())
+        AdsManager.initialize(AppController.getInstance())
 
         val myApplication = AppController.getInstance()
 
@@ -200,6 +203,17 @@ class MainActivity : AppCompatActivity(), NavigationItemListener, DrawerLocker {
         bottomNavigation.setOnItemSelectedListener(NavigationClickListener(this, 0))
 
     }
+    /**
+     * Drawer item selected: the logic lives in NavMenuCallback, which gets this activity as its
+     * listener.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val navView: NavigationView = findViewById(R.id.nav_view)
+        val callback = NavMenuCallback(navView)
+        callback.listener = this
+        return callback.onMenuItemSelected(navView.menu as MenuBuilder, item)
+    }
+
     // Блокирует или разблокирует левое боковое меню и меняет иконку навигации
     override fun setDrawerLocked(enabled: Boolean) {
         if (enabled) {

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -77,17 +77,17 @@ public class PostcardDetailsActivity extends AppCompatActivity {
             titleText.setText(postcard.getPostcardTitle());
             categoryText.setText(postcard.getCategoryName());
 
-            ((p_2) ((p_2) c.c(this).c(this)
-                    .o(postcard.getPostcardFileLowQuality())
-                    .C(R.drawable.placeholder))
-                    .r(R.drawable.placeholder))
-                    .W(imageView);
+            Glide.with(this)
+                    .load(postcard.getPostcardFileLowQuality())
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
+                    .into(imageView);
 
-            ((p_2) ((p_2) c.c(this).c(this)
-                    .o(postcard.getPostcardFile())
-                    .m(z.p_2.b))
-                    .r(R.drawable.placeholder))
-                    .W(imageView);
+            Glide.with(this)
+                    .load(postcard.getPostcardFile())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.placeholder)
+                    .into(imageView);
         } else finish();
 
         adLoader = AdsManager.getInstance(this);

@@ -60,7 +60,7 @@ public class PostcardPreviewActivity extends AppCompatActivity {
 
     public TextView swipeHintView;
     public boolean isTransitioning = false;
-    public int currentPage = 1;
+    public int pageLimit = 1;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -83,7 +83,7 @@ public class PostcardsActivity extends AppCompatActivity {
 
         connectivityHelper = new AppUtils(this);
 
-        postcardApi = ApiClientHolder.getClient().m(GifPostcardApi.class);
+        postcardApi = ApiClientHolder.getClient().create(GifPostcardApi.class);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -117,7 +117,7 @@ public class PostcardsActivity extends AppCompatActivity {
      * before the request. The response arrives through the callback object.
      */
     public final void loadPostcards() {
-        if (!connectivityHelper.isNetworkAvailable()) {
+        if (!connectivityHelper.isNetworkConnected()) {
             connectivityHelper.showMessage(getString(R.string.noInternetConn));
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
@@ -130,9 +130,9 @@ public class PostcardsActivity extends AppCompatActivity {
         // The constant comes first, so a null type, which getStringExtra returns for a value of
         // another type, picks latest instead of throwing.
         if (TYPE_FEATURED.equals(postcardType)) {
-            postcardApi.getFeaturedPostcards("stickserver").I(new AppDelegate(this, 16));
+            postcardApi.getFeaturedPostcards("stickserver").enqueue(new AppDelegate(this, 16));
         } else {
-            postcardApi.getLatestPostcards("stickserver").I(new AppDelegate(this, 16));
+            postcardApi.getLatestPostcards("stickserver").enqueue(new AppDelegate(this, 16));
         }
     }
 

@@ -84,7 +84,7 @@ public class PostcardsByCategoryActivity extends AppCompatActivity {
 
         connectivityHelper = new AppUtils(this);
 
-        postcardApi = ApiClientHolder.getClient().m(GifPostcardApi.class);
+        postcardApi = ApiClientHolder.getClient().create(GifPostcardApi.class);
 
         swipeRefresh.setOnRefreshListener(new RefreshListener(this, 8));
 
@@ -110,8 +110,8 @@ public class PostcardsByCategoryActivity extends AppCompatActivity {
      * unchanged. isLoading is not set on this path.
      */
     public final void loadCategoryPostcards() {
-        if (!connectivityHelper.isNetworkAvailable()) {
-            String cachedImage = imageCache.getCachedImage(categoryId);
+        if (!connectivityHelper.isNetworkConnected()) {
+            String cachedImage = imageCache.getImageUrl(categoryId);
             if (cachedImage != null && !cachedImage.isEmpty()) {
                 Log.d("PostcardsByCategory", "Применено кэшированное изображение для категории ID: " + categoryId + " при отсутствии сети");
             }
@@ -136,7 +136,7 @@ public class PostcardsByCategoryActivity extends AppCompatActivity {
         Log.d("PostcardsByCategory", "Загрузка открыток для категории: " + categoryName + " (ID: " + categoryId + "), страница: " + currentPage);
 
         // Requests the page in currentPage. This method does not advance it.
-        postcardApi.getPostcardsByCategory("stickserver", categoryId, currentPage).I(new DispatchWrapper(this, 16));
+        postcardApi.getPostcardsByCategory("stickserver", categoryId, currentPage).enqueue(new DispatchWrapper(this, 16));
     }
 
     @Override

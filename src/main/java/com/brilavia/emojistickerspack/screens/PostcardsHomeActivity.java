@@ -61,7 +61,7 @@ public class PostcardsHomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_postcards);
 
         connectivityHelper = new AppUtils(this);
-        postcardApi = ApiClientHolder.getClient().m(GifPostcardApi.class);
+        postcardApi = ApiClientHolder.getClient().create(GifPostcardApi.class);
         imageCache = CategoryImageCache.getInstance(this);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
@@ -112,7 +112,7 @@ public class PostcardsHomeActivity extends AppCompatActivity {
      * first offline start that list is still empty. The message is shown and both spinners stop.
      */
     public final void loadHomeData() {
-        if (!connectivityHelper.isNetworkAvailable()) {
+        if (!connectivityHelper.isNetworkConnected()) {
             imageCache.applyCachedImages(categoryList);
 
             connectivityHelper.showMessage(getString(R.string.noInternetConn));
@@ -125,7 +125,7 @@ public class PostcardsHomeActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         // One request covers the featured, latest and category sections.
-        postcardApi.getPostcardHome("stickserver").I(new AppDelegate(this, 17));
+        postcardApi.getPostcardHome("stickserver").enqueue(new AppDelegate(this, 17));
     }
 
     @Override

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.brilavia.emojistickerspack.R;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.orhanobut.hawk.Hawk;
 import com.brilavia.emojistickerspack.adapters.StickerDetailsAdapter;
@@ -241,7 +242,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
     /**
      * Reads the stream to its end and leaves it open; closing it is left to the caller.
      */
-    public final void saveStreamToFile(BufferedInputStream input, String sanitizedFileName, String packFolder) {
+    public final void saveStreamToFile(InputStream input, String sanitizedFileName, String packFolder) {
         File dir = new File(downloadDir + "/" + packFolder);
         dir.mkdirs();
 
@@ -633,7 +634,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
         List<StickerPack> existingPacks = new ArrayList<>();
         existingPacks.add(stickerPack);
-        Hawk.a.f("whatsapp_sticker_packs", existingPacks);
+        Hawk.put("whatsapp_sticker_packs", existingPacks);
 
         if (percentageText != null)
             percentageText.setText("100%");
@@ -835,18 +836,13 @@ public class StickerDetailsActivity extends AppCompatActivity {
             favoriteButton.setImageResource(2131231188);
         }
 
-        KProgressHUD loadingDialog = new KProgressHUD();
-        loadingDialog.e_3 = this;
-        loadingDialog.a = new KProgressHUD.ProgressDialog(loadingDialog, this);
-        loadingDialog.b = 0;
-        loadingDialog.c = getResources().getColor(2131099861);
-        loadingDialog.f = 1;
-        loadingDialog.d = 10;
+        KProgressHUD loadingDialog = KProgressHUD.create(this);
+        loadingDialog.setWindowColor(getResources().getColor(2131099861));
         loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        loadingDialog.a.setCancelable(true);
-        loadingDialog.f = 2;
-        loadingDialog.b = 0.5f;
+        loadingDialog.setCancellable(true);
+        loadingDialog.setAnimationSpeed(2);
+        loadingDialog.setDimAmount(0.5f);
         subtitleView = binding.root.findViewById(2131362579);
         binding.stickersList.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         binding.stickersList.setItemAnimator(new DefaultItemAnimator());
@@ -866,13 +862,13 @@ public class StickerDetailsActivity extends AppCompatActivity {
         int packId2 = this.packId;
         
         // Nothing in this method waits on the response; the result goes only to ApiCallback.
-        ApiClientHolder.getClient().create(StickersApi.class).sendAction("updateViews", packId2, "stickserver")
+        ApiClientHolder.getClient().create(StickersApi.class).submitPostId("updateViews", packId2, "stickserver")
                 .enqueue(new ApiCallback(9));
 
         binding.adContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps a new banner from being added beside an earlier one.
         binding.adContainer.removeAllViews();
-        bannerAds.showBanner(this, binding.adContainer);
+        bannerAds.showBannerAd(this, binding.adContainer);
     }
     @Override
     public final void onDestroy() {
@@ -882,9 +878,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
             binding.adContainer.removeAllViews();
 
         if (bannerAds != null) {
-            // The ads are destroyed under the same key that onResume passes to resumeAds: the
+            // The ads are destroyed under the same key that onResume passes to setCurrentActivity: the
             // class's simple name.
-            bannerAds.destroyAds(getClass().getSimpleName());
+            bannerAds.destroyBannerFor(getClass().getSimpleName());
             bannerAds = null;
         }
 
@@ -897,6 +893,22 @@ public class StickerDetailsActivity extends AppCompatActivity {
         Log.d(TAG, "onPause: Активность приостановлена");
 
     }
+
+    /**
+     * Shows download progress: percent (an integer string) on the progress bar and in txPercent,
+     * and description in txDesc, as StickerDownloadTask's onProgressUpdate does.
+     */
+    public final void updateProgressText(String percent, String description) {
+        binding.progressBar.setProgress(Integer.parseInt(percent));
+        TextView descText = findViewById(R.id.txDesc);
+        if (descText != null) {
+            descText.setText(description);
+        }
+        TextView percentText = findViewById(R.id.txPercent);
+        if (percentText != null) {
+            percentText.setText(percent + "%");
+        }
+    }
     @Override
     public final void onResume() {
         super.onResume();
@@ -905,8 +917,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
         // binding is set once onCreate completes; bannerAds is assumed non-null here.
         if (binding != null) {
             binding.adContainer.setVisibility(View.VISIBLE);
-            bannerAds.resumeAds(getClass().getSimpleName());
-            bannerAds.showBanner(this, binding.adContainer);
+            bannerAds.setCurrentActivity(getClass().getSimpleName());
+            bannerAds.showBannerAd(this, binding.adContainer);
         }
 
     }
@@ -1224,8 +1236,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 }
 
                 List<StickerPack> existingPacks = new ArrayList<>();
-                existingPacks = (List<StickerPack>) Hawk.a
-                        .g("whatsapp_sticker_packs", existingPacks);
+                existingPacks = (List<StickerPack>) Hawk
+                        .get("whatsapp_sticker_packs", existingPacks);
 
                 // Only a pack whose identifier is packId + "_" + authorId gets the new tray name.
                 // Otherwise the list passes through unchanged.
@@ -1237,7 +1249,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                     }
                 }
 
-                Hawk.a.f("whatsapp_sticker_packs", existingPacks);
+                Hawk.put("whatsapp_sticker_packs", existingPacks);
             } catch (Exception e) {
                 Log.e(TAG, "Ошибка при сохранении иконки пакета", e);
             }

@@ -3,6 +3,7 @@ package com.brilavia.emojistickerspack.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
@@ -10,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.gson.Gson;
 import com.brilavia.emojistickerspack.models.Postcard;
@@ -26,9 +31,9 @@ public final class AppUtils {
     }
 
     public static void loadImage(ImageView imageView, String str) {
-        com.bumptech.glide.p_2 request = (com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c.g(imageView.getContext()).j().b0(str).m(z.p_2.e)).L(true)).C(2131755008);
+        RequestBuilder<Bitmap> request = Glide.with(imageView.getContext()).asBitmap().load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).placeholder(2131755008);
         // A mode-0 target shows the ImageView only after the bitmap has loaded.
-        request.X(new PostcardImageTarget(imageView, 0), null, request, s0.g_2.a);
+        request.into(new PostcardImageTarget(imageView, 0));
     }
 
     public final void showAlert(String str, String str2) {
@@ -71,6 +76,13 @@ public final class AppUtils {
     public final void showToast(String str) {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, str, 0).show();
+    }
+
+    /**
+     * The name most screens use for showToast.
+     */
+    public final void showMessage(String str) {
+        showToast(str);
     }
 
     /**

@@ -5,14 +5,15 @@ import com.brilavia.emojistickerspack.interfaces.StickersListener;
 
 import java.util.List;
 
-import qc.r0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import wb.o0_2;
+import retrofit2.Callback;
 
 /**
  * Types 0 and 1 deliver sticker details, any other type delivers the category list.
  */
-public final class CategoriesCallback implements qc.g_2 {
+public final class CategoriesCallback implements Callback {
     /**
      * The owner must come from the matching ContentLoader constructor. Types 0 and 1 cast listener
      * to StickersListener, and any other type reads categoriesFragment.
@@ -26,7 +27,7 @@ public final class CategoriesCallback implements qc.g_2 {
     }
 
     @Override
-    public final void onFailure(qc.d apiCall, Throwable th) {
+    public final void onFailure(Call apiCall, Throwable th) {
         // Every failure hides the loader, reports a fixed message and cancels the call.
         switch (this.type) {
             case 0:
@@ -54,18 +55,18 @@ public final class CategoriesCallback implements qc.g_2 {
     }
 
     @Override
-    public final void onResponse(qc.d apiCall, r0_2 apiResponse) {
+    public final void onResponse(Call apiCall, Response apiResponse) {
         switch (this.type) {
             case 0:
                 ContentLoader contentLoader = this.owner;
                 StickersListener stickersListener = (StickersListener) contentLoader.listener;
                 StickersListener stickersListener2 = (StickersListener) contentLoader.listener;
                 stickersListener.hideLoading();
-                o0_2 apiResultBody = apiResponse.a;
-                List list = (List) apiResponse.b;
+                okhttp3.Response apiResultBody = apiResponse.raw();
+                List list = (List) apiResponse.body();
                 // A false r or a null list reports d. An empty list is passed on as details.
-                if (!apiResultBody.r || list == null) {
-                    stickersListener2.onErrorLoading(apiResultBody.d);
+                if (!apiResultBody.isSuccessful() || list == null) {
+                    stickersListener2.onErrorLoading(apiResultBody.message());
                     return;
                 } else {
                     stickersListener2.setStickerDetails(list);
@@ -75,10 +76,10 @@ public final class CategoriesCallback implements qc.g_2 {
                 ContentLoader contentLoader3 = this.owner;
                 StickersListener stickersListener3 = (StickersListener) contentLoader3.listener;
                 stickersListener3.hideLoading();
-                o0_2 apiResultBody3 = apiResponse.a;
-                List list3 = (List) apiResponse.b;
-                if (!apiResultBody3.r || list3 == null) {
-                    stickersListener3.onErrorLoading(apiResultBody3.d);
+                okhttp3.Response apiResultBody3 = apiResponse.raw();
+                List list3 = (List) apiResponse.body();
+                if (!apiResultBody3.isSuccessful() || list3 == null) {
+                    stickersListener3.onErrorLoading(apiResultBody3.message());
                     return;
                 } else {
                     stickersListener3.setStickerDetails(list3);
@@ -90,10 +91,10 @@ public final class CategoriesCallback implements qc.g_2 {
                 ContentLoader contentLoader5 = this.owner;
                 CategoriesListener categoriesListener = contentLoader5.categoriesFragment;
                 categoriesListener.hideLoading();
-                o0_2 apiResultBody5 = apiResponse.a;
-                List list5 = (List) apiResponse.b;
-                if (!apiResultBody5.r || list5 == null) {
-                    categoriesListener.onErrorLoading(apiResultBody5.d);
+                okhttp3.Response apiResultBody5 = apiResponse.raw();
+                List list5 = (List) apiResponse.body();
+                if (!apiResultBody5.isSuccessful() || list5 == null) {
+                    categoriesListener.onErrorLoading(apiResultBody5.message());
                     return;
                 } else {
                     categoriesListener.setCategoriesList(list5);

@@ -32,7 +32,7 @@ public final class ContentLoader {
      */
     public final void fetchCategories() {
         this.categoriesFragment.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getHomeCategories("category", 1, 30, "stickserver").I(new CategoriesCallback(this, 2));
+        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getHomeCategories("category", 1, 30, "stickserver").enqueue(new CategoriesCallback(this, 2));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ContentLoader {
     public final void fetchFilteredStickers(int i, String str) {
         StickersListener stickersListener = (StickersListener) this.listener;
         stickersListener.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getStickersByType("stickers", str, i, 30, "stickserver").I(new CategoriesCallback(this, 1));
+        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getStickersByType("stickers", str, i, 30, "stickserver").enqueue(new CategoriesCallback(this, 1));
     }
 
     /**
@@ -49,7 +49,7 @@ public final class ContentLoader {
      */
     public final void fetchHome(int i) {
         this.homeFragment.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getHomeResponse("home", "stickserver", 1, i).I(new HomeAndStickersCallback(this, 0));
+        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getHomeResponse("home", "stickserver", 1, i).enqueue(new HomeAndStickersCallback(this, 0));
     }
 
     /**
@@ -58,7 +58,7 @@ public final class ContentLoader {
     public final void fetchStickers(int i, String str) {
         StickersListener stickersListener = (StickersListener) this.listener;
         stickersListener.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().m(StickersApi.class)).getStickers("stickers", str, i, 30, "stickserver").I(new HomeAndStickersCallback(this, 1));
+        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getStickers("stickers", str, i, 30, "stickserver").enqueue(new HomeAndStickersCallback(this, 1));
     }
 
     public ContentLoader(Context context, StickersListener stickersListener) {

@@ -6,14 +6,15 @@ import com.brilavia.emojistickerspack.models.HomeResponseModel;
 
 import java.util.List;
 
-import qc.r0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import wb.o0_2;
+import retrofit2.Callback;
 
 /**
  * Type 0 delivers the home screen lists, any other type delivers sticker details.
  */
-public final class HomeAndStickersCallback implements qc.g_2 {
+public final class HomeAndStickersCallback implements Callback {
     /**
      * The owner must come from the matching ContentLoader constructor. Type 0 reads homeFragment
      * and the other types cast listener to StickersListener.
@@ -22,7 +23,7 @@ public final class HomeAndStickersCallback implements qc.g_2 {
     public final int type;
 
     @Override
-    public final void onFailure(qc.d apiCall, Throwable th) {
+    public final void onFailure(Call apiCall, Throwable th) {
         // Every failure hides the loader, reports a fixed message and cancels the call. Types 1
         // and up share the same handling.
         switch (this.type) {
@@ -51,17 +52,17 @@ public final class HomeAndStickersCallback implements qc.g_2 {
     }
 
     @Override
-    public final void onResponse(qc.d apiCall, r0_2 apiResponse) {
+    public final void onResponse(Call apiCall, Response apiResponse) {
         switch (this.type) {
             case 0:
                 ContentLoader contentLoader = this.owner;
                 HomeListener homeListener = contentLoader.homeFragment;
                 homeListener.hideLoading();
-                o0_2 apiResultBody = apiResponse.a;
-                List list = (List) apiResponse.b;
+                okhttp3.Response apiResultBody = apiResponse.raw();
+                List list = (List) apiResponse.body();
                 // A false r, a null list or an empty list all report d instead of the content.
-                if (!apiResultBody.r || list == null || list.isEmpty()) {
-                    homeListener.onErrorLoading(apiResultBody.d);
+                if (!apiResultBody.isSuccessful() || list == null || list.isEmpty()) {
+                    homeListener.onErrorLoading(apiResultBody.message());
                     return;
                 }
                 // Only the first element is read, and any further elements are ignored.
@@ -75,12 +76,12 @@ public final class HomeAndStickersCallback implements qc.g_2 {
                 StickersListener stickersListener = (StickersListener) contentLoader4.listener;
                 StickersListener stickersListener2 = (StickersListener) contentLoader4.listener;
                 stickersListener.hideLoading();
-                o0_2 apiResultBody4 = apiResponse.a;
-                List list4 = (List) apiResponse.b;
+                okhttp3.Response apiResultBody4 = apiResponse.raw();
+                List list4 = (List) apiResponse.body();
                 // Unlike type 0, an empty list is not an error here and is passed on as sticker
                 // details.
-                if (!apiResultBody4.r || list4 == null) {
-                    stickersListener2.onErrorLoading(apiResultBody4.d);
+                if (!apiResultBody4.isSuccessful() || list4 == null) {
+                    stickersListener2.onErrorLoading(apiResultBody4.message());
                     return;
                 } else {
                     stickersListener2.setStickerDetails(list4);
@@ -92,10 +93,10 @@ public final class HomeAndStickersCallback implements qc.g_2 {
                 StickersListener stickersListener5 = (StickersListener) contentLoader6.listener;
                 StickersListener stickersListener6 = (StickersListener) contentLoader6.listener;
                 stickersListener5.hideLoading();
-                o0_2 apiResultBody6 = apiResponse.a;
-                List list5 = (List) apiResponse.b;
-                if (!apiResultBody6.r || list5 == null) {
-                    stickersListener6.onErrorLoading(apiResultBody6.d);
+                okhttp3.Response apiResultBody6 = apiResponse.raw();
+                List list5 = (List) apiResponse.body();
+                if (!apiResultBody6.isSuccessful() || list5 == null) {
+                    stickersListener6.onErrorLoading(apiResultBody6.message());
                     return;
                 } else {
                     stickersListener6.setStickerDetails(list5);

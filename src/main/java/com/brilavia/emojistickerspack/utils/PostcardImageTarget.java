@@ -10,6 +10,9 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
 
 import java.io.File;
@@ -20,7 +23,7 @@ import java.io.IOException;
  * Bitmap target. Mode 0 shows the bitmap in an ImageView; any other mode
  * saves it as a JPEG in the cache and shares it from PostcardPreviewActivity.
  */
-public final class PostcardImageTarget extends p0.c {
+public final class PostcardImageTarget extends CustomTarget<Bitmap> {
     public final int mode;
     public final KeyEvent.Callback target;
 
@@ -29,13 +32,12 @@ public final class PostcardImageTarget extends p0.c {
      * PostcardPreviewActivity. A mismatch throws ClassCastException on the first callback.
      */
     public PostcardImageTarget(KeyEvent.Callback callback, int i) {
-        super(0);
         this.mode = i;
         this.target = callback;
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         // Only the sharing mode has a progress bar to hide here. Mode 0 leaves the ImageView
         // untouched.
         switch (this.mode) {
@@ -48,7 +50,7 @@ public final class PostcardImageTarget extends p0.c {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         switch (this.mode) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
@@ -112,5 +114,12 @@ public final class PostcardImageTarget extends p0.c {
     }
 
     private final void onPlaceholder(Drawable drawable) {
+    }
+
+    /**
+     * Nothing to release: the bitmap was handed on in onResourceReady.
+     */
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

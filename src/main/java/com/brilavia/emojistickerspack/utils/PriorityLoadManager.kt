@@ -14,31 +14,38 @@ class PriorityLoadManager private constructor() {
      * Bound to the main looper, so load callbacks always run on the UI thread.
      */
     private val periods: Handler = Handler(Looper.getMainLooper())
-    private var number: Int = -1
+    @JvmField var currentIndex: Int = -1
     private var interval = HashSet<Int>()
 
     companion object {
         private var instance: PriorityLoadManager? = null
 
+        /**
+         * Items asked for by the first, quick load of a page; the background load then asks for
+         * the full 30.
+         */
+        const val PRIORITY_LIMIT = 10
+
         @Synchronized
+        @JvmStatic
         fun getInstance(): PriorityLoadManager {
             return instance ?: PriorityLoadManager().also { instance = it }
         }
     }
 
     fun setCurrentFragment(position: Int, fragment: Fragment) {
-        if (number == position && interval.contains(position)) {
+        if (currentIndex == position && interval.contains(position)) {
             Log.d("PriorityLoadManager", "Фрагмент на позиции $position уже загружен, пропускаем")
             return
         }
         Log.d("PriorityLoadManager", "Установлен текущий фрагмент: позиция=$position, тип=${fragment.javaClass.simpleName}")
-        number = position
+        currentIndex = position
 
         // Positions are never removed from interval, so each position's load starts at most once
         // per instance; the background request follows 500 ms after the first.
         if (fragment is LoadRequestListener && !interval.contains(position)) {
-            periods.post { fragment.sendLoadRequest() }
-            periods.postDelayed({ fragment.onBackgroundLoadRequested() }, 500)
+            periods.post { fragment.onPriorityLoadRequested(PRIORITY_LIMIT) }
+            periods.postDelayed({ fragment.onNormalLoadRequested() }, 500)
             interval.add(position)
         }
     }

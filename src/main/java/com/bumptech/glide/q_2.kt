@@ -1,0 +1,43 @@
+package com.bumptech.glide
+
+import android.content.Intent
+import app.image.TaggedHolder
+import com.brilavia.emojistickerspack.screens.GifDetailsActivity
+import com.brilavia.emojistickerspack.screens.MainActivity
+import com.brilavia.emojistickerspack.screens.SplashActivity
+import com.brilavia.emojistickerspack.screens.StickerPreviewActivity
+
+/**
+ * The app's own delayed tasks (R8 put them under this name; no Glide class). mode picks the job:
+ * 2 starts MainActivity from the splash whose settings callback is the target (TaggedHolder 9),
+ * 3 finishes the splash, 5 reloads the banner of GifDetailsActivity and 6 that of
+ * StickerPreviewActivity, each again every 51 s while the screen lives.
+ */
+class q_2(@JvmField val target: Any?, @JvmField val mode: Int) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            2 -> {
+                val activity = (target as TaggedHolder).primary as SplashActivity
+                if (!activity.isFinishing) {
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                }
+            }
+            3 -> (target as SplashActivity).finish()
+            5 -> {
+                val activity = target as GifDetailsActivity
+                if (!activity.isFinishing && activity.handler != null) {
+                    activity.loadAd()
+                    activity.handler.postDelayed(this, 51_000)
+                }
+            }
+            6 -> {
+                val activity = target as StickerPreviewActivity
+                if (!activity.isFinishing && activity.handler != null) {
+                    activity.loadBannerAd()
+                    activity.handler.postDelayed(this, 51_000)
+                }
+            }
+        }
+    }
+}
