@@ -1,11 +1,11 @@
 package delegates;
 
-import reflect.PropertyReference;
+import kotlin.reflect.KProperty;
 
 /**
  * Read side of a property delegate, called with the owning object and the accessed property.
  */
 public interface PropertyGetter {
 
-    Object getValue(Object thisRef, PropertyReference property);
+    Object getValue(Object thisRef, KProperty property);
 }

@@ -1,11 +1,11 @@
 package delegates;
 
-import reflect.PropertyReference;
+import kotlin.reflect.KProperty;
 
 /**
  * Extends the getter so one delegate object serves both reads and writes.
  */
 public interface PropertySetter extends PropertyGetter {
 
-    void setValue(Object thisRef, PropertyReference property, Object value);
+    void setValue(Object thisRef, KProperty property, Object value);
 }

@@ -22,6 +22,6 @@ public abstract class MediaStoreUtils {
       throws FileNotFoundException {
     // "r" opens the thumbnail read-only. The null cancellation signal means a blocking open can't
     // be cancelled.
-    return MediaStore.openAssetFileDescriptor(resolver, uri, "r", null);
+    return resolver.openAssetFileDescriptor(uri, "r", null);
   }
 }

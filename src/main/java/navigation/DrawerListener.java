@@ -9,6 +9,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.Objects;
 
 import drawer.DrawerItemCallback;
+import internals.PrivateAccess;
 import drawer.DrawerPresenter;
 import tasks.DelayedAction;
 
@@ -27,16 +28,16 @@ public final class DrawerListener extends DrawerLayout.SimpleDrawerListener {
     public void onDrawerClosed(View drawerView) {
         // Only this navigation view reacts, not other drawers in the same layout.
         if (drawerView == navView) {
-            final DrawerPresenter presenter = navView.y;
+            final DrawerPresenter presenter = new DrawerPresenter(navView);
             final DrawerItemCallback callback = presenter.callback;
             if (callback != null) {
                 callback.release(presenter.target);
             }
             // Runs only when the flag is set and the value is non-zero, so repeated closes don't
             // repeat the size call.
-            if (navView.u && navView.t != 0) {
-                navView.t = 0;
-                navView.g(navView.getWidth(), navView.getHeight());
+            if (Boolean.TRUE.equals(PrivateAccess.get(navView, "drawerLayoutCornerSizeBackAnimationEnabled")) && !Integer.valueOf(0).equals(PrivateAccess.get(navView, "drawerLayoutCornerSize"))) {
+                PrivateAccess.set(navView, "drawerLayoutCornerSize", 0);
+                PrivateAccess.call(navView, "maybeUpdateCornerSizeForDrawerLayout", navView.getWidth(), navView.getHeight());
             }
         }
     }
@@ -44,7 +45,7 @@ public final class DrawerListener extends DrawerLayout.SimpleDrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         if (drawerView == navView) {
-            final DrawerPresenter presenter = navView.y;
+            final DrawerPresenter presenter = new DrawerPresenter(navView);
             // A null presenter fails here, not later inside the posted action.
             Objects.requireNonNull(presenter);
             // Posted rather than run directly, so it runs after this opened callback has returned.

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 
+import internals.PrivateAccess;
+
 public final class ItemAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final NavigationBarItemView itemView;
     /**
@@ -21,6 +23,6 @@ public final class ItemAnimatorUpdateListener implements ValueAnimator.AnimatorU
         // The cast assumes a float animator; an int or object animator throws ClassCastException
         // here.
         final float value = (float) animation.getAnimatedValue();
-        itemView.c(value, progress);
+        PrivateAccess.call(itemView, "setActiveIndicatorProgress", value, progress);
     }
 }

@@ -72,7 +72,15 @@ import com.brilavia.emojistickerspack.AppController;
 import com.brilavia.emojistickerspack.utils.AppOpenManager;
 import com.yandex.mobile.ads.common.InitializationListener;
 
+import com.google.gson.reflect.TypeToken;
+
+import internals.PrivateAccess;
+
+import media3.SeekTimestampConverter;
+import media3.TrackInfoFactory;
+
 import java.lang.reflect.Constructor;
+import java.util.Collections;
 import java.util.List;
 
 import listeners.AdapterListener;
@@ -89,9 +97,9 @@ public final class ListenerAdapter implements l_2.b,
                                               ListenerSet.Event,
                                               ListenerSet.IterationFinishedEvent,
                                               AdapterHandler,
-                                              DefaultTrackSelector.TrackInfo.Factory,
+                                              TrackInfoFactory,
                                               TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-                                              BinarySearchSeeker.SeekTimestampConverter,
+                                              SeekTimestampConverter,
                                               AdapterListener,
                                               Consumer,
                                               x0_2.a_2,
@@ -132,7 +140,7 @@ public final class ListenerAdapter implements l_2.b,
         // other callbacks, expects a CueReceiver target.
         switch (kind) {
             case 13:
-                SubtitleExtractor.a((SubtitleExtractor) target, (CuesWithTiming) value);
+                PrivateAccess.call(target, "lambda$parseAndWriteToOutput$0", value);
                 break;
             default:
                 ((CueReceiver) target).onCues((CuesWithTiming) value);
@@ -146,7 +154,7 @@ public final class ListenerAdapter implements l_2.b,
         // AppLovin branch.
         switch (kind) {
             case 12:
-                return ((FragmentedMp4Extractor) target).modifyTrack((Track) value);
+                return PrivateAccess.call(target, "modifyTrack", value);
             default:
                 return com.applovin.impl.sdk.ad.b.a((e) target, (y4_2) value);
         }
@@ -157,20 +165,20 @@ public final class ListenerAdapter implements l_2.b,
         // Kind 19 expects target to be a Constructor. Every other kind expects a Class.
         switch (kind) {
             case 19:
-                return ConstructorConstructor.s((Constructor<?>) target);
+                return new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()).get(TypeToken.get(((Constructor<?>) target).getDeclaringClass())).construct();
             default:
-                return ConstructorConstructor.e((Class<?>) target);
+                return new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()).get(TypeToken.get((Class<?>) target)).construct();
         }
     }
 
     @Override
     public List create(int trackType, TrackGroup group, int[] support) {
-        return DefaultTrackSelector.a((DefaultTrackSelector.Parameters) target, trackType, group, support);
+        return PrivateAccess.callStatic(DefaultTrackSelector.class, "lambda$selectImageTrack$4", target, trackType, group, support);
     }
 
     @Override
     public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) target, definition);
+        return PrivateAccess.call(target, "lambda$createTrackSelections$0", definition);
     }
 
     @Override
@@ -178,10 +186,10 @@ public final class ListenerAdapter implements l_2.b,
         // Kind 5 publishes Tracks. Every other kind publishes MediaMetadata.
         switch (kind) {
             case 5:
-                SimpleBasePlayer.d((Tracks) target, (Player.Listener) listener);
+                ((Player.Listener) listener).onTracksChanged((Tracks) target);
                 break;
             default:
-                SimpleBasePlayer.F((MediaMetadata) target, (Player.Listener) listener);
+                ((Player.Listener) listener).onMediaMetadataChanged((MediaMetadata) target);
                 break;
         }
     }
@@ -190,7 +198,7 @@ public final class ListenerAdapter implements l_2.b,
     public void invoke(Object listener, FlagSet flags) {
         // ListenerSet calls this once per listener after a flush. flags holds the event ids sent
         // in that batch.
-        SimpleBasePlayer.s((SimpleBasePlayer) target, (Player.Listener) listener, flags);
+        ((Player.Listener) listener).onEvents((SimpleBasePlayer) target, new Player.Events(flags));
     }
 
     @Override
@@ -206,12 +214,12 @@ public final class ListenerAdapter implements l_2.b,
 
     @Override
     public void onCancel() {
-        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) target);
+        ((SpecialEffectsController.Operation) target).cancel();
     }
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) target, inputContentInfo, flags, opts);
+        return PrivateAccess.<Boolean>callStatic(InputConnectionCompat.class, "lambda$createOnCommitContentListenerUsingPerformReceiveContent$0", target, inputContentInfo, flags, opts);
     }
 
     // Task listeners of this type fire on failure and cancellation as well as success, so the

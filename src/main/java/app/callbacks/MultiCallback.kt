@@ -45,7 +45,11 @@ import com.yandex.div.evaluable.StoredValueProvider
 
 import common.LazyValue
 
-import coroutines.AsyncJob
+import internals.PrivateAccess
+
+import media3.TrackInfoFactory
+
+import kotlinx.coroutines.Deferred as AsyncJob
 
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -91,7 +95,7 @@ import yads.ze
 
 // Forwards each callback to one of several captured calls, chosen by [type].
 @Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val second: Any?) : l_2.b, ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory<Nothing>, CallbackToFutureAdapter.Resolver<Any?>, SuccessListener, StoredValueProvider, r31, rp2, df0, kf1, lf1 {
+class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val second: Any?) : l_2.b, ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackInfoFactory<Nothing>, CallbackToFutureAdapter.Resolver<Any?>, SuccessListener, StoredValueProvider, r31, rp2, df0, kf1, lf1 {
 
     /**
      * Type 20 means second holds a String; any other type reads it as an IntArray.
@@ -102,7 +106,7 @@ class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmFiel
     }
 
     override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return CoroutineAdapterKt.a(first as AsyncJob?, second, p0)
+        return CoroutineAdapterKt.a(first as AsyncJob<*>?, second, p0)
     }
 
     override fun b(p0: String): Any? {
@@ -112,26 +116,26 @@ class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmFiel
     override fun create(p0: Int, p1: TrackGroup, p2: IntArray): List<Nothing> {
         // The convention here is the reverse: type 13 means an IntArray in second, and any other
         // type means a String.
-        if (type == 13) return DefaultTrackSelector.d(first as DefaultTrackSelector.Parameters?, second as IntArray?, p0, p1, p2) as List<Nothing>
-        return DefaultTrackSelector.b(first as DefaultTrackSelector.Parameters?, second as String?, p0, p1, p2) as List<Nothing>
+        if (type == 13) return PrivateAccess.callStatic<Any?>(DefaultTrackSelector::class.java, "lambda\$selectVideoTrack\$1", first, second, p0, p1, p2) as List<Nothing>
+        return PrivateAccess.callStatic<Any?>(DefaultTrackSelector::class.java, "lambda\$selectTextTrack\$3", first, second, p0, p1, p2) as List<Nothing>
     }
 
     /**
      * Types not listed, including 0, 13 and 20 used by other methods, fall to the last branch and
      * are cast as hm1. A mismatched type fails with ClassCastException.
      */
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         when (type) {
-            2 -> DefaultAnalyticsCollector.U(first as AnalyticsListener.EventTime?, second as PlaybackParameters?, p0 as AnalyticsListener?)
-            3 -> DefaultAnalyticsCollector.j0(first as AnalyticsListener.EventTime?, second as Player.Commands?, p0 as AnalyticsListener?)
-            5 -> DefaultAnalyticsCollector.l0(first as AnalyticsListener.EventTime?, second as AudioAttributes?, p0 as AnalyticsListener?)
-            6 -> DefaultAnalyticsCollector.e0(first as AnalyticsListener.EventTime?, second as Metadata?, p0 as AnalyticsListener?)
-            7 -> DefaultAnalyticsCollector.h0(first as AnalyticsListener.EventTime?, second as Tracks?, p0 as AnalyticsListener?)
-            8 -> DefaultAnalyticsCollector.Y(first as AnalyticsListener.EventTime?, second as List<*>?, p0 as AnalyticsListener?)
-            9 -> DefaultAnalyticsCollector.c0(first as AnalyticsListener.EventTime?, second as DeviceInfo?, p0 as AnalyticsListener?)
-            10 -> DefaultAnalyticsCollector.f(first as AnalyticsListener.EventTime?, second as VideoSize?, p0 as AnalyticsListener?)
-            11 -> DefaultAnalyticsCollector.B(first as AnalyticsListener.EventTime?, second as CueGroup?, p0 as AnalyticsListener?)
-            12 -> DefaultAnalyticsCollector.r(first as AnalyticsListener.EventTime?, second as TrackSelectionParameters?, p0 as AnalyticsListener?)
+            2 -> (p0 as AnalyticsListener).onPlaybackParametersChanged(first as AnalyticsListener.EventTime, second as PlaybackParameters)
+            3 -> (p0 as AnalyticsListener).onAvailableCommandsChanged(first as AnalyticsListener.EventTime, second as Player.Commands)
+            5 -> (p0 as AnalyticsListener).onAudioAttributesChanged(first as AnalyticsListener.EventTime, second as AudioAttributes)
+            6 -> (p0 as AnalyticsListener).onMetadata(first as AnalyticsListener.EventTime, second as Metadata)
+            7 -> (p0 as AnalyticsListener).onTracksChanged(first as AnalyticsListener.EventTime, second as Tracks)
+            8 -> (p0 as AnalyticsListener).onCues(first as AnalyticsListener.EventTime, second as List<androidx.media3.common.text.Cue>)
+            9 -> (p0 as AnalyticsListener).onDeviceInfoChanged(first as AnalyticsListener.EventTime, second as DeviceInfo)
+            10 -> (p0 as AnalyticsListener).onVideoSizeChanged(first as AnalyticsListener.EventTime, second as VideoSize)
+            11 -> (p0 as AnalyticsListener).onCues(first as AnalyticsListener.EventTime, second as CueGroup)
+            12 -> (p0 as AnalyticsListener).onTrackSelectionParametersChanged(first as AnalyticsListener.EventTime, second as TrackSelectionParameters)
             // Types 22 to 28, except 24, each pick the ib0.a overload by the type of second. Type
             // 24 reaches the hm1 branch.
             22 -> ib0.a(first as xe?, second as gg0?, p0 as ze?)
@@ -221,8 +225,8 @@ class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmFiel
     /**
      * This method ignores type: first must be the collector and second the Player.
      */
-    override fun invoke(p0: Any?, p1: FlagSet) {
-        DefaultAnalyticsCollector.G(first as DefaultAnalyticsCollector?, second as Player?, p0 as AnalyticsListener?, p1)
+    override fun invoke(p0: Any, p1: FlagSet) {
+        PrivateAccess.call<Any?>(first as DefaultAnalyticsCollector, "lambda\$setPlayer\$1", second, p0, p1)
     }
 
     override fun a(p0: t_2, p1: com.my.target.m_2) {

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.messaging.EnhancedIntentService;
+import messaging.EnhancedIntentService;
 import com.monetization.ads.mediation.banner.MediatedBannerSize;
 import com.monetization.ads.mediation.base.MediatedBidderTokenLoadListener;
 import com.my.target.c3_2;
@@ -303,7 +303,7 @@ public final class MultiTargetHandler implements kf1, q31, aw1,
                     default:
                         String packageName = context.getPackageName();
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(packageName);
-                        str = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                        str = installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
                         break;
                 }
                 return new v5.a_2(name, str);

@@ -22,14 +22,17 @@ import com.brilavia.emojistickerspack.AppController
 import com.brilavia.emojistickerspack.R
 import com.brilavia.emojistickerspack.adapters.PostcardPreviewAdapter
 import com.brilavia.emojistickerspack.adapters.PostcardScaleListener
+import com.brilavia.emojistickerspack.models.GifItem
 import com.brilavia.emojistickerspack.models.Postcard
 import com.brilavia.emojistickerspack.models.PostcardHomeResponse
 import com.brilavia.emojistickerspack.screens.GifCategoryActivity
 import com.brilavia.emojistickerspack.screens.PostcardsActivity
 import com.brilavia.emojistickerspack.screens.PostcardsHomeActivity
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity
-import com.brilavia.emojistickerspack.utils.AdManager
-import com.brilavia.emojistickerspack.utils.OnShareClickListener
+import com.brilavia.emojistickerspack.utils.AdsManager as AdManager
+import com.brilavia.emojistickerspack.utils.AppOpenManager
+import com.brilavia.emojistickerspack.utils.ClickCallback as OnShareClickListener
+import com.yandex.mobile.ads.appopenad.AppOpenAd
 import com.yandex.mobile.ads.appopenad.AppOpenAdLoadListener
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.interstitial.InterstitialAd
@@ -42,19 +45,20 @@ import connection.RoutePlanner
 import continuations.Continuation
 import errors.StoreTimeoutException
 import failures.WrappedException
-import flow.Flow
+import flow.CompiledFlow as Flow
 import flow.FlowCollector
 import flow.ForwardingCollector
 import fonts.FontApplier
-import handlers.ResponseHandler
-import app.media.Call
+import app.image.TaggedHolder as ResponseHandler
+import retrofit2.Call
 import http.Callback
-import app.media.Response
+import retrofit2.Response
 import imageheader.EndOfStreamException
 import imageheader.HeaderReader
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
+import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeoutException
 import listeners.ListenerDispatch
@@ -124,6 +128,10 @@ class AppDelegate : ExchangeFinder,
     val kind: Int
     @JvmField
     var target: Any? = null
+
+    /** Kind 28: the store's context holder that the review requests run against (the target). */
+    val registry: Any?
+        get() = target
 
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
@@ -396,7 +404,7 @@ class AppDelegate : ExchangeFinder,
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             5 -> {
-                val layout = target as CollapsingToolbarLayout
+                val layout = target as CollapsingLayout
                 // Insets are kept only when the layout fits system windows. Layout is requested
                 // only when they change.
                 val insets: WindowInsetsCompat? = if (layout.fitsSystemWindows) compat else null
@@ -419,7 +427,7 @@ class AppDelegate : ExchangeFinder,
                     val created = EdgeToEdgeCallback(dialog.bottomSheet, compat)
                     dialog.edgeToEdgeCallback = created
                     created.setWindow(dialog.window)
-                    val behavior: BottomSheetBehavior<*> = dialog.behavior
+                    val behavior = dialog.behavior
                     val added = dialog.edgeToEdgeCallback
                     val callbacks = behavior.b0
                     // The contains check stops duplicate registration if the same callback is
@@ -436,46 +444,46 @@ class AppDelegate : ExchangeFinder,
      * Every kind ends the loading indicators. The postcard screens also show the offline message
      * and the empty view.
      */
-    override fun onFailure(call: Call, t: Throwable) {
+    override fun onFailure(call: Call<*>, t: Throwable) {
         when (kind) {
             15 -> {
                 val a = target as GifCategoryActivity
-                a.isLoading = false
-                a.loadingView.visibility = View.GONE
+                a.loading = false
+                a.progressBar.visibility = View.GONE
                 a.swipeRefresh.setRefreshing(false)
                 GifCategoryActivity.updateState(a)
             }
             16 -> {
                 val a = target as PostcardsActivity
-                a.messageHelper.show(a.getString(R.string.no_internet))
+                a.connectivityHelper.showToast(a.getString(R.string.no_internet))
                 a.emptyView.visibility = View.VISIBLE
-                a.loadingView.visibility = View.GONE
+                a.progressBar.visibility = View.GONE
                 a.swipeRefresh.isRefreshing = false
             }
             else -> {
                 val a = target as PostcardsHomeActivity
-                a.messageHelper.show(a.getString(R.string.no_internet))
+                a.connectivityHelper.showToast(a.getString(R.string.no_internet))
                 a.emptyView.visibility = View.VISIBLE
-                a.loadingView.visibility = View.GONE
+                a.progressBar.visibility = View.GONE
                 a.swipeRefresh.isRefreshing = false
             }
         }
     }
-    override fun onResponse(call: Call, response: Response) {
+    override fun onResponse(call: Call<*>, response: Response<*>) {
         when (kind) {
             15 -> {
                 val activity = target as GifCategoryActivity
-                activity.isLoading = false
-                activity.loadingView.visibility = View.GONE
+                activity.loading = false
+                activity.progressBar.visibility = View.GONE
                 activity.swipeRefresh.isRefreshing = false
-                if (response.raw.isSuccessful) {
-                    val body = response.body
+                if (response.raw().isSuccessful) {
+                    val body = response.body()
                     if (body != null) {
-                        val list = body as List<*>
+                        val list = body as List<GifItem>
                         // An empty page marks the end of paging. Further pages are appended to the
                         // existing list.
                         if (list.isEmpty()) {
-                            activity.isLastPage = true
+                            activity.endReached = true
                         } else {
                             activity.gifs.addAll(list)
                             activity.adapter.notifyDataSetChanged()
@@ -486,57 +494,57 @@ class AppDelegate : ExchangeFinder,
             }
             16 -> {
                 val a = target as PostcardsActivity
-                if (response.raw.isSuccessful) {
-                    val list = response.body as List<*>?
+                if (response.raw().isSuccessful) {
+                    val list = response.body() as List<Postcard>?
                     if (list != null && !list.isEmpty()) {
-                        a.postcards.clear()
-                        a.postcards.addAll(list)
-                        a.adapter.notifyDataSetChanged()
+                        a.postcardList.clear()
+                        a.postcardList.addAll(list)
+                        a.postcardAdapter.notifyDataSetChanged()
                         a.emptyView.visibility = View.GONE
                     } else {
                         a.emptyView.visibility = View.VISIBLE
                     }
                 } else {
-                    a.messageHelper.show(a.getString(R.string.no_internet))
+                    a.connectivityHelper.showToast(a.getString(R.string.no_internet))
                     a.emptyView.visibility = View.VISIBLE
                 }
-                a.loadingView.visibility = View.GONE
+                a.progressBar.visibility = View.GONE
                 a.swipeRefresh.isRefreshing = false
             }
             else -> {
                 val a = target as PostcardsHomeActivity
-                val response2 = response.raw
-                val body = response.body
+                val response2 = response.raw()
+                val body = response.body()
                 if (!response2.isSuccessful || body == null || (body as List<*>).isEmpty()) {
-                    a.messageHelper.show(a.getString(R.string.no_internet))
+                    a.connectivityHelper.showToast(a.getString(R.string.no_internet))
                     a.emptyView.visibility = View.VISIBLE
                 } else {
                     // Only the first element of the body is read.
                     val homeResponse = (body as List<*>)[0] as PostcardHomeResponse
                     // Featured
-                    a.featured.clear()
+                    a.featuredList.clear()
                     if (homeResponse.getFeatured() != null && !homeResponse.getFeatured().isEmpty()) {
-                        a.featured.addAll(homeResponse.getFeatured())
+                        a.featuredList.addAll(homeResponse.getFeatured())
                         a.findViewById<View>(R.id.featuredTitleText).visibility = View.VISIBLE
                     } else {
                         a.findViewById<View>(R.id.featuredTitleText).visibility = View.GONE
                     }
                     a.featuredAdapter.notifyDataSetChanged()
                     // Latest
-                    a.latest.clear()
+                    a.latestList.clear()
                     if (homeResponse.getLatest() != null && !homeResponse.getLatest().isEmpty()) {
-                        a.latest.addAll(homeResponse.getLatest())
+                        a.latestList.addAll(homeResponse.getLatest())
                         a.findViewById<View>(R.id.latestTitleText).visibility = View.VISIBLE
                     } else {
                         a.findViewById<View>(R.id.latestTitleText).visibility = View.GONE
                     }
                     a.latestAdapter.notifyDataSetChanged()
                     // Categories
-                    a.categories.clear()
+                    a.categoryList.clear()
                     if (homeResponse.getCategories() != null && !homeResponse.getCategories().isEmpty()) {
                         val categories = homeResponse.getCategories()
                         // Сохраняем категории в кэш
-                        a.categoryCache.saveCategories(categories)
+                        a.imageCache.applyCachedImages(categories)
                         
                         // Category images are borrowed only when both featured and latest are
                         // non-empty. Each category takes the low-quality file of the first
@@ -554,30 +562,30 @@ class AppDelegate : ExchangeFinder,
                                             !postcard.getPostcardFileLowQuality().isEmpty()) {
                                             category.setCategoryImage(postcard.getPostcardFileLowQuality())
                                             // Сохраняем изображение в кэш
-                                            a.categoryCache.saveImage(category.getCid(), postcard.getPostcardFileLowQuality())
+                                            a.imageCache.putImageUrl(category.getCid(), postcard.getPostcardFileLowQuality())
                                             break
                                         }
                                     }
                                 }
                             }
                         }
-                        a.categories.addAll(categories)
+                        a.categoryList.addAll(categories)
                         // Если изображения не загружены, пытаемся загрузить из кэша или через API
-                        for (category2 in a.categories) {
+                        for (category2 in a.categoryList) {
                             if (category2.getCategoryImage() == null || category2.getCategoryImage().isEmpty()) {
-                                val cachedImageUrl = a.categoryCache.getImage(category2.getCid())
+                                val cachedImageUrl = a.imageCache.getImageUrl(category2.getCid())
                                 if (cachedImageUrl != null && !cachedImageUrl.isEmpty()) {
                                     // Использование кэшированного изображения
                                     Log.d("PostcardsHomeActivity", "Использование кэшированного изображения для категории: ${category2.getCategoryName()}, ID: ${category2.getCid()}")
                                     category2.setCategoryImage(cachedImageUrl)
                                     // Only the changed row is refreshed, and only while the
                                     // category is still in the list.
-                                    val idx = a.categories.indexOf(category2)
+                                    val idx = a.categoryList.indexOf(category2)
                                     if (idx != -1) a.categoryAdapter.notifyItemChanged(idx)
                                 } else {
-                                    val service = a.apiService
+                                    val service = a.postcardApi
                                     AppController.getInstance()
-                                    service.getPostcards("stickserver", category2.getCid(), 1).enqueue(
+                                    (service.getPostcardsByCategory("stickserver", category2.getCid(), 1) as Call<Any?>).enqueue(
                                         ResponseHandler(a, category2, false, 11)
                                     )
                                 }
@@ -590,7 +598,7 @@ class AppDelegate : ExchangeFinder,
                     a.categoryAdapter.notifyDataSetChanged()
                     a.emptyView.visibility = View.GONE
                 }
-                a.loadingView.visibility = View.GONE
+                a.progressBar.visibility = View.GONE
                 a.swipeRefresh.isRefreshing = false
             }
         }
@@ -618,6 +626,15 @@ class AppDelegate : ExchangeFinder,
     override fun onAdLoaded(ad: InterstitialAd) {
         val helper = target as AdManager
         helper.interstitialAd = ad
+    }
+    /**
+     * Kind 9: keeps the app-open ad and its load time, which AppOpenManager.isAdAvailable checks
+     * against the four-hour limit.
+     */
+    override fun onAdLoaded(ad: AppOpenAd) {
+        val manager = target as AppOpenManager
+        manager.appOpenAd = ad
+        manager.lastAdLoadTime = Date().time
     }
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val helper = target as RewardTask

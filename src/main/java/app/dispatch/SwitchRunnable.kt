@@ -68,7 +68,7 @@ import io.appmetrica.analytics.plugins.PluginErrorDetails
 import java.io.File
 import java.util.ArrayList
 
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref.ObjectRef as b0_2
 
 import org.json.JSONObject
 
@@ -108,7 +108,7 @@ class SwitchRunnable : Runnable {
     override fun run() {
         when (selector) {
             0 -> InMobiSdk.a(first as Context?, second as SdkInitializationListener?, third as String?, fourth as JSONObject?)
-            1 -> MediaSourceEventListener.EventDispatcher.b(first as MediaSourceEventListener.EventDispatcher?, second as MediaSourceEventListener?, third as MediaSource.MediaPeriodId?, fourth as MediaLoadData?)
+            1 -> (second as MediaSourceEventListener).onUpstreamDiscarded((first as MediaSourceEventListener.EventDispatcher).windowIndex, third as MediaSource.MediaPeriodId, fourth as MediaLoadData)
             2 -> InMobiAdapter.e(first as Context?, third as String?, second as InMobiAdapter?, fourth as InMobiInitListener?)
             3 -> b1_2.c(first as b1_2?, second as com.applovin.impl.adview.a_2?, fourth as Activity?, third as String?)
             4 -> f_2.a(first as f_2?, second as f_2.b?, third as String?, fourth as String?)
@@ -135,7 +135,7 @@ class SwitchRunnable : Runnable {
             23 -> LevelPlayNativeAd.b(first as LevelPlayNativeAd?, second as AdapterNativeAdData?, third as AdapterNativeAdViewBinder?, fourth as AdInfo?)
             24 -> F0.a(first as F0?, third as String?, second as String?, fourth as String?)
             25 -> L0.a(first as L0?, third as String?, second as String?, fourth as PluginErrorDetails?)
-            26 -> lh0.a(first as b0_2?, second as lh0?, third as String?, fourth as DivImageDownloadCallback?)
+            26 -> lh0.a(first as b0_2<*>?, second as lh0?, third as String?, fourth as DivImageDownloadCallback?)
             // This is a cast to a non-null type, so first must not be null for case 27 or run
             // throws.
             27 -> (first as zm1).a(second as an1?, third as wm1?, fourth as fm1?)

@@ -20,6 +20,7 @@ import androidx.core.util.Preconditions
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.bumptech.glide.q_2
 import com.google.android.material.internal.d0_2
@@ -30,8 +31,8 @@ import com.brilavia.emojistickerspack.models.Settings
 import com.brilavia.emojistickerspack.screens.PostcardsHomeActivity
 import com.brilavia.emojistickerspack.screens.SplashActivity
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity
-import com.brilavia.emojistickerspack.utils.AlertHelper
-import com.brilavia.emojistickerspack.utils.PrefsHelper
+import com.brilavia.emojistickerspack.utils.AppUtils as AlertHelper
+import com.brilavia.emojistickerspack.utils.PrefsManager as PrefsHelper
 
 import g0.c0_2
 import g0.p_2
@@ -172,7 +173,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
     override suspend fun collect(collector: ib.g_2) {
         when(type) {
             18 -> {
-                (primary as TaggedHolder).collect(t_2(kotlin.jvm.internal.x_2(), collector, secondary as ua.p_2, 0))
+                (primary as TaggedHolder).collect(t_2(kotlin.jvm.internal.Ref.ObjectRef<Any?>(), collector, secondary as ua.p_2, 0))
             }
             19 -> {
                 // This owner tags aborts from this collect call. The catch below swallows only
@@ -375,7 +376,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
         }
     }
 
-    override fun onFailure(call: qc.d, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<*>, throwable: Throwable) {
         when(type) {
             9 -> {
                 val alertHelper = secondary as AlertHelper
@@ -391,21 +392,21 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
             else -> {
                 Toast.makeText(
                     secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952151), 0).show()
-                (primary as h3.i_2).dismiss()
+                (primary as BottomSheetDialog).dismiss()
             }
         }
     }
 
-    override fun onResponse(call: qc.d, response: qc.r0_2) {
+    override fun onResponse(call: retrofit2.Call<*>, response: retrofit2.Response<*>) {
         when(type) {
             9 -> {
                 val activity = primary as SplashActivity
                 val alertHelper = secondary as AlertHelper
-                val body = response.b
+                val body = response.body()
 
                  // A settings alert is shown unless the call succeeded and has a body. The first
                  // element's error flag decides between an alert and saving the list.
-                 if (body != null && response.a.r) {
+                 if (body != null && response.isSuccessful) {
                      if (((body as List<*>)[0] as Settings).isError()) {
                          alertHelper.showAlert(alertHelper.context.getString(2131952343), (body[0] as Settings).getMessage())
                      } else {
@@ -414,7 +415,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                          // The settings list is saved as JSON under "appSettingsList". Two
                          // runnables are then posted, 500 ms and 1500 ms later.
                          val json = PrefsHelper.gson.toJson(list)
-                         prefsHelper.prefs.edit().putString("appSettingsList", json).apply()
+                         prefsHelper.preferences.edit().putString("appSettingsList", json).apply()
 
                          Handler().postDelayed(q_2(this, 2), 500L)
                          Handler().postDelayed(q_2(activity, 3), 1500L)
@@ -424,10 +425,10 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                 }
             }
             11 -> {
-                val raw = response.a
-                val body = response.b
+                val raw = response.raw()
+                val body = response.body()
 
-                 if (raw.r && body != null) {
+                 if (raw.isSuccessful && body != null) {
                      val list = body as List<*>
                      if (!list.isEmpty()) {
                          val firstPostcard = list[0] as Postcard
@@ -435,7 +436,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                              (primary as PostcardCategory).categoryImage = firstPostcard.getPostcardFileLowQuality()
 
                              // Сохраняем URL открытки в кэш
-                             (secondary as PostcardsHomeActivity).imageCache.saveImage(
+                             (secondary as PostcardsHomeActivity).imageCache.putImageUrl(
                                  (primary as PostcardCategory).cid,
                                  firstPostcard.getPostcardFileLowQuality())
 
@@ -450,9 +451,9 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                 }
             }
             else -> {
-                if(response.a.r) {
+                if(response.isSuccessful) {
                     // Успешный ответ
-                    val responseBody = response.b
+                    val responseBody = response.body()
                     if (responseBody != null) {
                         val imageInfo = responseBody as List<*>
 
@@ -467,7 +468,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                             Toast.makeText(
                                 secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952151), 0).show()
                         }
-                        (primary as h3.i_2)
+                        (primary as BottomSheetDialog)
                             .dismiss()
                     }
                 }

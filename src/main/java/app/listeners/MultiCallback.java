@@ -37,6 +37,8 @@ import io.appmetrica.analytics.impl.v2_2;
 import io.appmetrica.analytics.impl.xo;
 import io.appmetrica.analytics.impl.yo;
 
+import internals.PrivateAccess;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -104,12 +106,11 @@ public final class MultiCallback implements
 
     @Override
     public final Object b(a5.y_2 container) {
-        return FirebaseInstallationsRegistrar.a(container);
+        return PrivateAccess.callStatic(FirebaseInstallationsRegistrar.class, "lambda$getComponents$0", container);
     }
 
     @Override
     public final f4.d c(f4.d seek) {
-        int i = MaskableFrameLayout.d;
         // Only f4.a_2 inputs are rewrapped, into an f4.c built from their a field; everything else
         // is returned unchanged.
         if (seek instanceof f4.a_2) {

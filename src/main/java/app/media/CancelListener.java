@@ -1,5 +1,6 @@
 package app.media;
 
+import okhttp3.Call;
 import stream.Watchdog;
 
 public final class CancelListener extends Watchdog {

@@ -40,14 +40,17 @@ import com.brilavia.emojistickerspack.screens.FeedbackActivity
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity
 import com.brilavia.emojistickerspack.screens.PostcardsByCategoryActivity
 import com.brilavia.emojistickerspack.screens.RequestStickerActivity
+import com.brilavia.emojistickerspack.utils.AppOpenManager
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener
+import com.yandex.mobile.ads.common.AdError
+import com.yandex.mobile.ads.common.ImpressionData
 import completion.CompletionObserver
 import di.ApiClientHolder
 import download.DownloadTask
 import encoding.EncodeOptions
 import encoding.FileEncoder
-import flow.Collector
-import flow.Flow
+import kotlinx.coroutines.flow.FlowCollector as Collector
+import kotlinx.coroutines.flow.Flow
 import flow.FlowHolder
 import flow.OwnedCollector
 import flow.SourceFlow
@@ -88,7 +91,7 @@ import java.util.LinkedHashSet
 import kotlin.coroutines.coroutineContext
 
 // One callback object shared by many call sites; `kind` selects which behaviour applies to `target`.
-class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsListener, com.bumptech.glide.b, com.bumptech.glide.integration.webp.d, ByteReader, AppOpenAdEventListener, Loader, Source, FileEncoder, ApiCallback, HttpCallback, Hmc, ChannelSource, Flow, AdLoadListener, ResultObserver, CompletionObserver, org.chromium.net.c, OnUserEarnedRewardListener {
+class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindowInsetsListener, com.bumptech.glide.b, com.bumptech.glide.integration.webp.d, ByteReader, AppOpenAdEventListener, Loader, Source, FileEncoder, ApiCallback, HttpCallback, Hmc, ChannelSource, Flow<Any?>, AdLoadListener, ResultObserver, CompletionObserver, org.chromium.net.c, OnUserEarnedRewardListener {
 
     /**
      * source is not stored. Kind 24 is the only kind whose onEvent forwards to the observer.
@@ -137,7 +140,7 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
                 // dispatches cause no relayout.
                 if (!ObjectsCompat.equals(appBarLayout.h, newInsets)) {
                     appBarLayout.h = newInsets
-                    appBarLayout.setWillNotDraw(!(appBarLayout.y != null && appBarLayout.getTopInset() > 0))
+                    appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0))
                     appBarLayout.requestLayout()
                 }
                 // The insets are returned unconsumed, so siblings and children still receive them.
@@ -192,7 +195,7 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
                 // A fresh owner per collect call lets this collection tell its own abort apart
                 // from one raised by an outer or nested collection.
                 val owner = Any()
-                val ref = kotlin.jvm.internal.z_2()
+                val ref = kotlin.jvm.internal.Ref.IntRef()
                 try {
                     val holder = this.target as FlowHolder
                     SourceFlow.collectSource(holder.source as SourceFlow, OwnedCollector(ref, collector, owner, 1))
@@ -366,11 +369,11 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
 
                 activity.setLoading(false)
 
-                val rawResponse = response.raw
-                val body = response.body
+                val rawResponse = response.raw()
+                val body = response.body()
                 // Success requires an HTTP success, a non-empty list and a first item that is not
                 // an error. Items after the first are not checked.
-                if (rawResponse.successful && body != null && (body as List<*>).isNotEmpty()) {
+                if (rawResponse.isSuccessful && body != null && (body as List<*>).isNotEmpty()) {
                     if (!(body[0] as ModelPost).isError()) {
                         Toast.makeText(activity, activity.getString(R.string.feedback_sent_success), Toast.LENGTH_SHORT).show()
                         activity.finish()
@@ -384,10 +387,10 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
             16 -> {
                 val activity = this.target as PostcardsByCategoryActivity
 
-                val rawResponse = response.raw
+                val rawResponse = response.raw()
                 val code = rawResponse.code
-                if (rawResponse.successful) {
-                    val body = response.body as List<Postcard>?
+                if (rawResponse.isSuccessful) {
+                    val body = response.body() as List<Postcard>?
                     Log.d("PostcardsByCategory", "Получено открыток: ${body?.size ?: 0} для страницы ${activity.currentPage}")
                     if (body != null && body.isNotEmpty()) {
                         // Only the first page supplies the category cover. A cover is saved only
@@ -402,7 +405,7 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
                                         "как обложку для категории ${activity.categoryName}")
                                 category.categoryImage = firstPostcard.postcardFileLowQuality
 
-                                activity.imageCache.saveCategoryImage(
+                                activity.imageCache.putImageUrl(
                                     activity.categoryId,
                                     firstPostcard.postcardFileLowQuality
                                 )
@@ -478,9 +481,9 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
 
                 activity.setLoading(false)
 
-                val rawResponse = response.raw
-                val body = response.body
-                if (rawResponse.successful && body != null && (body as List<*>).isNotEmpty()) {
+                val rawResponse = response.raw()
+                val body = response.body()
+                if (rawResponse.isSuccessful && body != null && (body as List<*>).isNotEmpty()) {
                     if (!(body[0] as ModelPost).isError()) {
                         Toast.makeText(activity, activity.getString(R.string.feedback_sent_success), Toast.LENGTH_SHORT).show()
                         activity.finish()
@@ -498,7 +501,7 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
         val activity = this.target as GifDetailsActivity
 
         // On a failed response the dialog is dismissed and no file is written.
-        if (!response.successful) {
+        if (!response.isSuccessful) {
             Log.e("GifDetailsActivity", "Failed to download GIF, code: ${response.code}")
             activity.runOnUiThread(GifDialogDismissTask(this, 0))
             return
@@ -537,7 +540,7 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
         } catch (e: Throwable) {
             com.bumptech.glide.e.k(e)
         }
-        if (outcome !is results.Failure) {
+        if (results.Success.isSuccess(outcome)) {
             observer.onSuccess(outcome)
         }
         val error = results.Success.exceptionOrNull(outcome)
@@ -696,4 +699,43 @@ class DispatchWrapper(val target: Any?, val kind: Int) : OnApplyWindowInsetsList
             helper.l(false)
         }
     }
+
+    /**
+     * Kind 9: events of the app-open ad that AppOpenManager shows. While the ad is on screen no
+     * other one is shown.
+     */
+    override fun onAdShown() {
+        Log.d("AppOpenManager", "Реклама показана")
+        AppOpenManager.isShowingAd = true
+    }
+
+    /**
+     * Kind 9: a closed ad is used up. It is dropped, the background counter starts again and the
+     * next ad is loaded.
+     */
+    override fun onAdDismissed() {
+        Log.d("AppOpenManager", "Реклама закрыта")
+        val manager = this.target as AppOpenManager
+        manager.appOpenAd = null
+        AppOpenManager.isShowingAd = false
+        AppOpenManager.backgroundCounter = 0
+        manager.fetchAd()
+    }
+
+    /**
+     * Kind 9: as after a close, the ad that could not be shown is dropped and the next one is
+     * loaded.
+     */
+    override fun onAdFailedToShow(adError: AdError) {
+        Log.e("AppOpenManager", "Ошибка показа рекламы: " + adError.description)
+        val manager = this.target as AppOpenManager
+        manager.appOpenAd = null
+        AppOpenManager.isShowingAd = false
+        AppOpenManager.backgroundCounter = 0
+        manager.fetchAd()
+    }
+
+    override fun onAdClicked() {}
+
+    override fun onAdImpression(impressionData: ImpressionData?) {}
 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import okhttp3.internal.connection.RealConnection;
+
 /**
  * An exchange that has already failed. It is never ready, both error accessors return the same
  * pair, and retry, request and cancel throw IllegalStateException.
@@ -22,7 +24,7 @@ public final class FailedRequest implements Exchange {
     }
 
     @Override // app.media.Exchange
-    public final Response getRequest() {
+    public final RealConnection getRequest() {
         throw new IllegalStateException("unexpected call");
     }
 

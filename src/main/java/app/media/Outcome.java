@@ -1,10 +1,13 @@
 package app.media;
 
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RoutePlanner;
+
 /**
  * Gives access to a response payload and its planner.
  */
 public interface Outcome {
-    Response getPayload();
+    RealConnection getPayload();
 
-    Planner getPlanner();
+    RoutePlanner getPlanner();
 }

@@ -37,7 +37,7 @@ import app.image.ContentCallback;
 import animated.AnimatedDrawable;
 import animation.ShapeAnimation;
 
-import base.Unit;
+import kotlin.Unit;
 
 import bitmap.BitmapDecoding;
 import bitmap.BitmapResource;
@@ -47,31 +47,31 @@ import codec.TextCodec;
 
 import combine.CombineBlock;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import decode.HeaderParser;
-import decode.Options;
+import com.bumptech.glide.load.Options;
 
 import dispatch.Coroutines;
 
 import engine.LoadEngine;
 import engine.LoadJob;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import flow.CombineStep;
-import flow.Flow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import format.ValueHolder;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import io.Streams;
 
 import jobs.ScopeCoroutine;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import mask.Mask;
 
@@ -102,8 +102,8 @@ import stream.StreamPair;
 
 import suspension.SuspendState;
 
-import tokens.ResponseCode;
-import tokens.TokenResult;
+import com.google.firebase.installations.remote.TokenResult.ResponseCode;
+import com.google.firebase.installations.remote.TokenResult;
 
 import transcode.AnimatedTranscoder;
 import transcode.Transcoder;
@@ -185,7 +185,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         if (!transform.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(transform));
         }
-        return new TokenResult((String) primary, (Long) secondary, (ResponseCode) tertiary);
+        return TokenResult.builder().setToken((String) primary).setTokenExpirationTimestamp((Long) secondary).setResponseCode((ResponseCode) tertiary).build();
     }
 
     /**
@@ -246,7 +246,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
     }
 
     @Override
-    public Object collect(Collector collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         Flow[] flows = {(Flow) this.primary, (StateFlow) this.secondary};
         CombineStep step = new CombineStep((Function3) (SuspendLambda) this.tertiary, null);
         CombineBlock block = new CombineBlock(flows, step, collector, null);

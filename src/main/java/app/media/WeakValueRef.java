@@ -2,6 +2,8 @@ package app.media;
 
 import java.lang.ref.WeakReference;
 
+import okhttp3.Call;
+
 /**
  * Holds the call only weakly but keeps the payload strongly reachable.
  */

@@ -15,8 +15,8 @@ import descriptors.ElementDescriptor
 import encoding.MetricsEventEncoder
 import events.MetricsEvent
 import events.MetricsStorageException
-import jsonformat.AlternativeNames
-import jsonformat.JsonFormat
+import kotlinx.serialization.json.JsonNames as AlternativeNames
+import kotlinx.serialization.json.Json as JsonFormat
 import jsonsupport.JsonNamingChecks
 import observers.CallbackObserver
 import reactive.CallableSource
@@ -26,8 +26,8 @@ import ru.rustore.sdk.metrics.internal.presentation.SendMetricsEventJobService
 import schedulers.SchedulerProvider
 import sdkinfo.SdkInfoModel
 import serialization.EnumValuesSerializer
-import serialization.SerializationFailure
-import serialization.Serializer
+import kotlinx.serialization.SerializationException as SerializationFailure
+import kotlinx.serialization.KSerializer as Serializer
 import serializers.CachedSerializer
 import serializers.EnumTypeDescriptor
 import serializers.GeneratedDescriptor
@@ -45,7 +45,7 @@ class MetricsTaskLambda(
     val kind: Int,
     val target: Any?,
     val argument: Any?,
-) : Function0<Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(0), Function0<Any?> {
     /**
      * Each kind expects its own target and argument types; a mismatched pair fails at the casts
      * with ClassCastException.

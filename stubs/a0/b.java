@@ -1,0 +1,9 @@
+/** Stand-in for Glide's BitmapPool under its R8 name (members renamed): only the members this project calls. */
+package a0;
+
+import android.graphics.Bitmap;
+
+public interface b {
+    /** put(bitmap). */
+    void a(Bitmap bitmap);
+}

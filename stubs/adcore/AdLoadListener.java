@@ -1,0 +1,6 @@
+/** Stand-in for the Yandex ads ad-cache load listener (invented name, not served by any registry): only the members this project calls. */
+package adcore;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+}

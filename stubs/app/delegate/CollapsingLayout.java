@@ -1,0 +1,16 @@
+/** Stand-in for CollapsingToolbarLayout with its package-private lastInsets (R8 name F) exposed. */
+package app.delegate;
+
+import android.content.Context;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+public class CollapsingLayout extends CollapsingToolbarLayout {
+    public WindowInsetsCompat F;
+
+    public CollapsingLayout(Context context) {
+        super(context);
+    }
+}

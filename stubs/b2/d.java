@@ -1,0 +1,10 @@
+/** Stand-in for Facebook Conceal's SharedPrefsBackedKeyChain privates under R8 names: set flag (a), config (b), preferences (c), random (d), key (e_3). */
+package b2;
+
+public class d {
+    public boolean a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e_3;
+}

@@ -1,0 +1,17 @@
+package callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/** Stand-in for RuStore metrics' R8-merged error lambda (not served by any registry): drops the error. */
+public class ErrorCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+    public ErrorCallback() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Object error) {
+        return Unit.INSTANCE;
+    }
+}

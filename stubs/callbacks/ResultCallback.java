@@ -1,0 +1,8 @@
+/** Stand-in for an SDK result listener (invented name, not served by any registry): only the members this project calls. */
+package callbacks;
+
+public interface ResultCallback {
+    void onResult(Object value);
+
+    void onDone();
+}

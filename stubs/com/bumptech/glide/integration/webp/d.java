@@ -1,0 +1,8 @@
+/** Stand-in for a library interface under an R8 name (attributed to Glide WebP; its one method is Material's CancelableFontCallback.ApplyFont): only the members this project calls. */
+package com.bumptech.glide.integration.webp;
+
+import android.graphics.Typeface;
+
+public interface d {
+    void applyTypeface(Typeface typeface);
+}

@@ -1,0 +1,11 @@
+/** Stand-in for Material's ViewUtils.OnApplyWindowInsetsListener under its R8 name (members renamed). */
+package com.google.android.material.internal;
+
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+public interface c0_2 {
+    /** onApplyWindowInsets(view, insets, initialPadding). */
+    WindowInsetsCompat o(View view, WindowInsetsCompat insets, d0_2 initialPadding);
+}

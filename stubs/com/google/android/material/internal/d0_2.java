@@ -1,0 +1,9 @@
+/** Stand-in for Material's ViewUtils.RelativePadding under its R8 name: start (a), top (b), end (c), bottom (d). */
+package com.google.android.material.internal;
+
+public class d0_2 {
+    public int a;
+    public int b;
+    public int c;
+    public int d;
+}

@@ -1,0 +1,5 @@
+package com.unity3d.ads;
+
+/** Stand-in for the Unity Ads init listener (SDK not served): the code calls none of its members. */
+public interface IUnityAdsInitializationListener {
+}

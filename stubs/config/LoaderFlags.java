@@ -1,0 +1,8 @@
+/** Stand-in for a Glide loader options holder (R8-merged, not public API): only the members this project calls. */
+package config;
+
+public class LoaderFlags {
+    public boolean enabled;
+    public boolean forced;
+    public Object extra;
+}

@@ -1,0 +1,5 @@
+/** Stand-in for Kotlin's Continuation as R8-compiled flow code passes it on (a distinct type, so Kotlin does not read the call as a suspend call). */
+package continuations;
+
+public interface Continuation {
+}

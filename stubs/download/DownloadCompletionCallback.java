@@ -1,0 +1,10 @@
+package download;
+
+/** Stand-in for an R8-merged RuStore SDK-info callback (not served by any registry): plain. */
+public final class DownloadCompletionCallback {
+    public final int kind;
+
+    public DownloadCompletionCallback(int kind) {
+        this.kind = kind;
+    }
+}

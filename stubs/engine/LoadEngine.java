@@ -1,0 +1,5 @@
+/** Stand-in for Glide's Engine (renamed): only the members this project calls. */
+package engine;
+
+public class LoadEngine {
+}

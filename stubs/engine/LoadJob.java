@@ -1,0 +1,5 @@
+/** Stand-in for Glide's EngineJob (package-private in Glide): only the members this project calls. */
+package engine;
+
+public class LoadJob {
+}

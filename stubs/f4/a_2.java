@@ -1,0 +1,10 @@
+package f4;
+
+/** Stand-in for Material's AbsoluteCornerSize under its R8 name: holds its size ({@code a}, private in the served class). */
+public class a_2 implements d {
+    public final float a;
+
+    public a_2(float size) {
+        this.a = size;
+    }
+}

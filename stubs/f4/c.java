@@ -1,0 +1,10 @@
+package f4;
+
+/** Stand-in for Material's ClampedCornerSize under its R8 name: holds its target size. */
+public class c implements d {
+    public final float target;
+
+    public c(float target) {
+        this.target = target;
+    }
+}

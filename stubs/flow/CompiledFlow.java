@@ -1,0 +1,12 @@
+/**
+ * Stand-in for kotlinx-coroutines' Flow as R8-compiled code implements it: collect with an
+ * explicit continuation, returning COROUTINE_SUSPENDED or a result. Only the members this project
+ * calls.
+ */
+package flow;
+
+import continuations.Continuation;
+
+public interface CompiledFlow {
+    Object collect(FlowCollector collector, Continuation continuation);
+}

@@ -1,0 +1,5 @@
+/** Stand-in for an R8-renamed queued state (kotlinx internals, unattributed). */
+package hd;
+
+public class c extends d {
+}

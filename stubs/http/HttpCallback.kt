@@ -1,0 +1,4 @@
+/** OkHttp's public Callback under the name DispatchWrapper uses. */
+package http
+
+typealias HttpCallback = okhttp3.Callback

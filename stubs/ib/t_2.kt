@@ -1,0 +1,8 @@
+/** Stand-in for kotlinx-coroutines' internal R8-merged operator collector under this R8 name: only the members this project calls. */
+package ib
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class t_2(@JvmField val state: Any?, @JvmField val collector: FlowCollector<Any?>, @JvmField val action: Any?, @JvmField val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = collector.emit(value)
+}

@@ -1,0 +1,7 @@
+package io.appmetrica.analytics.impl;
+
+/** Stand-in for an AppMetrica internal (AppMetrica is not on the class path): only the members this project calls; no-ops. */
+public class F0 {
+    public static void a(F0 reporter, String first, String second, String third) {
+    }
+}

@@ -1,0 +1,8 @@
+package io.appmetrica.analytics.impl;
+
+/** Stand-in for an AppMetrica internal (AppMetrica is not on the class path): only the members this project calls; no-ops. */
+public final class g2_2 {
+    public static boolean a(Throwable error) {
+        return false;
+    }
+}

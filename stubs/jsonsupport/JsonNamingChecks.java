@@ -1,0 +1,13 @@
+package jsonsupport;
+
+import descriptors.ElementDescriptor;
+import kotlinx.serialization.json.Json;
+
+/** Stand-in for a kotlinx.serialization JSON internal (naming-strategy check; library internal): plain. */
+public final class JsonNamingChecks {
+    private JsonNamingChecks() {
+    }
+
+    public static void checkNaming(ElementDescriptor descriptor, Json json) {
+    }
+}

@@ -1,0 +1,10 @@
+package network;
+
+/** Stand-in for an R8-merged RuStore SDK-info source (not served by any registry): plain. */
+public final class ApiClient {
+    public final int kind;
+
+    public ApiClient(int kind) {
+        this.kind = kind;
+    }
+}

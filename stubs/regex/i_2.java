@@ -1,0 +1,12 @@
+package regex;
+
+import java.util.regex.Matcher;
+
+/** Stand-in for Kotlin's internal MatcherMatchResult under its R8 name: holds the matcher. */
+public class i_2 {
+    public final Matcher a;
+
+    public i_2(Matcher matcher) {
+        this.a = matcher;
+    }
+}

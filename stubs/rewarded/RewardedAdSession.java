@@ -1,0 +1,6 @@
+/** Stand-in for the ad-cache rewarded-ad show session (invented name, not served by any registry): only the members this project calls. */
+package rewarded;
+
+public class RewardedAdSession {
+    public RewardListener listener;
+}

@@ -1,0 +1,12 @@
+/** Stand-in for BottomSheetBehavior with its private callback list (R8 name b0) exposed. */
+package sheets;
+
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+
+public class SheetBehavior extends BottomSheetBehavior<FrameLayout> {
+    public final ArrayList<BottomSheetBehavior.BottomSheetCallback> b0 = new ArrayList<>();
+}

@@ -1,0 +1,5 @@
+/** Stand-in for okio's BufferedSink as the socket pair hands it out (renamed): only the members this project calls. */
+package stream;
+
+public interface Sink {
+}

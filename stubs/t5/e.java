@@ -1,0 +1,5 @@
+package t5;
+
+/** Stand-in for a Firebase internal under its R8 name (private or renamed in the served artifact): only the members this project calls. */
+public class e {
+}

@@ -1,0 +1,9 @@
+/** Stand-in for Glide's ResourceTranscoder (renamed members): only the members this project calls. */
+package transcode;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
+public interface Transcoder {
+    Resource transform(Resource resource, Options options);
+}

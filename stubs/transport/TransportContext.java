@@ -1,0 +1,5 @@
+/** Stand-in for datatransport's TransportContext (transport-runtime is not on the class path). */
+package transport;
+
+public abstract class TransportContext {
+}

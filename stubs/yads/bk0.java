@@ -1,0 +1,7 @@
+package yads;
+
+/** Stand-in for a Yandex Mobile Ads internal (not served by any registry): only the members this project calls; no-ops. */
+public class bk0 {
+    public static void a(bk0 target, String name, gm3 value) {
+    }
+}

@@ -1,0 +1,8 @@
+package yads;
+
+/** Stand-in for a Yandex Mobile Ads internal (not served by any registry): only the members this project calls; no-ops. */
+public class uk1 {
+    public static int b(gk1 value) {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+package yads;
+
+/** Stand-in for a Yandex Mobile Ads internal (not served by any registry): only the members this project calls; no-ops. */
+public class xi1 {
+    public static kq0[] a() {
+        return new kq0[0];
+    }
+}
