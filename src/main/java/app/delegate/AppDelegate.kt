@@ -48,7 +48,7 @@ import failures.WrappedException
 import flow.CompiledFlow as Flow
 import flow.FlowCollector
 import flow.ForwardingCollector
-import fonts.FontApplier
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont as FontApplier
 import app.image.TaggedHolder as ResponseHandler
 import retrofit2.Call
 import http.Callback
@@ -286,7 +286,7 @@ class AppDelegate : ExchangeFinder,
     override fun createDataFetcher(am: AssetManager, filename: String): com.bumptech.glide.load.data.d {
         return com.bumptech.glide.load.data.j_2(am, filename, 1)
     }
-    override fun applyTypeface(typeface: Typeface) {
+    override fun apply(typeface: Typeface) {
         val helper = (target as com.google.android.material.internal.c)
         // Layout is refreshed only when the helper reports the typeface actually changed.
         if (helper.z(typeface)) {

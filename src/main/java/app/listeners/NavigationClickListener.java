@@ -44,12 +44,13 @@ public final class NavigationClickListener implements NavigationBarView.OnItemSe
 
     /**
      * Bottom bar item selected: the page switch lives in BottomNavCallback, which gets this
-     * listener.
+     * listener. That callback answers as the bar's menu callback does, where false lets the menu
+     * mark the item; a listener answers true for that, hence the negation.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         BottomNavCallback callback = new BottomNavCallback(activity.bottomNavigation);
         callback.listener = this;
-        return callback.onMenuItemSelected((MenuBuilder) activity.bottomNavigation.getMenu(), item);
+        return !callback.onMenuItemSelected((MenuBuilder) activity.bottomNavigation.getMenu(), item);
     }
 }
