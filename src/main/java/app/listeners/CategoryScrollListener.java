@@ -37,13 +37,12 @@ public final class CategoryScrollListener extends RecyclerView.OnScrollListener 
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Если не идет загрузка, и не все данные были загружены
-        // и достигли конца списка, инкрементируем страницу
+        // и достигли конца списка, загружаем следующую страницу (номер увеличивает ответ)
         if (!activity.isLoading && !activity.hasMorePages &&
                 (visibleItemCount + firstVisibleItemPosition >= totalItemCount) &&
                 (firstVisibleItemPosition >= 0) &&
                 (totalItemCount >= 15)) {
 
-            activity.currentPage++;
             activity.loadCategoryPostcards();
         }
     }

@@ -47,4 +47,45 @@ public final class TestServer {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Stores the stand-in server's settings as the splash screen does (StickerAppPrefs
+     * appSettingsList), for screens reached without the splash (AdsManager.showInterstitial reads them).
+     */
+    public static void storeSettings() {
+        try {
+            String json = new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("stubs/server/data/settings.json")), "UTF-8");
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("StickerAppPrefs", 0)
+                    .edit().putString("appSettingsList", "[" + json + "]").commit();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Points the app at a loopback server of the test's own that answers every request with the
+     * given JSON (HTTP 200), for answers the stand-in server does not give; stop it after use.
+     */
+    public static com.sun.net.httpserver.HttpServer answering(String json) {
+        try {
+            com.sun.net.httpserver.HttpServer s = com.sun.net.httpserver.HttpServer.create(
+                    new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+            s.createContext("/", ex -> {
+                byte[] b = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json");
+                ex.sendResponseHeaders(200, b.length);
+                ex.getResponseBody().write(b);
+                ex.close();
+            });
+            s.start();
+            String host = s.getAddress().getAddress().getHostAddress();
+            System.setProperty("stickers.api.url", "http://" + (host.contains(":") ? "[" + host + "]" : host)
+                    + ":" + s.getAddress().getPort() + "/");
+            ApiClientHolder.clearCache();
+            return s;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
