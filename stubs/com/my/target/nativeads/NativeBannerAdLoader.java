@@ -1,0 +1,11 @@
+package com.my.target.nativeads;
+
+import com.my.target.l_2;
+import com.my.target.m_2;
+import com.my.target.o7_2;
+
+/** Stand-in for a myTarget SDK class (not served by any registry): only the members this project calls; no-ops. */
+public class NativeBannerAdLoader {
+    public static void a(NativeBannerAdLoader adLoader, l_2 loader, o7_2 ad, m_2 request) {
+    }
+}

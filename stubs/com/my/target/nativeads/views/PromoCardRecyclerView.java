@@ -1,0 +1,7 @@
+package com.my.target.nativeads.views;
+
+/** Stand-in for a myTarget SDK class (not served by any registry): only the members this project calls; no-ops. */
+public class PromoCardRecyclerView {
+    public void a() {
+    }
+}
