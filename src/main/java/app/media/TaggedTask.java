@@ -35,7 +35,7 @@ import app.image.BitmapPool;
 import app.image.ContentCallback;
 
 import animated.AnimatedDrawable;
-import animation.ShapeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
 import kotlin.Unit;
 
@@ -73,7 +73,7 @@ import jobs.ScopeCoroutine;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mask.Mask;
+import com.airbnb.lottie.model.content.Mask;
 
 import media.MediaType;
 
@@ -584,8 +584,8 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         this.primary = new ArrayList(list.size());
         this.secondary = new ArrayList(list.size());
         for (int i = 0; i < list.size(); i++) {
-            ((ArrayList) this.primary).add(new ShapeAnimation((List) ((Mask) list.get(i)).path.keyframes));
-            ((ArrayList) this.secondary).add(((Mask) list.get(i)).opacity.createAnimation());
+            ((ArrayList) this.primary).add(new ShapeKeyframeAnimation((List) ((Mask) list.get(i)).getMaskPath().getKeyframes()));
+            ((ArrayList) this.secondary).add(((Mask) list.get(i)).getOpacity().createAnimation());
         }
     }
 
