@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import android.content.Intent
+import android.view.View
 import app.image.TaggedHolder
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity
 import com.brilavia.emojistickerspack.screens.MainActivity
@@ -10,8 +11,9 @@ import com.brilavia.emojistickerspack.screens.StickerPreviewActivity
 /**
  * The app's own delayed tasks (R8 put them under this name; no Glide class). mode picks the job:
  * 2 starts MainActivity from the splash whose settings callback is the target (TaggedHolder 9),
- * 3 finishes the splash, 5 reloads the banner of GifDetailsActivity and 6 that of
- * StickerPreviewActivity, each again every 51 s while the screen lives.
+ * 3 finishes the splash, 5 hides the banner of GifDetailsActivity (its hideAdTask, posted 51 s
+ * after the screen opens) and 6 reloads the banner of StickerPreviewActivity again every 51 s
+ * while the screen lives.
  */
 class q_2(@JvmField val target: Any?, @JvmField val mode: Int) : Runnable {
 
@@ -24,13 +26,7 @@ class q_2(@JvmField val target: Any?, @JvmField val mode: Int) : Runnable {
                 }
             }
             3 -> (target as SplashActivity).finish()
-            5 -> {
-                val activity = target as GifDetailsActivity
-                if (!activity.isFinishing && activity.handler != null) {
-                    activity.loadAd()
-                    activity.handler.postDelayed(this, 51_000)
-                }
-            }
+            5 -> (target as GifDetailsActivity).adView?.visibility = View.GONE
             6 -> {
                 val activity = target as StickerPreviewActivity
                 if (!activity.isFinishing && activity.handler != null) {
