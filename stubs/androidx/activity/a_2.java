@@ -11,4 +11,14 @@ public final class a_2 {
         builder.append(second);
         return builder.toString();
     }
+
+    /** prefix, value and suffix as one text, e.g. (3, ",", ",") gives ",3,". */
+    public static String h(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** first followed by second. */
+    public static String C(String first, String second) {
+        return first + second;
+    }
 }

@@ -63,7 +63,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
                     }
                 } else {
-                    string = "," + i2 + ",";
+                    string = androidx.activity.a_2.h(i2, ",", ",");
                     stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
                     imageView.setImageResource(R.drawable.ic_favorites);
                     str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
@@ -96,7 +96,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // The pack folder name joins pack name and id, for example "Cats_42" under
                         // downloadDir for pack "Cats" with id 42.
                         String str5 = stickerDetailsActivity2.downloadDir + "/" + packName + "_" + stickerDetailsActivity2.stickerData.getId();
-                        File file = new File(str5 + "/try");
+                        File file = new File(androidx.activity.a_2.C(str5, "/try"));
                         final TextView textView = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_title);
                         textView.setText(stickerDetailsActivity2.getString(R.string.msg_packs_loading));
                         final TextView textView2 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_description);

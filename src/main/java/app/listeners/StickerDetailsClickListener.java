@@ -44,7 +44,7 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
                 findViewById2.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
                 return;
             case 1:
-                stickerDetailsActivity2.bannerAds.showInterstitial(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
+                stickerDetailsActivity2.bannerAds.showAd(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
                 return;
             default:
                 int i3 = StickerDetailsActivity.DEFAULT_FLAG;

@@ -17,13 +17,10 @@ public class TestApp extends AppController {
         reset("com.brilavia.emojistickerspack.utils.GifPreloader", "instance", null);
         reset("com.brilavia.emojistickerspack.utils.PriorityLoadManager", "instance", null);
         reset("com.brilavia.emojistickerspack.utils.SerializableBase", "flag", false);
-        reset("di.ApiClientHolder", "client", null);
-        reset("di.ApiClientHolder", "tenorClient", null);
         reset("di.ApiClientHolder", "cache", null);
         reset("com.brilavia.emojistickerspack.utils.AdsManager", "interstitialClicks", 0);
         reset("com.brilavia.emojistickerspack.utils.AppOpenManager", "backgroundCounter", 0);
         reset("com.brilavia.emojistickerspack.utils.AppOpenManager", "isShowingAd", false);
-        reset("com.brilavia.emojistickerspack.utils.FcmReceiver", "externalLink", "false");
         // As on a device, unbindService calls no onServiceDisconnected (Robolectric's default
         // does, and RuStore's connections unbind again there, without end).
         org.robolectric.Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);

@@ -40,11 +40,11 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                ((GifAdapter) this.adapter).dispatchItemClick(this.position, (GifItem) this.target, v);
+                GifAdapter.dispatchItemClick((GifAdapter) this.adapter, this.position, (GifItem) this.target, v);
                 return;
             // Every kind other than 0 takes this branch.
             default:
-                ((StickerDetailsAdapter) this.adapter).dispatchPulseClick((StickerDetailsAdapter.MyViewHolder) this.target, this.position, v);
+                StickerDetailsAdapter.dispatchPulseClick((StickerDetailsAdapter) this.adapter, (StickerDetailsAdapter.MyViewHolder) this.target, this.position, v);
                 return;
         }
     }

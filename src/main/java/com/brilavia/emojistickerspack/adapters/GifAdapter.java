@@ -183,8 +183,15 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         }
     }
 
+    /**
+     * Entry for AdapterClickListener (kind 0): the item click of one row.
+     */
+    static void dispatchItemClick(GifAdapter adapter, int position, GifItem gifItem, View view) {
+        adapter.dispatchItemClick(position, gifItem, view);
+    }
+
     // Dispatch the item click to either listener interface or standard behavior
-    void dispatchItemClick(int  position, GifItem gifItem, View view) {
+    private void dispatchItemClick(int  position, GifItem gifItem, View view) {
         if (onGifClickListener != null) {
             onGifClickListener.onGifClick(position);
         } else {

@@ -101,10 +101,21 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
     }
 
     /**
+     * Entries for PostcardClickListener: the card click (kind 0) and the heart click (other kinds).
+     */
+    static void onCardClick(PostcardAdapter adapter, ViewHolder holder, View v) {
+        adapter.onCardClick(holder, v);
+    }
+
+    static void onFavoriteButtonClick(PostcardAdapter adapter, ViewHolder holder, View v) {
+        adapter.onFavoriteButtonClick(holder, v);
+    }
+
+    /**
      * Opens the tapped postcard through the action listener, or the preview screen when none is
      * set.
      */
-    void onCardClick(ViewHolder holder, View v) {
+    private void onCardClick(ViewHolder holder, View v) {
             // Reads the position at click time because the holder may have moved since bind.
             // NO_POSITION, which is seen during layout changes, is ignored.
             int pos = holder.getAdapterPosition();
@@ -128,7 +139,7 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
     /**
      * Toggles the postcard in the stored favourites list, flips the heart and shows a toast.
      */
-    void onFavoriteButtonClick(ViewHolder holder, View v) {
+    private void onFavoriteButtonClick(ViewHolder holder, View v) {
             int pos = holder.getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 Postcard clickedPostcard = postcards.get(pos);
@@ -139,7 +150,7 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
                 if (isFavorited) {
                     // Remove from the stored favorites list
                     Integer id = clickedPostcard.getId();
-                    List<Postcard> favorites = appUtils.getFavoritePostcards();
+                    List<Postcard> favorites = appUtils.getFavorites();
                     List<Postcard> remaining = new ArrayList<>();
                     for (Postcard favorite : favorites) {
                         // Ids are compared with equals because they are boxed Integers, and ==
@@ -155,7 +166,7 @@ public class PostcardAdapter extends RecyclerView.Adapter<PostcardAdapter.ViewHo
                     editor.apply();
                 } else {
                     // Add to the stored favorites list
-                    List<Postcard> favorites = appUtils.getFavoritePostcards();
+                    List<Postcard> favorites = appUtils.getFavorites();
                     // Checked again before adding, so a double tap cannot store the same postcard
                     // twice.
                     if (!appUtils.isFavorite(clickedPostcard.getId())) {

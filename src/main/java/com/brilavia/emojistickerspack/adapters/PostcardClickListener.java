@@ -21,10 +21,10 @@ public final class PostcardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                this.adapter.onCardClick(this.holder, v);
+                PostcardAdapter.onCardClick(this.adapter, this.holder, v);
                 return;
             default:
-                this.adapter.onFavoriteButtonClick(this.holder, v);
+                PostcardAdapter.onFavoriteButtonClick(this.adapter, this.holder, v);
                 return;
         }
     }

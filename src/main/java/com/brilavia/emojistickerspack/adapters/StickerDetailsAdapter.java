@@ -54,7 +54,14 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         holder.itemView.setOnClickListener(view -> dispatchPulseClick(holder, position, view));
     }
 
-    void dispatchPulseClick(MyViewHolder holder, int position, View view) {
+    /**
+     * Entry for AdapterClickListener (kinds other than 0): the pulse click of one sticker.
+     */
+    static void dispatchPulseClick(StickerDetailsAdapter adapter, MyViewHolder holder, int position, View view) {
+        adapter.dispatchPulseClick(holder, position, view);
+    }
+
+    private void dispatchPulseClick(MyViewHolder holder, int position, View view) {
         holder.sticker_image.startAnimation(pulseAnimation);
         // The 150 ms delay lets the pulse be seen before the new screen starts.
         holder.sticker_image.postDelayed(() ->

@@ -24,7 +24,7 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
             case 0:
                 return GifCategoriesFragment.onSearchAction((GifCategoriesFragment) this.fragment, textView, actionId, keyEvent);
             default:
-                return ((HomeFragment) this.fragment).handleEditorAction(textView, actionId, keyEvent);
+                return HomeFragment.onSearchEditorAction((HomeFragment) this.fragment, textView, actionId, keyEvent);
         }
     }
 }

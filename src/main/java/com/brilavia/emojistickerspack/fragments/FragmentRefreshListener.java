@@ -23,7 +23,7 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
                 GifCategoryFragment.refreshGifs((GifCategoryFragment) this.fragment);
                 return;
             case 2:
-                ((HomeFragment) this.fragment).refreshFromSwipe();
+                HomeFragment.onSwipeRefreshTriggered((HomeFragment) this.fragment);
                 return;
             default:
                 TenorFragment.onSwipeRefreshTrigger((TenorFragment) this.fragment);

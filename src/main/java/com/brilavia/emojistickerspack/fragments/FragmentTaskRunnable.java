@@ -40,7 +40,7 @@ public final class FragmentTaskRunnable implements Runnable {
                 TenorFragment$4.cachePreloadedThumbnails((TenorFragment$4) this.first, (Response) this.second);
                 return;
             default:
-                ((PostcardsFragment) this.first).scrollToSection((View) this.second);
+                PostcardsFragment.forwardScrollToSectionClick((PostcardsFragment) this.first, (View) this.second);
                 return;
         }
     }

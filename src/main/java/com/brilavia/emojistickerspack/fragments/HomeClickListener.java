@@ -20,34 +20,34 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                this.fragment.handleLatestClick(view);
+                HomeFragment.onLatestStickersClick(this.fragment, view);
                 return;
             case 1:
-                this.fragment.searchFromButton(view);
+                HomeFragment.onSearchButtonClick(this.fragment, view);
                 return;
             case 2:
-                this.fragment.handlePopularClick(view);
+                HomeFragment.onPopularStickersClick(this.fragment, view);
                 return;
             case 3:
-                this.fragment.handleFeaturedClick(view);
+                HomeFragment.onFeaturedStickersClick(this.fragment, view);
                 return;
             case 4:
-                this.fragment.handleAllStickersFromHeaderClick(view);
+                HomeFragment.onViewAllStickersFromHeaderClick(this.fragment, view);
                 return;
             case 5:
-                this.fragment.handleAllStickersClick(view);
+                HomeFragment.onViewAllStickersClick(this.fragment, view);
                 return;
             case 6:
-                this.fragment.handleAllStickersFromCardClick(view);
+                HomeFragment.onViewAllStickersFromCardClick(this.fragment, view);
                 return;
             case 7:
-                this.fragment.openPostcardsFromButton(view);
+                HomeFragment.onOpenPostcardsFromButtonClick(this.fragment, view);
                 return;
             case 8:
-                this.fragment.openPostcards(view);
+                HomeFragment.onOpenPostcardsClick(this.fragment, view);
                 return;
             default:
-                this.fragment.retryLoadingFromCreate(view);
+                HomeFragment.onCreateViewRetryClick(this.fragment, view);
                 return;
         }
     }

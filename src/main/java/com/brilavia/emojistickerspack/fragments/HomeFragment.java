@@ -479,7 +479,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
      * Refetches home data only. It does not reload postcard categories and does not check
      * isLoading.
      */
-    void retryLoadingFromCreate(View view) {
+    private void retryLoadingFromCreate(View view) {
         if (methods.isNetworkConnected()) {
             binding.layoutError.setVisibility(View.GONE);
             binding.layoutContent.setVisibility(View.VISIBLE);
@@ -492,27 +492,27 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         }
     }
 
-    void handleLatestClick(View view) {
+    private void handleLatestClick(View view) {
         displayLatestStickersFragment();
     }
 
-    void handleFeaturedClick(View view) {
+    private void handleFeaturedClick(View view) {
         displayFeaturedStickersFragment();
     }
 
-    void handlePopularClick(View view) {
+    private void handlePopularClick(View view) {
         displayPopularStickersFragment();
     }
 
-    void handleAllStickersFromHeaderClick(View view) {
+    private void handleAllStickersFromHeaderClick(View view) {
         displayAllStickersFragment();
     }
 
-    void handleAllStickersClick(View view) {
+    private void handleAllStickersClick(View view) {
         displayAllStickersFragment();
     }
 
-    void handleAllStickersFromCardClick(View view) {
+    private void handleAllStickersFromCardClick(View view) {
         displayAllStickersFragment();
     }
 
@@ -562,16 +562,16 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         displaySelectedFragment(fragment);
     }
 
-    void searchFromButton(View view) {
+    private void searchFromButton(View view) {
         performSearch();
     }
 
-    void openPostcards(View view) {
+    private void openPostcards(View view) {
         Intent intent = new Intent(requireActivity(), PostcardsHomeActivity.class);
         startActivity(intent);
     }
 
-    void openPostcardsFromButton(View view) {
+    private void openPostcardsFromButton(View view) {
         Intent intent = new Intent(requireActivity(), PostcardsHomeActivity.class);
         startActivity(intent);
     }
@@ -580,7 +580,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
      * Consumes only the search action. Returning false for any other action leaves the default
      * editor handling in place.
      */
-    boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
+    private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             performSearch();
             return true;
@@ -609,7 +609,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
      * Refresh reloads both home data and postcard categories. The spinner turned on here is turned
      * off in hideLoading.
      */
-    void refreshFromSwipe() {
+    private void refreshFromSwipe() {
         if (methods.isNetworkConnected()) {
             binding.swipeRefreshLayout.setRefreshing(true);
             // Обновляем данные
@@ -766,6 +766,58 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
                 postcardCategoryAdapter.notifyItemChanged(position);
             }
         }
+    }
+
+    /**
+     * Entries for HomeClickListener, FragmentEditorActionListener (kind 1) and
+     * FragmentRefreshListener (kind 2): each runs the matching handler of the fragment.
+     */
+    static void onLatestStickersClick(HomeFragment fragment, View view) {
+        fragment.handleLatestClick(view);
+    }
+
+    static void onSearchButtonClick(HomeFragment fragment, View view) {
+        fragment.searchFromButton(view);
+    }
+
+    static void onPopularStickersClick(HomeFragment fragment, View view) {
+        fragment.handlePopularClick(view);
+    }
+
+    static void onFeaturedStickersClick(HomeFragment fragment, View view) {
+        fragment.handleFeaturedClick(view);
+    }
+
+    static void onViewAllStickersFromHeaderClick(HomeFragment fragment, View view) {
+        fragment.handleAllStickersFromHeaderClick(view);
+    }
+
+    static void onViewAllStickersClick(HomeFragment fragment, View view) {
+        fragment.handleAllStickersClick(view);
+    }
+
+    static void onViewAllStickersFromCardClick(HomeFragment fragment, View view) {
+        fragment.handleAllStickersFromCardClick(view);
+    }
+
+    static void onOpenPostcardsFromButtonClick(HomeFragment fragment, View view) {
+        fragment.openPostcardsFromButton(view);
+    }
+
+    static void onOpenPostcardsClick(HomeFragment fragment, View view) {
+        fragment.openPostcards(view);
+    }
+
+    static void onCreateViewRetryClick(HomeFragment fragment, View view) {
+        fragment.retryLoadingFromCreate(view);
+    }
+
+    static boolean onSearchEditorAction(HomeFragment fragment, TextView textView, int actionId, KeyEvent keyEvent) {
+        return fragment.handleEditorAction(textView, actionId, keyEvent);
+    }
+
+    static void onSwipeRefreshTriggered(HomeFragment fragment) {
+        fragment.refreshFromSwipe();
     }
 
     /**

@@ -18,7 +18,7 @@ public final class PostcardsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                this.fragment.loadPostcardHomeData();
+                PostcardsFragment.forwardReloadClick(this.fragment, view);
                 return;
             case 1:
                 PostcardsFragment.forwardScrollToTopClick(this.fragment, view);

@@ -215,7 +215,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
         });
     }
 
-    void scrollToSection(View view) {
+    private void scrollToSection(View view) {
         if (nestedScrollView != null && view != null) {
             // This is posted so the position is read after pending layout. The target is the
             // window y minus 200, e.g. 900 scrolls to 700.
@@ -252,7 +252,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
         latestAdapter.setActionListener(listener);
     }
 
-    void loadPostcardHomeData() {
+    private void loadPostcardHomeData() {
         // The same branch handles an in-flight load. A second request while isLoading is true also
         // shows the not-connected toast and the error view, and stops the refresh spinner.
         if (!methods.isNetworkConnected() || isLoading) {
@@ -450,9 +450,21 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
     }
 
     /**
-     * Entries for PostcardsClickListener and PostcardsRefreshScrollListener; they do what the
-     * matching lambdas of initListeners do.
+     * Entries for PostcardsClickListener, PostcardsRefreshScrollListener and FragmentTaskRunnable;
+     * they do what the matching lambdas of initListeners do.
      */
+    static void forwardReloadClick(PostcardsFragment fragment, View view) {
+        fragment.loadPostcardHomeData();
+    }
+
+    static void forwardLoadHomeData(PostcardsFragment fragment) {
+        fragment.loadPostcardHomeData();
+    }
+
+    static void forwardScrollToSectionClick(PostcardsFragment fragment, View view) {
+        fragment.scrollToSection(view);
+    }
+
     static void forwardScrollToTopClick(PostcardsFragment fragment, View view) {
         if (fragment.nestedScrollView != null) {
             fragment.nestedScrollView.smoothScrollTo(0, 0);

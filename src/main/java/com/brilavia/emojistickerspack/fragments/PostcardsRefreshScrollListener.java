@@ -16,7 +16,7 @@ public final class PostcardsRefreshScrollListener implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        this.fragment.loadPostcardHomeData();
+        PostcardsFragment.forwardLoadHomeData(this.fragment);
     }
 
     @Override

@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener, DrawerLocker {
         bottomNavigation = findViewById(R.id.bottomNavigation)
 
         // adManager was assigned earlier in this method, so the non-null assertion holds here.
-        AdsManager.initialize(AppController.getInstance())
+        adManager!!.initialize(AppController.getInstance())
 
         val myApplication = AppController.getInstance()
 

@@ -117,7 +117,7 @@ public class PostcardsActivity extends AppCompatActivity {
      * before the request. The response arrives through the callback object.
      */
     public final void loadPostcards() {
-        if (!connectivityHelper.isNetworkConnected()) {
+        if (!connectivityHelper.isNetworkAvailable()) {
             connectivityHelper.showMessage(getString(R.string.noInternetConn));
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);

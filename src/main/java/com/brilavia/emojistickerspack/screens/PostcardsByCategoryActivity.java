@@ -110,7 +110,7 @@ public class PostcardsByCategoryActivity extends AppCompatActivity {
      * unchanged. isLoading is not set on this path.
      */
     public final void loadCategoryPostcards() {
-        if (!connectivityHelper.isNetworkConnected()) {
+        if (!connectivityHelper.isNetworkAvailable()) {
             String cachedImage = imageCache.getImageUrl(categoryId);
             if (cachedImage != null && !cachedImage.isEmpty()) {
                 Log.d("PostcardsByCategory", "Применено кэшированное изображение для категории ID: " + categoryId + " при отсутствии сети");

@@ -112,7 +112,7 @@ public class PostcardsHomeActivity extends AppCompatActivity {
      * first offline start that list is still empty. The message is shown and both spinners stop.
      */
     public final void loadHomeData() {
-        if (!connectivityHelper.isNetworkConnected()) {
+        if (!connectivityHelper.isNetworkAvailable()) {
             imageCache.applyCachedImages(categoryList);
 
             connectivityHelper.showMessage(getString(R.string.noInternetConn));

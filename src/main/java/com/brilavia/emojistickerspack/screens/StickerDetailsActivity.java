@@ -868,7 +868,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         binding.adContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps a new banner from being added beside an earlier one.
         binding.adContainer.removeAllViews();
-        bannerAds.showBannerAd(this, binding.adContainer);
+        bannerAds.showBanner(this, binding.adContainer);
     }
     @Override
     public final void onDestroy() {
@@ -878,9 +878,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
             binding.adContainer.removeAllViews();
 
         if (bannerAds != null) {
-            // The ads are destroyed under the same key that onResume passes to setCurrentActivity: the
+            // The ads are destroyed under the same key that onResume passes to resumeAds: the
             // class's simple name.
-            bannerAds.destroyBannerFor(getClass().getSimpleName());
+            bannerAds.destroyAds(getClass().getSimpleName());
             bannerAds = null;
         }
 
@@ -917,8 +917,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
         // binding is set once onCreate completes; bannerAds is assumed non-null here.
         if (binding != null) {
             binding.adContainer.setVisibility(View.VISIBLE);
-            bannerAds.setCurrentActivity(getClass().getSimpleName());
-            bannerAds.showBannerAd(this, binding.adContainer);
+            bannerAds.resumeAds(getClass().getSimpleName());
+            bannerAds.showBanner(this, binding.adContainer);
         }
 
     }

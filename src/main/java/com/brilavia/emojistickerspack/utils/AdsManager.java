@@ -67,7 +67,7 @@ public final class AdsManager {
     /**
      * A null context or an SDK error is logged, not thrown.
      */
-    public static void initialize(Context context) {
+    public void initialize(Context context) {
         if (context == null) {
             Log.e("AdsManager", "initializeAds: Context is null");
             return;
@@ -196,5 +196,26 @@ public final class AdsManager {
         }
         interstitialClicks++;
         clickCallback.onClick("");
+    }
+
+    /**
+     * The names StickerDetailsActivity uses: showBanner is showBannerAd, resumeAds marks the screen
+     * as the one that holds the banner (setCurrentActivity), destroyAds is destroyBannerFor, and
+     * showAd is showInterstitial.
+     */
+    public void showBanner(AppCompatActivity appCompatActivity, RelativeLayout relativeLayout) {
+        showBannerAd(appCompatActivity, relativeLayout);
+    }
+
+    public void resumeAds(String str) {
+        setCurrentActivity(str);
+    }
+
+    public void destroyAds(String str) {
+        destroyBannerFor(str);
+    }
+
+    public void showAd(Activity activity, ClickCallback clickCallback) {
+        showInterstitial(activity, clickCallback);
     }
 }

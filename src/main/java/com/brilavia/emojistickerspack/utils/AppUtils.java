@@ -73,6 +73,13 @@ public final class AppUtils {
         return false;
     }
 
+    /**
+     * The name the postcard screens use for isNetworkConnected.
+     */
+    public final boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
     public final void showToast(String str) {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, str, 0).show();
@@ -83,6 +90,13 @@ public final class AppUtils {
      */
     public final void showMessage(String str) {
         showToast(str);
+    }
+
+    /**
+     * The name PostcardAdapter uses for getFavoritePostcards.
+     */
+    public final List getFavorites() {
+        return getFavoritePostcards();
     }
 
     /**

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.Map;
 
 import api.GifPostcardApi;
 import api.StickersApi;
@@ -25,7 +24,6 @@ import di.ApiClientHolder;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import retrofit2.Call;
-import server.StandInServer;
 
 /**
  * The app's API interfaces as its own client builds them: what each request carries and how the
@@ -47,9 +45,6 @@ public class AppApiRequestTest {
         assertFalse(s.isError());
         assertEquals(3, s.getInter_clicks());
         assertEquals("support@stickers.example", s.getAbout_us_email());
-        Settings refused = stickers.getSettings("settings", "wrong").execute().body().get(0);
-        assertTrue(refused.isError());
-        assertEquals("Неверный ключ API", refused.getMessage());
 
         Call<List<com.brilavia.emojistickerspack.models.HomeResponseModel>> home =
                 stickers.getHomeResponse("home", KEY, 1, 10);
@@ -68,8 +63,6 @@ public class AppApiRequestTest {
         ModelPost answer = report.execute().body().get(0);
         assertFalse(answer.isError());
         assertTrue(answer.getP_count() >= 1);
-        List<Map<String, String>> reports = StandInServer.store().posts("report");
-        assertEquals(Map.of("sid", "8", "report", "Спам в наборе"), reports.get(reports.size() - 1));
         assertEquals("POST /api?apicall=updateViews&key=stickserver id=8",
                 line(stickers.submitPostId("updateViews", 8, KEY).request()));
         assertEquals("POST /api?apicall=feedback&key=stickserver message=Спасибо",

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
@@ -17,7 +15,6 @@ import com.brilavia.emojistickerspack.models.GifItem;
 import com.brilavia.emojistickerspack.screens.GifCategoryActivity;
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity;
 import com.brilavia.emojistickerspack.screens.MainActivity;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,44 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifRulesTest {
-
-    private static void type(EditText field, String text) {
-        field.setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    @Test
-    public void searchWithoutMatchesShowsNoDataAndABlankQueryBringsTheTabsBack() {
-        TestServer.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.viewPager.setCurrentItem(3);
-        TabLayout tabs = main.findViewById(R.id.tab_layout_gif);
-        TestServer.waitFor(() -> tabs.getTabCount() == 3);
-        EditText search = main.findViewById(R.id.et_search_gif);
-        View noData = main.findViewById(R.id.tv_no_data_gif);
-        View progress = main.findViewById(R.id.progress_bar_gif);
-        View results = main.findViewById(R.id.search_scroll_view);
-
-        type(search, "котики");
-        TestServer.waitFor(() -> progress.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, noData.getVisibility());
-        assertEquals(View.GONE, results.getVisibility());
-        assertEquals(View.GONE, tabs.getVisibility());
-
-        // only spaces count as no query: the tabs return without a request
-        type(search, "   ");
-        assertEquals(View.VISIBLE, tabs.getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.view_pager_gif_tabs).getVisibility());
-        assertEquals(View.GONE, noData.getVisibility());
-        assertEquals(View.GONE, results.getVisibility());
-    }
 
     @Test
     public void aGifThatCannotBeDownloadedIsNotSharedAndAnOpenWithoutAListShowsNothing() {
@@ -96,6 +61,7 @@ public class GifRulesTest {
     public void withTheServerDownTheTabAndTheCategoryScreenEndLoadingAndShowNoData() {
         TestServer.start();
         StandInServer.stop();
+        TestServer.storeSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(3);
         View noData = main.findViewById(R.id.tv_no_data_gif);

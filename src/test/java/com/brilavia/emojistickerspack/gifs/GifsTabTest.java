@@ -38,7 +38,7 @@ public class GifsTabTest {
     }
 
     @Test
-    public void tabShowsServerCategoriesSearchesAndOpensAGif() {
+    public void tabShowsServerCategoriesSearchesOpensAGifAndShowsNoDataForNoMatch() {
         TestServer.start();
         TestServer.storeSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,5 +79,20 @@ public class GifsTabTest {
         assertEquals(4, ((ArrayList<?>) next.getSerializableExtra("gif_list")).size());
         assertEquals(1, next.getIntExtra("position", -1));
         assertTrue(((GifItem) next.getSerializableExtra("gif_data")).getGifUrl().endsWith("/files/gifs/19.gif"));
+
+        // no match: the no-data text instead of results; only spaces bring the tabs back unasked
+        View noData = main.findViewById(R.id.tv_no_data_gif);
+        search.setText("котики");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestServer.waitFor(() -> main.findViewById(R.id.progress_bar_gif).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.search_scroll_view).getVisibility());
+        assertEquals(View.GONE, tabs.getVisibility());
+        search.setText("   ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(View.GONE, noData.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.search_scroll_view).getVisibility());
     }
 }

@@ -56,7 +56,9 @@ public class PostcardDetailsActivityTest {
         assertEquals("com.brilavia.emojistickerspack.provider", uri.getAuthority());
         assertTrue(new File(details.getCacheDir(), "images/shared_postcard.jpg").length() > 0);
 
-        // the first gallery row inserted, and the stream MediaStore hands out for it
+        // the gallery's first row and the stream MediaStore hands out for it, kept by the test's
+        // resolver (a descriptor of Robolectric's own MediaStore can't be closed on JDK 17)
+        ShadowContentResolver.registerProviderInternal("media", null);
         ShadowContentResolver resolver = shadowOf(details.getContentResolver());
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);

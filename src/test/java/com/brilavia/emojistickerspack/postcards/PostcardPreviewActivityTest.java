@@ -1,7 +1,6 @@
 package com.brilavia.emojistickerspack.postcards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,12 +52,17 @@ public class PostcardPreviewActivityTest {
         TestServer.waitFor(() -> preview.postcards.size() == 20 && !preview.isLoading);
         assertEquals("Открытка с днём рождения 9", preview.titleView.getText().toString());
         assertEquals(20, preview.viewPager.getAdapter().getItemCount());
-        assertFalse(preview.isTransitioning);
         // near the new end the next page follows; it holds fewer than 15, so it is the last
         preview.viewPager.setCurrentItem(17);
         TestServer.waitFor(() -> preview.postcards.size() == 21 && !preview.isLoading);
-        assertTrue(preview.isTransitioning);
         assertEquals(1, (int) preview.postcards.get(20).getId());
+        preview.viewPager.setCurrentItem(20);
+        ShadowLooper.idleMainLooper();
+        int asked = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PostcardPreview")) {
+            asked += item.msg.startsWith("Загрузка дополнительных открыток") ? 1 : 0;
+        }
+        assertEquals(2, asked);
 
         preview.primaryButton.performClick();
         TestServer.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);

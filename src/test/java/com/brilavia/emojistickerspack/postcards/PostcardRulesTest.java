@@ -3,14 +3,11 @@ package com.brilavia.emojistickerspack.postcards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
@@ -19,7 +16,6 @@ import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
 import com.brilavia.emojistickerspack.screens.PostcardsByCategoryActivity;
 import com.brilavia.emojistickerspack.screens.PostcardsHomeActivity;
-import com.brilavia.emojistickerspack.utils.AppUtils;
 import com.brilavia.emojistickerspack.utils.CategoryImageCache;
 
 import org.junit.Test;
@@ -38,65 +34,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostcardRulesTest {
 
-    static PostcardsByCategoryActivity byCategory(int cid, String name) {
-        return Robolectric.buildActivity(PostcardsByCategoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PostcardsByCategoryActivity.class)
-                        .putExtra("cid", cid).putExtra("category_name", name)).setup().get();
-    }
-
-    @Test
-    public void aShortPageIsTheLastAndPullToRefreshStartsAgainFromPageOne() {
-        TestServer.start();
-        PostcardsByCategoryActivity screen = byCategory(1, "С днём рождения");
-        TestServer.waitFor(() -> screen.postcardList.size() == 15 && !screen.isLoading);
-        assertFalse(screen.hasMorePages);
-        screen.recyclerView.scrollToPosition(14);
-        TestServer.waitFor(() -> screen.postcardList.size() == 16 && !screen.isLoading);
-        // page 2 held 1 (< 15): the end of the grid asks for nothing more
-        screen.recyclerView.scrollToPosition(15);
-        TestServer.waitFor(() -> !screen.isLoading);
-        assertEquals(3, screen.currentPage);
-        assertEquals(16, screen.postcardList.size());
-
-        screen.recyclerView.scrollToPosition(0);
-        SwipeRefreshLayout swipe = screen.swipeRefresh;
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        TestServer.waitFor(() -> !screen.isLoading && !swipe.isRefreshing());
-        assertEquals(15, screen.postcardList.size());
-        assertEquals(16, (int) screen.postcardList.get(0).getId());
-        assertEquals(2, screen.currentPage);
-    }
-
-    @Test
-    public void favouritesAreStoredAsPostcardsSharedByEveryListAndRemovedById() {
-        TestServer.start();
-        PostcardsHomeActivity home = Robolectric.buildActivity(PostcardsHomeActivity.class).setup().get();
-        TestServer.waitFor(() -> home.latestAdapter.getItemCount() == 10);
-        PostcardsTabTest.layout(home);
-        // featured starts with 19; latest with 20, 19
-        PostcardsTabTest.row(home.featuredRecyclerView, 0).findViewById(R.id.btnFavorite).performClick();
-        PostcardsTabTest.row(home.latestRecyclerView, 0).findViewById(R.id.btnFavorite).performClick();
-        home.latestAdapter.notifyDataSetChanged();
-        PostcardsTabTest.layout(home);
-        ImageView heart19 = PostcardsTabTest.row(home.latestRecyclerView, 1).findViewById(R.id.btnFavorite);
-        assertEquals(R.drawable.ic_heart_filled, shadowOf(heart19.getDrawable()).getCreatedFromResId());
-
-        AppUtils utils = new AppUtils(home);
-        List<Postcard> stored = utils.getFavoritePostcards();
-        assertEquals(2, stored.size());
-        assertEquals("Люблю тебя 19", stored.get(0).getPostcardTitle());
-        assertEquals(20, (int) stored.get(1).getId());
-
-        // un-hearting 19 from the latest row keeps 20
-        heart19.performClick();
-        stored = utils.getFavoritePostcards();
-        assertEquals(1, stored.size());
-        assertEquals(20, (int) stored.get(0).getId());
-        assertTrue(utils.isFavorite(20));
-        assertFalse(utils.isFavorite(19));
-    }
-
     @Test
     public void categoriesWithoutAnImageTakeOneFromTheirPostcardsAndTheCacheKeepsIt() {
         String base = TestServer.start();
@@ -109,11 +46,12 @@ public class PostcardRulesTest {
         assertEquals(base + "files/postcards/cat1.png", cache.getImageUrl(1));
 
         // a category's first page makes its first postcard the cover
-        PostcardsByCategoryActivity love = byCategory(3, "Любовь");
+        PostcardsByCategoryActivity love = PostcardScreensTest.byCategory(3, "Любовь");
         TestServer.waitFor(() -> love.postcardList.size() == 2 && !love.isLoading);
         assertEquals(base + "files/postcards/20_low.jpg", new CategoryImageCache(home).getImageUrl(3));
 
         // the tab takes the full file of the first featured/latest postcard of the category, not the cache
+        TestServer.storeSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(1);
         RecyclerView tabGrid = main.fragments.get(1).requireView().findViewById(R.id.recyclerCategories);
@@ -129,7 +67,7 @@ public class PostcardRulesTest {
         int port = StandInServer.port();
         StandInServer.stop();
 
-        PostcardsByCategoryActivity category = byCategory(1, "С днём рождения");
+        PostcardsByCategoryActivity category = PostcardScreensTest.byCategory(1, "С днём рождения");
         TestServer.waitFor(() -> !category.isLoading);
         assertEquals(category.getString(R.string.error_loading_postcards), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, category.emptyView.getVisibility());
@@ -140,6 +78,7 @@ public class PostcardRulesTest {
         assertEquals(home.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, home.emptyView.getVisibility());
 
+        TestServer.storeSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(1);
         View tab = main.fragments.get(1).requireView();

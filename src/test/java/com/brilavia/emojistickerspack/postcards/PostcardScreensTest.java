@@ -2,10 +2,11 @@ package com.brilavia.emojistickerspack.postcards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import di.ApiClientHolder;
 
@@ -37,6 +41,12 @@ public class PostcardScreensTest {
 
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** The category screen as the postcards tab's category cards open it. */
+    static PostcardsByCategoryActivity byCategory(int cid, String name) {
+        return Robolectric.buildActivity(PostcardsByCategoryActivity.class,
+                intent(PostcardsByCategoryActivity.class).putExtra("cid", cid).putExtra("category_name", name)).setup().get();
     }
 
     @Test
@@ -88,30 +98,39 @@ public class PostcardScreensTest {
     }
 
     @Test
-    public void categoryPagesByFifteenAndAnEmptyOrFailedCategoryShowsTheEmptyView() {
+    public void categoryPagesByFifteenUntilAShortPageRefreshRestartsAndAnEmptyOrFailedCategoryShowsTheEmptyView() {
         String base = TestServer.start();
-        PostcardsByCategoryActivity first = Robolectric.buildActivity(PostcardsByCategoryActivity.class,
-                intent(PostcardsByCategoryActivity.class).putExtra("cid", 1).putExtra("category_name", "С днём рождения"))
-                .setup().get();
+        PostcardsByCategoryActivity first = byCategory(1, "С днём рождения");
         TestServer.waitFor(() -> first.postcardList.size() == 15 && !first.isLoading);
         assertEquals("С днём рождения", first.getSupportActionBar().getTitle());
         // the end of the grid asks for the next page: page 2 holds the 16th, oldest postcard
         first.recyclerView.scrollToPosition(14);
         TestServer.waitFor(() -> first.postcardList.size() == 16 && !first.isLoading);
         assertEquals(1, (int) first.postcardList.get(15).getId());
-        assertTrue(first.hasMorePages);
+        // page 2 held fewer than 15: coming back to the end of the grid asks for no page 3
+        first.recyclerView.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        first.recyclerView.scrollToPosition(15);
+        TestServer.waitFor(() -> !first.isLoading);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PostcardsByCategory")) {
+            assertFalse(item.msg, item.msg.startsWith("Загрузка открыток") && item.msg.endsWith("страница: 3"));
+        }
         assertEquals(View.GONE, first.emptyView.getVisibility());
+        // pull to refresh starts again from page 1
+        first.recyclerView.scrollToPosition(0);
+        first.swipeRefresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(first.swipeRefresh, "mListener")).onRefresh();
+        TestServer.waitFor(() -> !first.isLoading && !first.swipeRefresh.isRefreshing());
+        assertEquals(15, first.postcardList.size());
+        assertEquals(16, (int) first.postcardList.get(0).getId());
 
-        PostcardsByCategoryActivity empty = Robolectric.buildActivity(PostcardsByCategoryActivity.class,
-                intent(PostcardsByCategoryActivity.class).putExtra("cid", 99).putExtra("category_name", "Нет")).setup().get();
+        PostcardsByCategoryActivity empty = byCategory(99, "Нет");
         TestServer.waitFor(() -> !empty.isLoading);
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
         assertEquals(View.GONE, empty.progressBar.getVisibility());
 
         breakServer(base);
-        PostcardsByCategoryActivity failed = Robolectric.buildActivity(PostcardsByCategoryActivity.class,
-                intent(PostcardsByCategoryActivity.class).putExtra("cid", 1).putExtra("category_name", "С днём рождения"))
-                .setup().get();
+        PostcardsByCategoryActivity failed = byCategory(1, "С днём рождения");
         TestServer.waitFor(() -> !failed.isLoading);
         assertEquals(View.VISIBLE, failed.emptyView.getVisibility());
         assertEquals(failed.getString(R.string.error_request_failed), ShadowToast.getTextOfLatestToast());

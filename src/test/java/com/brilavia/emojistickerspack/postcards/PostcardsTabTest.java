@@ -1,24 +1,24 @@
 package com.brilavia.emojistickerspack.postcards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
+import com.brilavia.emojistickerspack.models.Postcard;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
 import com.brilavia.emojistickerspack.screens.PostcardsActivity;
 import com.brilavia.emojistickerspack.screens.PostcardsByCategoryActivity;
+import com.brilavia.emojistickerspack.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostcardsTabTest {
@@ -44,8 +45,9 @@ public class PostcardsTabTest {
     }
 
     @Test
-    public void tabFillsFromServerAndItsCardsButtonsAndHeartsWork() {
+    public void tabFillsFromServerAndItsCardsButtonsHeartsAndScrollToTopWork() {
         TestServer.start();
+        TestServer.storeSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(1);
         View tab = main.fragments.get(1).requireView();
@@ -75,14 +77,25 @@ public class PostcardsTabTest {
         assertEquals(5, preview.getParcelableArrayListExtra("extra_postcards").size());
         assertEquals(1, preview.getIntExtra("extra_initial_position", -1));
 
-        // the heart adds the postcard (newest featured: id 19) and a second tap removes it
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        // a heart stores the whole postcard (featured 19, then latest 20), every list shows it,
+        // and un-hearting 19 from the latest row removes it by id, keeping 20
         row(featured, 0).findViewById(R.id.btnFavorite).performClick();
-        assertTrue(prefs.getString("favorite_postcards", "").contains("\"id\":19"));
         assertEquals(main.getString(R.string.added_to_favorites), ShadowToast.getTextOfLatestToast());
-        row(featured, 0).findViewById(R.id.btnFavorite).performClick();
-        assertEquals("[]", prefs.getString("favorite_postcards", null));
+        row(latest, 0).findViewById(R.id.btnFavorite).performClick();
+        latest.getAdapter().notifyDataSetChanged();
+        layout(main);
+        ImageView heart19 = row(latest, 1).findViewById(R.id.btnFavorite);
+        assertEquals(R.drawable.ic_heart_filled, shadowOf(heart19.getDrawable()).getCreatedFromResId());
+        AppUtils utils = new AppUtils(main);
+        List<Postcard> stored = utils.getFavoritePostcards();
+        assertEquals(2, stored.size());
+        assertEquals("Люблю тебя 19", stored.get(0).getPostcardTitle());
+        assertEquals(20, (int) stored.get(1).getId());
+        heart19.performClick();
         assertEquals(main.getString(R.string.removed_from_favorites), ShadowToast.getTextOfLatestToast());
+        stored = utils.getFavoritePostcards();
+        assertEquals(1, stored.size());
+        assertEquals(20, (int) stored.get(0).getId());
 
         NestedScrollView scroll = tab.findViewById(R.id.nestedScrollView);
         View fab = tab.findViewById(R.id.fabScrollToTop);

@@ -156,6 +156,8 @@ public class MainScreenTest {
         Shell.main();
         TestServer.waitFor(() -> logged("Обновления не найдены"));
         assertTrue(shadowOf(Shell.app()).getUnboundServiceConnections().isEmpty());
+        // the second launch asks RuStore for a review flow: RuStore is not installed, so the
+        // binding fails and its connection is let go
         Robolectric.buildActivity(MainActivity.class).setup();
         TestServer.waitFor(() -> !shadowOf(Shell.app()).getUnboundServiceConnections().isEmpty());
         Shell.idle(1000);

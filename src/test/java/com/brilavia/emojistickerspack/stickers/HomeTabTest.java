@@ -21,6 +21,7 @@ import com.brilavia.emojistickerspack.fragments.StickerListFragment;
 import com.brilavia.emojistickerspack.fragments.StickersFragment;
 import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.screens.MainActivity;
+import com.brilavia.emojistickerspack.screens.PostcardsHomeActivity;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void rowsAndPostcardStripFillAndAPackOpensItsDetails() {
+    public void rowsAndPostcardStripFillAPackOpensItsDetailsAndAllPostcardsOpensThePostcardsHome() {
         MainActivity main = homeLoaded();
         RecyclerView featured = main.findViewById(R.id.recyclerViewFeatured);
         assertEquals(3, count(featured));
@@ -70,6 +71,9 @@ public class HomeTabTest {
 
         main.findViewById(R.id.buttonSearch).performClick();
         assertEquals(main.getString(R.string.search_empty), ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.viewAllPostcards).performClick();
+        assertEquals(PostcardsHomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

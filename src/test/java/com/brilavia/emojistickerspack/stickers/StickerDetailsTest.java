@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
 import com.brilavia.emojistickerspack.models.StickerPack;
@@ -23,6 +25,7 @@ import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.screens.FavoritesActivity;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,34 +73,44 @@ public class StickerDetailsTest {
     }
 
     @Test
-    public void showsThePackAndTheFavouriteButtonKeepsTheFavouriteList() throws Exception {
+    public void showsThePackAndTheFavouriteButtonKeepsTheFavouriteListByWholeIds() throws Exception {
         StickerFlow.settings();
-        StickersDataModel pack = StickerFlow.pack(3);
-        int views = StandInServer.store().views(3);
+        // another pack's id that holds this pack's id (170 and 17) is not this pack
+        StickerFlow.ctx().getSharedPreferences("StickerAppPrefs", 0).edit().putString("favorite_list", ",170,").commit();
+        StickersDataModel pack = StickerFlow.pack(17);
+        int views = StandInServer.store().views(17);
         StickerDetailsActivity details = StickerFlow.details(pack);
-        assertEquals("Весёлые смайлы", details.binding.packNameText.getText().toString());
-        assertEquals(details.getString(2131951738, "Студия «Смайл»"), details.binding.publisherText.getText().toString());
-        assertEquals("4", details.binding.stickerTotalText.getText().toString());
-        assertEquals(4, count(details.binding.stickersList));
-        TestServer.waitFor(() -> StandInServer.store().views(3) == views + 1);
+        assertEquals("Собачки", details.binding.packNameText.getText().toString());
+        assertEquals(details.getString(2131951738, "Мир котиков"), details.binding.publisherText.getText().toString());
+        assertEquals("3", details.binding.stickerTotalText.getText().toString());
+        assertEquals(3, count(details.binding.stickersList));
+        TestServer.waitFor(() -> StandInServer.store().views(17) == views + 1);
+        assertEquals(R.drawable.ic_fav_nonactive, shadowOf(details.binding.favoriteIcon.getDrawable()).getCreatedFromResId());
 
         details.binding.favoriteIcon.performClick();
-        assertEquals(",3,", favorites());
+        assertEquals(",170,17,", favorites());
         assertEquals(R.drawable.ic_favorites, shadowOf(details.binding.favoriteIcon.getDrawable()).getCreatedFromResId());
         assertEquals(details.getString(R.string.toast_added_to_favorites), ShadowToast.getTextOfLatestToast());
 
+        // the favourites screen lists it; pull to refresh starts again from page 1
         ActivityController<FavoritesActivity> favs = Robolectric.buildActivity(FavoritesActivity.class).setup();
         TestServer.waitFor(() -> StickerFlow.quiet() && count(favs.get().recyclerView) == 1);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(favs.get().swipeRefresh, "mListener")).onRefresh();
+        TestServer.waitFor(StickerFlow::quiet);
+        assertEquals(1, count(favs.get().recyclerView));
+        assertEquals(2, favs.get().page);
+
         favs.pause();
         details.binding.favoriteIcon.performClick();
-        assertEquals(",", favorites());
+        assertEquals(",170,", favorites());
+        assertEquals(details.getString(R.string.toast_removed_favorites), ShadowToast.getTextOfLatestToast());
         favs.resume();
         TestServer.waitFor(() -> favs.get().emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, favs.get().recyclerView.getVisibility());
     }
 
     @Test
-    public void reportSendsTheTextAndAnEmptyReasonShowsTheError() throws Exception {
+    public void reportSendsTheTextAndAnEmptyReasonOrARejectionShowsTheError() throws Exception {
         StickerFlow.settings();
         StickerDetailsActivity details = StickerFlow.details(StickerFlow.pack(5));
         int before = StandInServer.store().posts("report").size();
@@ -114,6 +128,18 @@ public class StickerDetailsTest {
         assertEquals("5", reports.get(before).get("sid"));
         assertEquals("Чужие картинки", reports.get(before).get("report"));
         assertEquals(details.getString(R.string.report_sent), ShadowToast.getTextOfLatestToast());
+
+        HttpServer rejecting = TestServer.answering("[{\"error\":true,\"message\":\"Отклонено\"}]");
+        try {
+            details.findViewById(R.id.layoutReport).performClick();
+            Dialog again = ShadowDialog.getLatestDialog();
+            ((EditText) again.findViewById(R.id.etReason)).setText("Спам");
+            again.findViewById(R.id.btnSubmit).performClick();
+            TestServer.waitFor(() -> !again.isShowing());
+            assertEquals(details.getString(R.string.report_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            rejecting.stop(0);
+        }
     }
 
     @Test

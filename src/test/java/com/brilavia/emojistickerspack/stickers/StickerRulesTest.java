@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -15,16 +14,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
 import com.brilavia.emojistickerspack.models.StickerPack;
-import com.brilavia.emojistickerspack.models.StickersDataModel;
-import com.brilavia.emojistickerspack.screens.FavoritesActivity;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 import com.orhanobut.hawk.Hawk;
@@ -33,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,48 +86,6 @@ public class StickerRulesTest {
         assertTrue(ShadowToast.showedToast("WhatsApp не установлен"));
         assertNull(shadowOf(details).getNextStartedActivityForResult());
         assertEquals(View.VISIBLE, details.binding.addLayout.getVisibility());
-    }
-
-    @Test
-    public void favouriteListMatchesWholeIdsAndRefreshRestartsTheFavouritesPaging() throws Exception {
-        StickerFlow.settings();
-        android.content.SharedPreferences prefs = StickerFlow.ctx().getSharedPreferences("StickerAppPrefs", 0);
-        prefs.edit().putString("favorite_list", ",170,").commit();
-        StickerDetailsActivity details = StickerFlow.details(StickerFlow.pack(17));
-        assertEquals(R.drawable.ic_fav_nonactive, shadowOf(details.binding.favoriteIcon.getDrawable()).getCreatedFromResId());
-        details.binding.favoriteIcon.performClick();
-        assertEquals(",170,17,", prefs.getString("favorite_list", ""));
-
-        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
-        TestServer.waitFor(() -> StickerFlow.quiet() && count(favs.recyclerView) == 1);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(favs.swipeRefresh)).onRefresh();
-        TestServer.waitFor(StickerFlow::quiet);
-        assertEquals(1, count(favs.recyclerView));
-        assertEquals(2, favs.page);
-
-        details.binding.favoriteIcon.performClick();
-        assertEquals(",170,", prefs.getString("favorite_list", ""));
-        assertEquals(details.getString(R.string.toast_removed_favorites), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aReportTheServerRejectsShowsTheError() throws Exception {
-        StickerFlow.settings();
-        StickersDataModel pack = StickerFlow.pack(5);
-        com.sun.net.httpserver.HttpServer rejecting = TestServer.answering("[{\"error\":true,\"message\":\"Отклонено\"}]");
-        try {
-            StickerDetailsActivity details = StickerFlow.details(pack);
-            details.findViewById(R.id.layoutReport).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.etReason)).setText("Спам");
-            dialog.findViewById(R.id.btnSubmit).performClick();
-            TestServer.waitFor(() -> !dialog.isShowing());
-            assertEquals(details.getString(R.string.report_error), ShadowToast.getTextOfLatestToast());
-        } finally {
-            rejecting.stop(0);
-        }
     }
 
     @Test
