@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.List;
+import java.io.InputStream;
 
 import api.GifPostcardApi;
 import di.ApiClientHolder;
@@ -56,23 +56,23 @@ public class PostcardDetailsActivityTest {
         assertEquals("com.brilavia.emojistickerspack.provider", uri.getAuthority());
         assertTrue(new File(details.getCacheDir(), "images/shared_postcard.jpg").length() > 0);
 
-        // the gallery's first row and the stream MediaStore hands out for it, kept by the test's
-        // resolver (a descriptor of Robolectric's own MediaStore can't be closed on JDK 17)
-        ShadowContentResolver.registerProviderInternal("media", null);
-        ShadowContentResolver resolver = shadowOf(details.getContentResolver());
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
+        // saved as the tap does: into the gallery through the stream MediaStore hands out
         details.rightButton.performClick();
         String saved = details.getString(R.string.success_save_image);
         TestServer.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
-        List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
-        ShadowContentResolver.InsertStatement insert = inserts.get(inserts.size() - 1);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-        ContentValues values = insert.getContentValues();
-        assertEquals("Postcard_20.jpg", values.getAsString("_display_name"));
-        assertEquals("Pictures/BrilaVia", values.getAsString("relative_path"));
-        assertEquals((byte) 0xFF, jpeg.toByteArray()[0]);
-        assertEquals((byte) 0xD8, jpeg.toByteArray()[1]);
+        try (Cursor row = details.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id", "_display_name", "relative_path", "mime_type"}, null, null, null)) {
+            assertTrue(row.moveToLast());
+            assertEquals("Postcard_20.jpg", row.getString(1));
+            assertEquals("Pictures/BrilaVia", row.getString(2));
+            assertEquals("image/jpeg", row.getString(3));
+            try (InputStream in = details.getContentResolver().openInputStream(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0)))) {
+                Bitmap jpeg = BitmapFactory.decodeStream(in);
+                assertEquals(240, jpeg.getWidth());
+                assertEquals(320, jpeg.getHeight());
+            }
+        }
         assertEquals(View.GONE, details.progressBar.getVisibility());
     }
 }
