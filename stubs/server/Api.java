@@ -19,7 +19,8 @@ import java.util.function.Predicate;
  * {@link StandInServer}). apicall picks the action, key must be stickserver; every answer is a JSON
  * array. Sticker lists are newest first (posted_at) except "popular" (most downloads first),
  * postcards newest first (created_at), GIFs in data order; page and per_page page them (defaults:
- * stickers 30, postcards 15, GIFs 10 a page); searches are case-insensitive.
+ * stickers 30, postcards 15, GIFs 10 a page); searches are case-insensitive. GIFs of category 0
+ * (getByCat=0, asked by the drawer's GIF screen) are all GIFs.
  * <p>
  * Errors: the calls whose model has error and message fields (settings and the ModelPost posts:
  * report, updateDownloads, updateViews, feedback, request_sticker) answer HTTP 200
@@ -130,7 +131,7 @@ final class Api {
                 Predicate<JsonObject> which;
                 if (p.containsKey("getByCat")) {
                     int cid = StandInServer.number(p, "getByCat", 0, 0);
-                    which = o -> o.get("cid").getAsInt() == cid;
+                    which = o -> cid == 0 || o.get("cid").getAsInt() == cid;
                 } else if (p.containsKey("search")) {
                     String q = StandInServer.required(p, "search");
                     which = o -> matches(q, o.get("title"), o.get("tags"));

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class GifCategoryActivityTest {
 
     @Test
-    public void drawerItemOpensTheScreenWithoutACategoryAndItShowsNoData() {
+    public void drawerItemOpensTheScreenWithoutACategoryAndItPagesThroughAllGifs() {
         TestServer.start();
         TestServer.storeSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -39,13 +39,16 @@ public class GifCategoryActivityTest {
         assertEquals(GifCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertNull(next.getExtras());
         GifCategoryActivity screen = Robolectric.buildActivity(GifCategoryActivity.class, next).setup().get();
-        TestServer.waitFor(() -> !screen.loading);
-        // no category id: category 0 is asked for, which has no GIFs
+        // no category id: category 0 is asked for, whose answer is all GIFs, a page at a time
+        TestServer.waitFor(() -> screen.gifs.size() == 10 && !screen.loading);
         assertEquals(0, screen.categoryId);
-        assertTrue(screen.endReached);
-        assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
-        assertEquals(View.GONE, screen.recyclerView.getVisibility());
-        assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertEquals("Привет 1", screen.gifs.get(0).getTitle());
+        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
+        screen.recyclerView.scrollToPosition(9);
+        TestServer.waitFor(() -> screen.gifs.size() == 20 && !screen.loading);
+        assertEquals("Смешно 13", screen.gifs.get(12).getTitle());
+        assertFalse(screen.endReached);
     }
 
     @Test
