@@ -42,7 +42,7 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
             mainActivity.toolbar.setTitle(mainActivity.getString(R.string.app_name));
         } else if (position == 1) {
             mainActivity.bottomNavigation.setSelectedItemId(R.id.navigation_request);
-            mainActivity.toolbar.setTitle(mainActivity.getString(R.string.request_sticker));
+            mainActivity.toolbar.setTitle(mainActivity.getString(R.string.tab_postcards));
         } else if (position == 2) {
             mainActivity.bottomNavigation.setSelectedItemId(R.id.navigation_categories);
             mainActivity.toolbar.setTitle(mainActivity.getString(R.string.categories));
@@ -51,7 +51,7 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
             mainActivity.toolbar.setTitle(mainActivity.getString(R.string.gif));
         } else if (position == 4) {
             mainActivity.bottomNavigation.setSelectedItemId(R.id.action_postcard);
-            mainActivity.toolbar.setTitle(mainActivity.getString(R.string.romantic_postcards));
+            mainActivity.toolbar.setTitle(mainActivity.getString(R.string.tab_tenor));
         }
     }
 }

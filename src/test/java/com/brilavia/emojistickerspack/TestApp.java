@@ -15,7 +15,6 @@ public class TestApp extends AppController {
         reset("com.brilavia.emojistickerspack.utils.AdsManager", "settingsStore", null);
         reset("com.brilavia.emojistickerspack.utils.CategoryImageCache", "instance", null);
         reset("com.brilavia.emojistickerspack.utils.GifPreloader", "instance", null);
-        reset("com.brilavia.emojistickerspack.utils.PriorityLoadManager", "instance", null);
         reset("com.brilavia.emojistickerspack.utils.SerializableBase", "flag", false);
         reset("di.ApiClientHolder", "cache", null);
         reset("com.brilavia.emojistickerspack.utils.AdsManager", "interstitialClicks", 0);

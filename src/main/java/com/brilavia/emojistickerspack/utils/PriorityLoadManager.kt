@@ -4,10 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.fragment.app.Fragment
-import java.util.HashSet
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
- * Запоминает текущий фрагмент и запускает загрузку для каждой позиции только один раз.
+ * Запоминает текущий фрагмент и запускает загрузку для каждого фрагмента только один раз.
  */
 class PriorityLoadManager private constructor() {
     /**
@@ -15,7 +16,7 @@ class PriorityLoadManager private constructor() {
      */
     private val periods: Handler = Handler(Looper.getMainLooper())
     @JvmField var currentIndex: Int = -1
-    private var interval = HashSet<Int>()
+    private var interval = Collections.newSetFromMap(WeakHashMap<Fragment, Boolean>())
 
     companion object {
         private var instance: PriorityLoadManager? = null
@@ -34,19 +35,19 @@ class PriorityLoadManager private constructor() {
     }
 
     fun setCurrentFragment(position: Int, fragment: Fragment) {
-        if (currentIndex == position && interval.contains(position)) {
+        if (currentIndex == position && interval.contains(fragment)) {
             Log.d("PriorityLoadManager", "Фрагмент на позиции $position уже загружен, пропускаем")
             return
         }
         Log.d("PriorityLoadManager", "Установлен текущий фрагмент: позиция=$position, тип=${fragment.javaClass.simpleName}")
         currentIndex = position
 
-        // Positions are never removed from interval, so each position's load starts at most once
-        // per instance; the background request follows 500 ms after the first.
-        if (fragment is LoadRequestListener && !interval.contains(position)) {
+        // interval keeps the fragments asked (weakly), so each fragment's load starts once, and a
+        // new main screen's fragments are asked again; the background request follows 500 ms later.
+        if (fragment is LoadRequestListener && !interval.contains(fragment)) {
             periods.post { fragment.onPriorityLoadRequested(PRIORITY_LIMIT) }
             periods.postDelayed({ fragment.onNormalLoadRequested() }, 500)
-            interval.add(position)
+            interval.add(fragment)
         }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,7 +44,7 @@ public class MainScreenTest {
         List<Class<?>> tabs = Arrays.asList(HomeFragment.class, PostcardsFragment.class, CategoriesFragment.class,
                 GifsFragment.class, TenorFragment.class);
         int[] tabNames = {R.string.tab_trending, R.string.tab_postcards, R.string.tab_categories, R.string.tab_gifs, R.string.tab_tenor};
-        int[] titles = {R.string.app_name, R.string.request_sticker, R.string.categories, R.string.gif, R.string.romantic_postcards};
+        int[] titles = {R.string.app_name, R.string.tab_postcards, R.string.categories, R.string.gif, R.string.tab_tenor};
         assertEquals(5, main.viewPager.getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
             assertEquals(tabs.get(i), main.pagerAdapter.getItem(i).getClass());
@@ -118,6 +119,25 @@ public class MainScreenTest {
         Shell.idle(1000);
         assertEquals(0, gifTabs.getTabCount());
         main.viewPager.setCurrentItem(3);
+        TestServer.waitFor(() -> gifTabs.getTabCount() > 0);
+    }
+
+    @Test
+    public void aMainScreenOpenedAgainAfterExitInTheSameProcessLoadsItsTabs() throws Exception {
+        ActivityController<MainActivity> first = Shell.mainController();
+        RecyclerView featured = first.get().findViewById(R.id.recyclerViewFeatured);
+        TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0);
+        Shell.idle(1000); // Home's background load (500 ms on) ends before the user leaves
+        first.get().getOnBackPressedDispatcher().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnExit).performClick();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        MainActivity again = Shell.main();
+        RecyclerView featuredAgain = again.findViewById(R.id.recyclerViewFeatured);
+        TestServer.waitFor(() -> featuredAgain.getAdapter() != null && featuredAgain.getAdapter().getItemCount() > 0);
+        TabLayout gifTabs = again.pagerAdapter.getItem(3).getView().findViewById(R.id.tab_layout_gif);
+        again.viewPager.setCurrentItem(3);
         TestServer.waitFor(() -> gifTabs.getTabCount() > 0);
     }
 

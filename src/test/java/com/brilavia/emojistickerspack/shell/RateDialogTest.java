@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.widget.RatingBar;
 
 import com.brilavia.emojistickerspack.R;
+import com.brilavia.emojistickerspack.TestServer;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -41,12 +44,18 @@ public class RateDialogTest {
     private static boolean shownOnLaunch(int launch, boolean rateLater, boolean rated) {
         prefs().edit().putInt("launch_count", launch - 1).putBoolean("rate_later", rateLater).putBoolean("is_rated", rated).commit();
         int before = rateDialogs();
+        long created = SystemClock.uptimeMillis();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(launch, prefs().getInt("launch_count", 0));
-        Shell.idle(1900);
+        // the tabs' loads animate, and each frame moves the clock on: 1.9 s counts from onCreate
+        Shell.idle(created + 1900 - SystemClock.uptimeMillis());
         assertEquals(before, rateDialogs());
         Shell.idle(200);
         boolean shown = rateDialogs() > before;
+        // Home's two loads end before the screen goes (an answer to a gone screen is not handled)
+        Object home = main.get().pagerAdapter.getItem(0);
+        TestServer.waitFor(() -> ReflectionHelpers.<Boolean>getField(home, "isPriorityLoadCompleted")
+                && !ReflectionHelpers.<Boolean>getField(home, "isLoading"));
         main.pause().stop().destroy();
         return shown;
     }
