@@ -127,7 +127,7 @@ public class MainScreenTest {
         ActivityController<MainActivity> first = Shell.mainController();
         RecyclerView featured = first.get().findViewById(R.id.recyclerViewFeatured);
         TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0);
-        Shell.idle(1000); // Home's background load (500 ms on) ends before the user leaves
+        Shell.homeLoadsEnded(first.get());
         first.get().getOnBackPressedDispatcher().onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnExit).performClick();
         assertTrue(first.get().isFinishing());

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.widget.RatingBar;
 
 import com.brilavia.emojistickerspack.R;
-import com.brilavia.emojistickerspack.TestServer;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -52,10 +50,7 @@ public class RateDialogTest {
         assertEquals(before, rateDialogs());
         Shell.idle(200);
         boolean shown = rateDialogs() > before;
-        // Home's two loads end before the screen goes (an answer to a gone screen is not handled)
-        Object home = main.get().pagerAdapter.getItem(0);
-        TestServer.waitFor(() -> ReflectionHelpers.<Boolean>getField(home, "isPriorityLoadCompleted")
-                && !ReflectionHelpers.<Boolean>getField(home, "isLoading"));
+        Shell.homeLoadsEnded(main.get());
         main.pause().stop().destroy();
         return shown;
     }

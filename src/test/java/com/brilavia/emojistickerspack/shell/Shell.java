@@ -17,6 +17,7 @@ import com.brilavia.emojistickerspack.screens.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -53,6 +54,17 @@ final class Shell {
         splash.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * Waits until Home's quick and background loads have both ended, before the screen goes (an
+     * answer that comes to a gone screen is not handled by the app).
+     */
+    static void homeLoadsEnded(MainActivity main) {
+        Object home = main.pagerAdapter.getItem(0);
+        idle(500); // the background load is asked for 500 ms after the quick one
+        TestServer.waitFor(() -> ReflectionHelpers.<Boolean>getField(home, "isPriorityLoadCompleted")
+                && !ReflectionHelpers.<Boolean>getField(home, "isLoading"));
     }
 
     /** The drawer's menu item view of the given id, as the user taps it. */
