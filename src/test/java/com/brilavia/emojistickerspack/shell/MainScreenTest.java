@@ -113,8 +113,7 @@ public class MainScreenTest {
     @Test
     public void priorityLoadManagerAsksTheSelectedTabToLoad() throws Exception {
         MainActivity main = Shell.main();
-        RecyclerView featured = main.findViewById(R.id.recyclerViewFeatured);
-        TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0);
+        TestServer.waitFor(() -> featuredFilled(main));
         TabLayout gifTabs = main.pagerAdapter.getItem(3).getView().findViewById(R.id.tab_layout_gif);
         Shell.idle(1000);
         assertEquals(0, gifTabs.getTabCount());
@@ -125,8 +124,7 @@ public class MainScreenTest {
     @Test
     public void aMainScreenOpenedAgainAfterExitInTheSameProcessLoadsItsTabs() throws Exception {
         ActivityController<MainActivity> first = Shell.mainController();
-        RecyclerView featured = first.get().findViewById(R.id.recyclerViewFeatured);
-        TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0);
+        TestServer.waitFor(() -> featuredFilled(first.get()));
         Shell.homeLoadsEnded(first.get());
         first.get().getOnBackPressedDispatcher().onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnExit).performClick();
@@ -134,8 +132,7 @@ public class MainScreenTest {
         first.pause().stop().destroy();
 
         MainActivity again = Shell.main();
-        RecyclerView featuredAgain = again.findViewById(R.id.recyclerViewFeatured);
-        TestServer.waitFor(() -> featuredAgain.getAdapter() != null && featuredAgain.getAdapter().getItemCount() > 0);
+        TestServer.waitFor(() -> featuredFilled(again));
         TabLayout gifTabs = again.pagerAdapter.getItem(3).getView().findViewById(R.id.tab_layout_gif);
         again.viewPager.setCurrentItem(3);
         TestServer.waitFor(() -> gifTabs.getTabCount() > 0);
@@ -152,9 +149,14 @@ public class MainScreenTest {
             }
         }
         assertNotNull(hud);
-        RecyclerView featured = main.findViewById(R.id.recyclerViewFeatured);
         Dialog shown = hud;
-        TestServer.waitFor(() -> featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0 && !shown.isShowing());
+        TestServer.waitFor(() -> featuredFilled(main) && !shown.isShowing());
+    }
+
+    /** Home's featured row has its stickers. */
+    private static boolean featuredFilled(MainActivity main) {
+        RecyclerView featured = main.findViewById(R.id.recyclerViewFeatured);
+        return featured.getAdapter() != null && featured.getAdapter().getItemCount() > 0;
     }
 
     private static boolean hasText(View v, String text) {
