@@ -57,14 +57,14 @@ final class Shell {
     }
 
     /**
-     * Waits until Home's quick and background loads have both ended, before the screen goes (an
-     * answer that comes to a gone screen is not handled by the app).
+     * Waits until Home's loads have ended, before the screen goes (an answer that comes to a gone
+     * screen is not handled by the app). The background load is asked for 500 ms after the quick
+     * one, and skipped when the quick one is still running then.
      */
     static void homeLoadsEnded(MainActivity main) {
         Object home = main.pagerAdapter.getItem(0);
-        idle(500); // the background load is asked for 500 ms after the quick one
-        TestServer.waitFor(() -> ReflectionHelpers.<Boolean>getField(home, "isPriorityLoadCompleted")
-                && !ReflectionHelpers.<Boolean>getField(home, "isLoading"));
+        idle(500);
+        TestServer.waitFor(() -> !ReflectionHelpers.<Boolean>getField(home, "isLoading"));
     }
 
     /** The drawer's menu item view of the given id, as the user taps it. */
