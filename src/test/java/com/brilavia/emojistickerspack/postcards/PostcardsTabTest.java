@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,6 +49,8 @@ public class PostcardsTabTest {
     public void tabFillsFromServerAndItsCardsButtonsHeartsAndScrollToTopWork() {
         TestServer.start();
         TestServer.storeSettings();
+        // a finger works the screen, so its cards take no focus that would scroll the list back
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(1);
         View tab = main.fragments.get(1).requireView();
