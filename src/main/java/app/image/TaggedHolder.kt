@@ -472,6 +472,8 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                             .dismiss()
                     }
                 }
+                // An unsuccessful answer or one without a body fails as a lost connection does.
+                if (!response.isSuccessful || response.body() == null) onFailure(call, IllegalStateException("HTTP " + response.code()))
             }
         }
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caverock.androidsvg.SVGImageView;
 import com.brilavia.emojistickerspack.R;
@@ -108,13 +109,15 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
                 publishProgress("0", activity.getString(R.string.preparing_download));
                 
                 java.net.URL thumbURL = new java.net.URL(activity.stickerData.getMainImg());
-                thumbURL.openConnection().connect();
+                java.net.URLConnection connection = thumbURL.openConnection();
+                connection.connect();
                 publishProgress("5", activity.getString(R.string.downloading_image));
                 
-                java.io.InputStream input = new java.io.BufferedInputStream(thumbURL.openStream(), 8192);
+                java.io.InputStream input = new java.io.BufferedInputStream(connection.getInputStream(), 8192);
                 publishProgress("10", activity.getString(R.string.processing));
                 
                 Bitmap thumb = BitmapFactory.decodeStream(input);
+                input.close();
                 // Forced to 96x96 without filtering; the source aspect ratio is not kept.
                 thumb = Bitmap.createScaledBitmap(thumb, 96, 96, false); // 96x96 за thumbnail
                 publishProgress("15", activity.getString(R.string.optimizing));
@@ -212,6 +215,7 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
 
             } catch (Exception e) {
                 android.util.Log.e("StickerDetailsActivity", "Ошибка при загрузке иконки пакета", e);
+                return e;
             }
             return null;
         }
@@ -240,7 +244,8 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
 
         @Override
         public final void onPostExecute(Object s) {
-            // s is the parsed document, or null after a parse error.
+            // s is the parsed document, or null after a parse error; in mode 0 it is the icon's
+            // failure, or null once the icon is saved.
             if (mode != 0) {
                 // Показваме заредения SVG документ
                 SVGImageView svgView = (SVGImageView) target;
@@ -248,6 +253,13 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
                 return;
             }
             StickerDetailsActivity activity = (StickerDetailsActivity) target;
+            // Without its icon the pack is neither stored nor downloaded; the add button comes back.
+            if (s != null) {
+                Toast.makeText(activity, "Не удалось загрузить иконку пакета", Toast.LENGTH_LONG).show();
+                activity.binding.progressLayout.setVisibility(View.GONE);
+                activity.binding.addLayout.setVisibility(View.VISIBLE);
+                return;
+            }
             TextView titleTextView = activity.findViewById(R.id.txTitle);
             titleTextView.setText(activity.getString(R.string.downloading_stickers_title));
 
@@ -259,15 +271,15 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
             if (statusView != null)
                 statusView.setVisibility(View.VISIBLE);
 
-            // Създаваме списъка с пакети
-            java.util.ArrayList<com.brilavia.emojistickerspack.models.StickerPack> list = new java.util.ArrayList<>();
+            // The packs stored so far; the new pack joins them below
+            java.util.List<com.brilavia.emojistickerspack.models.StickerPack> list = com.orhanobut.hawk.Hawk.get("whatsapp_sticker_packs", new java.util.ArrayList<>());
             // The id "name_id" matches the pack directory name and the storage key used below.
             com.brilavia.emojistickerspack.models.StickerPack stickerPack = new com.brilavia.emojistickerspack.models.StickerPack(
                     activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId(),
                     activity.stickerData.getStickerPackName(),
                     activity.stickerData.getType(),
                     activity.stickerData.getPublisherName(),
-                    StickerDetailsActivity.getLastPathSegment(activity.stickerData.getMainImg()).replace(" ", "_"),
+                    StickerDetailsActivity.getLastPathSegment(activity.stickerData.getMainImg()).replaceFirst("\\.[^.]*$", "").replace(" ", "_") + ".png",
                     activity.stickerData.getMainImg()
             );
 
@@ -284,8 +296,10 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
             // Запис на стикерите в Hawk
             com.orhanobut.hawk.Hawk.put(activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId(), stickers1);
 
-            // Продължи с дефолтната логика, извличаме стикерите от Hawk
-            list.add(stickerPack);
+            // Продължи с дефолтната логика, извличаме стикерите от Hawk. An earlier entry of this
+            // pack gives way, and the new one goes first, the pack that is offered to WhatsApp.
+            list.removeIf(pack -> pack.identifier.equals(stickerPack.identifier));
+            list.add(0, stickerPack);
             stickerPack.setStickers(com.orhanobut.hawk.Hawk.get(activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId(), new ArrayList<Sticker>()));
 
             com.orhanobut.hawk.Hawk.put("whatsapp_sticker_packs", list);

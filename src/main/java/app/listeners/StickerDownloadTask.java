@@ -92,6 +92,7 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
                             input,
                             StickerDetailsActivity.getLastPathSegment(activity.stickerData.getStickers().get(currentIndex)),
                             activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId());
+                    input.close();
 
                     // СПЕЦИАЛНО ЗА АНИМИРАНИ СТИКЕРИ: Запазваме в директория /try/
                     String mainDirPath = activity.downloadDir + "/" +
@@ -113,7 +114,7 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
                     }
 
                     // Запазване на анимирания файл без обработка
-                    try (java.io.FileOutputStream outputStream = new java.io.FileOutputStream(gifStickerFile)) {
+                    try (gifInput; java.io.FileOutputStream outputStream = new java.io.FileOutputStream(gifStickerFile)) {
                         byte[] buffer = new byte[8192];
                         int bytesRead;
 
@@ -135,7 +136,10 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
                     stickerURL.openConnection().connect();
                     // Static stickers are decoded once, and the same bitmap feeds both the
                     // pack-directory save and the "try" copy.
-                    Bitmap stkr = BitmapFactory.decodeStream(new java.io.BufferedInputStream(stickerURL.openStream(), 8192));
+                    Bitmap stkr;
+                    try (java.io.InputStream stickerInput = new java.io.BufferedInputStream(stickerURL.openStream(), 8192)) {
+                        stkr = BitmapFactory.decodeStream(stickerInput);
+                    }
                     stkr = StickerDetailsActivity.fitToSquare(stkr);
 
                     activity.saveStickerImage(stkr, StickerDetailsActivity.getLastPathSegment(activity.stickerData.getStickers().get(currentIndex)), activity.stickerData.getStickerPackName() + "_" + activity.stickerData.getId());

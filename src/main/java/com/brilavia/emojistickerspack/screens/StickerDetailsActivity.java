@@ -252,7 +252,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            try (OutputStream output = new FileOutputStream(file)) {
+            try (fos; OutputStream output = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int bytesRead;
                 while ((bytesRead = input.read(buffer)) != -1) {
@@ -632,8 +632,15 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 trayFileName, stickerData.getMainImg());
         stickerPack.setStickers(stickers);
 
-        List<StickerPack> existingPacks = new ArrayList<>();
-        existingPacks.add(stickerPack);
+        // The stored packs stay. This pack's earlier entry gives way, passing on the tray name that
+        // prepareTrayIcon recorded, and the pack goes first, the one that is offered to WhatsApp.
+        List<StickerPack> existingPacks = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
+        for (int i = existingPacks.size() - 1; i >= 0; i--) {
+            if (existingPacks.get(i).identifier.equals(stickerPack.identifier)) {
+                stickerPack.trayImageFile = existingPacks.remove(i).trayImageFile;
+            }
+        }
+        existingPacks.add(0, stickerPack);
         Hawk.put("whatsapp_sticker_packs", existingPacks);
 
         if (percentageText != null)

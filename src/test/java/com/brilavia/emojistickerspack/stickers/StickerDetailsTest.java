@@ -140,6 +140,20 @@ public class StickerDetailsTest {
         } finally {
             rejecting.stop(0);
         }
+
+        // an answer without a body closes the dialog with the error too
+        HttpServer empty = TestServer.answering("null");
+        try {
+            ShadowToast.reset();
+            details.findViewById(R.id.layoutReport).performClick();
+            Dialog third = ShadowDialog.getLatestDialog();
+            ((EditText) third.findViewById(R.id.etReason)).setText("Спам");
+            third.findViewById(R.id.btnSubmit).performClick();
+            TestServer.waitFor(() -> !third.isShowing());
+            assertEquals(details.getString(R.string.report_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test
@@ -188,5 +202,33 @@ public class StickerDetailsTest {
         assertEquals("com.brilavia.emojistickerspack.provider.StickerContentProvider",
                 started.intent.getStringExtra("sticker_pack_authority"));
         assertEquals("Весёлые смайлы", started.intent.getStringExtra("sticker_pack_name"));
+
+        // A second pack, whose icon is a JPEG: the stored packs stay, the new one first (the one
+        // offered to WhatsApp), its tray named as the PNG icon that is saved.
+        StickersDataModel second = StickerFlow.pack(5);
+        second.setMainImg(second.getMainImg().replace("stickers/5/tray.png", "postcards/1_low.jpg"));
+        StickerDetailsActivity secondDetails = StickerFlow.details(second);
+        download(secondDetails);
+        packs = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
+        assertEquals(2, packs.size());
+        assertEquals("Грустные смайлы_5", packs.get(0).identifier);
+        assertEquals("1_low.png", packs.get(0).trayImageFile);
+        secondDetails.findViewById(R.id.layoutAdd).performClick();
+        packs = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
+        assertEquals(2, packs.size());
+        assertEquals("1_low.png", packs.get(0).trayImageFile);
+        assertEquals("Весёлые смайлы_3", packs.get(1).identifier);
+        idle(600);
+        assertEquals("Грустные смайлы_5", shadowOf(secondDetails).getNextStartedActivityForResult().intent.getStringExtra("sticker_pack_id"));
+
+        // An icon that can't be had stores nothing, downloads no sticker and gives the button back.
+        StickersDataModel third = StickerFlow.pack(17);
+        third.setMainImg(third.getMainImg().replace("tray.png", "missing.png"));
+        StickerDetailsActivity thirdDetails = StickerFlow.details(third);
+        thirdDetails.findViewById(R.id.layoutAdd).performClick();
+        TestServer.waitFor(() -> thirdDetails.binding.addLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, thirdDetails.binding.progressLayout.getVisibility());
+        assertEquals("Не удалось загрузить иконку пакета", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Hawk.get("whatsapp_sticker_packs", new ArrayList<StickerPack>()).size());
     }
 }
