@@ -55,18 +55,17 @@ public class FcmReceiver extends FirebaseMessagingService {
             Map<String, String> params = remoteMessage.getData();
             JSONObject jsonData = new JSONObject(params);
 
-            // Keys are read in order; the first missing one throws, leaving that field and every
-            // later one with its previous value.
+            // A missing key gives its field no value ("false" for the link), so nothing is kept
+            // from an earlier message.
             try {
-                title = jsonData.getString("title");
-                body = jsonData.getString("body");
-                externalLink = jsonData.getString("external_link");
-                bigPictureUrl = jsonData.getString("big_picture");
+                title = jsonData.optString("title", null);
+                body = jsonData.optString("body", null);
+                externalLink = jsonData.optString("external_link", "false");
+                bigPictureUrl = jsonData.optString("big_picture", null);
             } catch (Exception e) {
                 Log.e("json_data_error", "Exception: " + e.getMessage());
             }
 
-            // Called even when parsing stopped partway.
             createNotification(title, body, externalLink);
         }
     }
@@ -173,8 +172,11 @@ public class FcmReceiver extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
 
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (IOException e) {
             return null;

@@ -66,5 +66,16 @@ public class PushTest {
         data.putString("big_picture", base + "files/none.png");
         Robolectric.buildService(FcmReceiver.class).create().get().onMessageReceived(new RemoteMessage(data));
         assertEquals(3, shadowOf(nm).getAllNotifications().size());
+
+        // a push without a link after one with a link opens the app, not the earlier link
+        data.putString("external_link", "https://stickers.example/news");
+        data.putString("big_picture", "");
+        Robolectric.buildService(FcmReceiver.class).create().get().onMessageReceived(new RemoteMessage(data));
+        data.remove("external_link");
+        nm.cancelAll();
+        Robolectric.buildService(FcmReceiver.class).create().get().onMessageReceived(new RemoteMessage(data));
+        tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertNull(tap.getDataString());
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
     }
 }
