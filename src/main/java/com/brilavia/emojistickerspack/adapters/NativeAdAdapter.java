@@ -47,10 +47,10 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
     private static final int TYPE_NATIVE_ADS = 900;
 
     /**
-     * Shared by every instance: each Builder.with call replaces it, and refreshAd builds its
-     * loaders and views from whichever context was set last.
+     * The context given to Builder.with for this adapter; refreshAd builds its loaders and views
+     * from it.
      */
-    private static Context mContext;
+    private final Context mContext;
     private final Param mParam;
 
     /**
@@ -58,12 +58,13 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
      */
     public static class Param {
 
+        Context context;
         RecyclerView.Adapter adapter;
         GridLayoutManager gridLayoutManager;
         boolean forceReloadAdOnBind;
         /**
          * Must be nonzero: getItemCount divides by it, so 0 throws ArithmeticException once the
-         * wrapped list has items.
+         * wrapped list has more than two items.
          */
         int adItemInterval;
 
@@ -93,10 +94,8 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
          * @param adapter RecyclerView.Adapter original adapter
          */
         public static Builder with(Context context, RecyclerView.Adapter adapter) {
-            // Writes the static context, so building a second adapter also changes the context
-            // used by the first.
-            mContext = context;
             final Param param = new Param();
+            param.context = context;
             param.adapter = adapter;
             param.adItemInterval = AD_INTERVAL;
             param.itemContainerLayoutRes = R.layout.item_container_slider_ad;
@@ -187,9 +186,9 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
             @Override
             public int getSpanSize(int position) {
                 if (isAdPosition(position)) {
-                    return originalLookup.getSpanSize(position);
+                    return mParam.gridLayoutManager.getSpanCount();
                 } else {
-                    return 1;
+                    return originalLookup.getSpanSize(convertAdPosition2OrgPosition(position));
                 }
             }
         });
@@ -198,6 +197,7 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
     private NativeAdAdapter(Param param) {
         super(param.adapter);
         mParam = param;
+        mContext = param.context;
         // The config check runs first, so an invalid interval throws before the layout manager's
         // span lookup is replaced.
         assertConfig();
@@ -212,7 +212,7 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
         // after the last.
         return position == FIRST_AD_POSITION ||
                 position > FIRST_AD_POSITION &&
-                        ((position - FIRST_AD_POSITION) % (AD_INTERVAL + 1)) == 0;
+                        ((position - FIRST_AD_POSITION) % (mParam.adItemInterval + 1)) == 0;
     }
 
     /**
@@ -224,17 +224,17 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
         // = 11. Positions up to 2 map unchanged.
         return adPosition <= FIRST_AD_POSITION
                 ? adPosition
-                : adPosition - 1 - (adPosition - FIRST_AD_POSITION - 1) / (AD_INTERVAL + 1);
+                : adPosition - 1 - (adPosition - FIRST_AD_POSITION - 1) / (mParam.adItemInterval + 1);
     }
 
     @Override
     public int getItemCount() {
         final int orgItemCount = super.getItemCount();
-        // An empty list stays empty, with no lone ad. Example: 20 items with interval 9 give 20 +
-        // 20 / 9 = 22.
-        return orgItemCount > 0
-                ? orgItemCount + orgItemCount / mParam.adItemInterval
-                : 0;
+        // One ad per slot that has an item after it, so lists of up to two items get none.
+        // Example: 20 items with interval 9 give 20 + (20 - 3) / 9 + 1 = 22, and 5 items give 6.
+        return orgItemCount > FIRST_AD_POSITION
+                ? orgItemCount + (orgItemCount - FIRST_AD_POSITION - 1) / mParam.adItemInterval + 1
+                : orgItemCount;
     }
 
     @Override
@@ -272,7 +272,7 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the item view itself.
         final View bannerAdView = inflater.inflate(mParam.itemContainerLayoutRes, parent, false);
-        return new AdViewHolder(bannerAdView);
+        return new AdViewHolder(bannerAdView, mParam.itemContainerId);
     }
 
     /**
@@ -285,6 +285,7 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
             return;
         }
         refreshAd(adViewHolder.frameLayout,adViewHolder.txtAd);
+        adViewHolder.loaded = true;
     }
 
     private void refreshAd(LinearLayout frameLayout, TextView txtAd) {
@@ -347,11 +348,11 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
         LinearLayout frameLayout;
         TextView txtAd;
 
-        public AdViewHolder(View itemView) {
+        public AdViewHolder(View itemView, @IdRes int frameLayoutId) {
             super(itemView);
-            // Looked up by fixed ids, so any layout given to adLayout must contain a LinearLayout
-            // with id frameLayout and a TextView with id txtAd.
-            frameLayout = itemView.findViewById(R.id.frameLayout);
+            // Any layout given to adLayout must contain a LinearLayout with the id given with it
+            // and a TextView with id txtAd.
+            frameLayout = itemView.findViewById(frameLayoutId);
             txtAd = itemView.findViewById(R.id.txtAd);
         }
     }

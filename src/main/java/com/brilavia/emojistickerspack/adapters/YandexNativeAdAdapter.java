@@ -26,7 +26,7 @@ import com.yandex.mobile.ads.nativeads.template.NativeBannerView;
 
 /**
  * Wraps another adapter and inserts ad rows. Ads sit at positions 2, 12, 22 and so on, one every
- * AD_INTERVAL + 1 slots.
+ * adItemInterval + 1 slots (AD_INTERVAL by default).
  */
 public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
     /**
@@ -37,10 +37,9 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
     private static final int AD_INTERVAL = 9;
     private final Param mParam;
     /**
-     * Static and set by Builder.with, so the context from the last with() call is used by every
-     * instance.
+     * The context given to Builder.with for this adapter.
      */
-    static Context mContext;
+    final Context mContext;
 
     /**
      * With a grid, the ad interval must be a multiple of the span count, or an
@@ -72,12 +71,12 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
             return position;
         }
 
-        return position - 1 - (position - 3) / (AD_INTERVAL + 1);
+        return position - 1 - (position - 3) / (mParam.adItemInterval + 1);
     }
 
     private boolean isAdPosition(int position) {
-        // True for 2 and for every position 10k beyond it.
-        return position == FIRST_AD_POSITION || (position > FIRST_AD_POSITION && (position - FIRST_AD_POSITION) % (AD_INTERVAL + 1) == 0);
+        // True for 2 and for every position (adItemInterval + 1) * k beyond it.
+        return position == FIRST_AD_POSITION || (position > FIRST_AD_POSITION && (position - FIRST_AD_POSITION) % (mParam.adItemInterval + 1) == 0);
     }
 
     private void onBindAdViewHolder(RecyclerView.ViewHolder holder) {
@@ -85,17 +84,18 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
         // With forceReloadAdOnBind set, every bind starts a new ad request.
         if (mParam.forceReloadAdOnBind || !adVh.loaded) {
             refreshAd(adVh.frameLayout, adVh.txt_ad);
+            adVh.loaded = true;
         }
     }
 
     /**
-     * The inflated layout must contain views with ids ad_frame and txt_ad, which the holder looks
-     * up.
+     * The inflated layout must contain views with the container id and txt_ad, which the holder
+     * looks up.
      */
     private RecyclerView.ViewHolder onCreateAdViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(mParam.itemContainerLayoutRes, parent, false);
-        AdViewHolder adViewHolder = new AdViewHolder(view);
+        AdViewHolder adViewHolder = new AdViewHolder(view, mParam.itemContainerId);
         return adViewHolder;
     }
 
@@ -169,9 +169,9 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
         mParam.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Ad rows take the span size from the previous lookup, and every content row takes
-                // one span.
-                return isAdPosition(position) ? spanSizeLookup.getSpanSize(position) : 1;
+                // Ad rows take the whole row, and content rows the previous lookup's span size for
+                // their inner position.
+                return isAdPosition(position) ? manager.getSpanCount() : spanSizeLookup.getSpanSize(convertAdPosition2OrgPosition(position));
             }
         });
     }
@@ -179,11 +179,12 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
     @Override
     public int getItemCount() {
         int count = super.getItemCount();
-        if (count > 0) {
-            // One extra row per full interval. For example, 20 items with interval 9 give 22 rows.
-            return count + count / mParam.adItemInterval;
+        if (count > FIRST_AD_POSITION) {
+            // One ad row per ad slot that has an item after it. For example, 20 items with
+            // interval 9 give 22 rows, and 5 items give 6.
+            return count + (count - FIRST_AD_POSITION - 1) / mParam.adItemInterval + 1;
         }
-        return 0;
+        return count;
     }
 
     @Override
@@ -219,9 +220,9 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
         TextView txt_ad;
         boolean loaded = false;
 
-        public AdViewHolder(View itemView) {
+        public AdViewHolder(View itemView, @IdRes int containerId) {
             super(itemView);
-            frameLayout = itemView.findViewById(R.id.ad_frame);
+            frameLayout = itemView.findViewById(containerId);
             txt_ad = itemView.findViewById(R.id.txt_ad);
         }
     }
@@ -235,11 +236,11 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
 
         /**
          * Defaults: interval AD_INTERVAL, the item_container layout with ad_frame, and reload on
-         * every bind. This call also sets the shared static context.
+         * every bind. The context is kept for this adapter only.
          */
         public static Builder with(Context context, RecyclerView.Adapter adapter) {
-            mContext = context;
             Param param = new Param();
+            param.context = context;
             param.adapter = adapter;
             param.adItemInterval = AD_INTERVAL;
             param.itemContainerLayoutRes = R.layout.item_container;
@@ -275,6 +276,7 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
     }
 
     public static class Param {
+        Context context;
         RecyclerView.Adapter adapter;
         GridLayoutManager gridLayoutManager;
         int adItemInterval;
@@ -290,6 +292,7 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
     private YandexNativeAdAdapter(Param param) {
         super(param.adapter);
         mParam = param;
+        mContext = param.context;
         // Validation runs before the span lookup is replaced, so a bad config throws without
         // touching the layout manager.
         assertConfig();

@@ -80,10 +80,11 @@ public final class AdsManager {
     }
 
     /**
-     * Each call replaces the previous loader. The activity supplies the ad unit id string.
+     * Each call replaces the previous loader, built on the application context so the singleton
+     * keeps no activity. The activity supplies the ad unit id string.
      */
     public void loadInterstitial(final Activity activity) {
-        this.interstitialLoader = new InterstitialAdLoader(activity);
+        this.interstitialLoader = new InterstitialAdLoader(this.appContext);
         this.interstitialLoader.setAdLoadListener(new app.delegate.AppDelegate(this, 8));
         this.interstitialLoader.loadAd(new AdRequestConfiguration.Builder(activity.getString(R.string.interstitial_ad_id)).build());
     }
