@@ -631,13 +631,16 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
                     // the same randomAccessFile cannot move the position between them.
                     synchronized((this.target as DownloadTask).lock) {
                         val output = (this.target as DownloadTask).randomAccessFile
-                        // The write offset is narrowed to an int before seeking.
-                        val pos = start.toInt().toLong()
+                        // The write offset stays a long, so positions past 2 GB are kept.
+                        val pos = start
                         (this.target as DownloadTask).progress.Ahs()
                         try {
                             output.seek(pos)
                             output.write(buffer, 0, bytesRead)
                         } catch (e: Throwable) {
+                            // A failed seek or write fails the download, so it is never completed.
+                            (this.target as DownloadTask).successful = false
+                            (this.target as DownloadTask).totalLength = -1
                         }
 
                         // After a write the file position moves past the written bytes and the

@@ -109,10 +109,12 @@ class MetricsTaskLambda(
                 values.put("uuid", uuid)
                 values.put("metrics_event", bytes)
                 // A non-exclusive transaction lets readers proceed during the insert.
-                // endTransaction in finally commits only if setTransactionSuccessful was reached;
-                // otherwise it rolls back.
+                // endTransaction in finally, once the transaction has begun, commits only if
+                // setTransactionSuccessful was reached; otherwise it rolls back.
+                var begun = false
                 val inserted: Long = try {
                     database.value.beginTransactionNonExclusive()
+                    begun = true
                     val rowId = database.value.insert("metrics_event_table", null, values)
                     database.value.setTransactionSuccessful()
                     rowId
@@ -121,7 +123,7 @@ class MetricsTaskLambda(
                     // MetricsStorageException.
                     throw MetricsStorageException(e)
                 } finally {
-                    database.value.endTransaction()
+                    if (begun) database.value.endTransaction()
                 }
                 // SQLiteDatabase.insert signals failure by returning -1 rather than throwing. The
                 // uuid in the message identifies the lost event.
