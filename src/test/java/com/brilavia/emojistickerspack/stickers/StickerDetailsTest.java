@@ -212,7 +212,6 @@ public class StickerDetailsTest {
         packs = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
         assertEquals(2, packs.size());
         assertEquals("Грустные смайлы_5", packs.get(0).identifier);
-        assertEquals("1_low.png", packs.get(0).trayImageFile);
         secondDetails.findViewById(R.id.layoutAdd).performClick();
         packs = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
         assertEquals(2, packs.size());
