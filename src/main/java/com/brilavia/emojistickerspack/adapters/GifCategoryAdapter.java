@@ -84,16 +84,22 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
      * here, at bind time.
      */
     private void loadCategoryPreview(@NonNull ViewHolder holder, GifCategory category) {
+        // A rebound row drops the preview and count of the category it showed before.
+        Glide.with(context).clear(holder.gifPreview);
+        holder.gifCount.setText(null);
+        holder.itemView.setTag(category);
+
         // Fetch the first GIF of this category to use as preview
         Call<List<GifItem>> call = ApiClientHolder.getClient()
                 .create(GifPostcardApi.class)
                 .getGifs("stickserver", Integer.parseInt(category.getId()), 1);
 
         // The callback arrives later and asynchronously. By then the holder may have been rebound
-        // to a different category.
+        // to a different category, whose row it then leaves alone.
         call.enqueue(new Callback<List<GifItem>>() {
             @Override
             public void onFailure(@NonNull Call<List<GifItem>> call, @NonNull Throwable t) {
+                if (holder.itemView.getTag() != category) return;
                 // Use a fallback image
                 Glide.with(context)
                         .load(2131231122)
@@ -102,11 +108,12 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
 
             @Override
             public void onResponse(@NonNull Call<List<GifItem>> call, @NonNull Response<List<GifItem>> response) {
+                if (holder.itemView.getTag() != category) return;
                 okhttp3.Response body = response.raw();
                 List<GifItem> data = response.body();
 
                 // A preview is set only when the body check passes and at least one item came
-                // back. Otherwise the row keeps whatever it showed before.
+                // back. Otherwise the row stays without one.
                 if (body.isSuccessful() && data != null && !data.isEmpty()) {
                     // Use the first GIF as preview
                     GifItem firstGif = data.get(0);

@@ -280,13 +280,14 @@ public class CategoriesFragment extends Fragment implements CategoriesListener {
             binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
             binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            // The refresh spinner is turned on only when a fetch actually starts. When offline,
+            // The gesture turns the refresh spinner on. When offline, it is turned off again and
             // the error layout replaces the content instead.
             binding.swipeRefreshLayout.setOnRefreshListener(() -> {
                 if (methods.isNetworkConnected()) {
                     binding.swipeRefreshLayout.setRefreshing(true);
                     presenter.fetchCategories();
                 } else {
+                    binding.swipeRefreshLayout.setRefreshing(false);
                     binding.errorLayout.setVisibility(View.VISIBLE);
                     binding.contentLayout.setVisibility(View.GONE);
                     lblErrorMessage.setText(getString(R.string.no_internet));
@@ -336,7 +337,7 @@ public class CategoriesFragment extends Fragment implements CategoriesListener {
 
     /**
      * Stops the swipe spinner, dismisses the HUD only if one exists and is showing, and reveals
-     * the content.
+     * the content in place of any earlier error.
      */
     @Override
     public void hideLoading() {
@@ -345,6 +346,7 @@ public class CategoriesFragment extends Fragment implements CategoriesListener {
         if (hud != null && hud.isShowing()) {
             hud.dismiss();
         }
+        binding.errorLayout.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
     }
 

@@ -60,6 +60,8 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
     Handler searchHandler = new Handler();
     private static final long SEARCH_DELAY = 300;
     Runnable searchRunnable;
+    /** The newest search; replies of older ones are dropped. */
+    private Call<List<GifItem>> searchCall;
     /**
      * Set on any server response, even an HTTP error, but not on a network failure, so only a
      * failed call lets a later priority request try again.
@@ -110,11 +112,11 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
         api.getGifCategories("stickserver").enqueue(new Callback<List<GifCategory>>() {
             @Override
             public void onResponse(@NonNull Call<List<GifCategory>> call, @NonNull Response<List<GifCategory>> response) {
+                isLoading = false; // Сбрасываем флаг загрузки
                 // The reply can arrive after the fragment is detached. requireActivity() and the
                 // views would then be unusable, so the result is dropped.
                 if (!isAdded()) return;
 
-                isLoading = false; // Сбрасываем флаг загрузки
                 isPriorityLoadCompleted = true; // Помечаем, что данные загружены
                 showProgress(false); // Скрываем лоадер
 
@@ -135,9 +137,9 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
 
             @Override
             public void onFailure(@NonNull Call<List<GifCategory>> call, @NonNull Throwable t) {
+                isLoading = false; // Сбрасываем флаг загрузки
                 if (!isAdded()) return;
 
-                isLoading = false; // Сбрасываем флаг загрузки
                 showProgress(false); // Скрываем лоадер
                 showNoData(true);
             }
@@ -156,10 +158,11 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
         searchScrollView.setVisibility(View.VISIBLE);
 
         GifPostcardApi api = ApiClientHolder.getClient().create(GifPostcardApi.class);
-        api.searchGifs("stickserver", query, 1).enqueue(new Callback<List<GifItem>>() {
+        searchCall = api.searchGifs("stickserver", query, 1);
+        searchCall.enqueue(new Callback<List<GifItem>>() {
             @Override
             public void onResponse(@NonNull Call<List<GifItem>> call, @NonNull Response<List<GifItem>> response) {
-                if (!isAdded()) return;
+                if (!isAdded() || call != searchCall) return;
 
                 showProgress(false);
                 okhttp3.Response resultBody = response.raw();
@@ -181,7 +184,7 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
 
             @Override
             public void onFailure(@NonNull Call<List<GifItem>> call, @NonNull Throwable t) {
-                if (!isAdded()) return;
+                if (!isAdded() || call != searchCall) return;
 
                 showProgress(false);
                 showNoData(true);
@@ -229,6 +232,8 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
         View rootView = inflater.inflate(R.layout.fragment_gifs, container, false);
         initViews(rootView);
         setupSearch();
+        // A new view of a fragment that already has its categories gets its pager at once.
+        if (!categoryList.isEmpty()) setupViewPager();
         return rootView;
     }
 
@@ -250,7 +255,7 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
     @Override
     public void onNormalLoadRequested() {
         if (!isPriorityLoadCompleted) {
-            isPriorityLoadCompleted = true;
+            loadCategories();
         }
     }
 }

@@ -378,23 +378,24 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
     @Override
     public void setLatestList(List<StickersDataModel> list) {
         // The stored copy is what displayLatestStickersFragment passes on. The adapter gets the
-        // caller's list as it is. The same pattern applies to the popular and featured setters.
+        // caller's list as it is, and the activity, as the answer may come after the fragment is
+        // detached. The same pattern applies to the popular and featured setters.
         latestStickersList = new ArrayList<>(list);
-        homeLatestAdapter = new HomeLatestAdapter(requireContext(), list);
+        homeLatestAdapter = new HomeLatestAdapter(activity, list);
         binding.recyclerViewLatest.setAdapter(homeLatestAdapter);
     }
 
     @Override
     public void setPopularList(List<StickersDataModel> list) {
         popularStickersList = new ArrayList<>(list);
-        homePopularAdapter = new HomePopularAdapter(requireContext(), list);
+        homePopularAdapter = new HomePopularAdapter(activity, list);
         binding.recyclerViewPopular.setAdapter(homePopularAdapter);
     }
 
     @Override
     public void setFeaturedList(List<StickersDataModel> list) {
         featuredStickersList = new ArrayList<>(list);
-        homeFeaturedAdapter = new HomeFeaturedAdapter(requireContext(), list);
+        homeFeaturedAdapter = new HomeFeaturedAdapter(activity, list);
         binding.recyclerViewFeatured.setAdapter(homeFeaturedAdapter);
     }
 
@@ -607,7 +608,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
 
     /**
      * Refresh reloads both home data and postcard categories. The spinner turned on here is turned
-     * off in hideLoading.
+     * off in hideLoading; offline, the one the gesture turned on is turned off at once.
      */
     private void refreshFromSwipe() {
         if (methods.isNetworkConnected()) {
@@ -616,6 +617,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             presenter.fetchHome(30);
             loadPostcardCategories();
         } else {
+            binding.swipeRefreshLayout.setRefreshing(false);
             binding.layoutError.setVisibility(View.VISIBLE);
             binding.layoutContent.setVisibility(View.GONE);
             lblErrorMessage.setText(getString(R.string.no_internet));
@@ -648,7 +650,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             @Override
             public void onResponse(@NonNull Call<List<PostcardCategory>> call, @NonNull Response<List<PostcardCategory>> response) {
                 if (response.raw().isSuccessful() && response.body() != null) {
-                    // Список уже очищен перед загрузкой, добавляем новые данные
+                    // The reply replaces the list, so replies of overlapping loads do not add up
                     List<PostcardCategory> categories = response.body();
                     Log.d(TAG, "Получено " + categories.size() + " категорий открыток");
                     
@@ -659,8 +661,9 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
                         category.setFirstPostcardLoaded(false);
                     }
                     
-                    // Appended to the list the adapter shares. Only the notify call is posted to
+                    // Put into the list the adapter shares. Only the notify call is posted to
                     // the UI thread.
+                    postcardCategoriesList.clear();
                     postcardCategoriesList.addAll(categories);
                     if (!postcardCategoriesList.isEmpty()) {
                         activity.runOnUiThread(() -> {

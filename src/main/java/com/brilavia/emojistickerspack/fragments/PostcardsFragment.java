@@ -68,8 +68,9 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
     private AdsManager adsManager;
 
     /**
-     * isPriorityLoadCompleted becomes true after content is shown or a normal load is requested.
-     * isLoading is set before a request and cleared by showContent, showEmptyState or showError.
+     * isPriorityLoadCompleted becomes true after content is shown or a normal load is requested,
+     * and false again when a new view is created. isLoading is set before a request and cleared by
+     * showContent, showEmptyState or showError.
      */
     private boolean isPriorityLoadCompleted = false;
     private boolean isLoading = false;
@@ -92,6 +93,8 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
         featuredList = new ArrayList<>();
         latestList = new ArrayList<>();
         categoriesList = new ArrayList<>();
+        // A new view starts with empty lists, so its content has still to be loaded.
+        isPriorityLoadCompleted = false;
 
         featuredAdapter = new PostcardAdapter(activity, featuredList);
         latestAdapter = new PostcardAdapter(activity, latestList);
@@ -253,9 +256,9 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
     }
 
     private void loadPostcardHomeData() {
-        // The same branch handles an in-flight load. A second request while isLoading is true also
-        // shows the not-connected toast and the error view, and stops the refresh spinner.
-        if (!methods.isNetworkConnected() || isLoading) {
+        // A second request while one is in flight is dropped; that one's reply stops the spinner.
+        if (isLoading) return;
+        if (!methods.isNetworkConnected()) {
             methods.showToast(getString(R.string.err_internet_not_connected));
             showError();
             swipeRefreshLayout.setRefreshing(false);
@@ -361,7 +364,8 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
                         showEmptyState();
                     }
                 } else {
-                    methods.showToast(getString(R.string.err_failed_to_load));
+                    // Read through the activity: the reply may come after the fragment is detached.
+                    methods.showToast(activity.getString(R.string.err_failed_to_load));
                     showError();
                 }
                 // The spinner is stopped for every response outcome, successful or not.
@@ -370,7 +374,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
 
             @Override
             public void onFailure(@NonNull Call<List<PostcardHomeResponse>> call, @NonNull Throwable t) {
-                methods.showToast(getString(R.string.err_failed_to_load));
+                methods.showToast(activity.getString(R.string.err_failed_to_load));
                 showError();
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -208,9 +208,9 @@ public class StickersFragment extends Fragment implements StickersListener {
                 loadData();
             }
         });
-        // The first load runs 750 ms after the view is created, posted on the thread that called
-        // onCreateView.
-        new Handler().postDelayed(new Runnable() {
+        // The first load runs 750 ms after the view is created, posted on the main looper;
+        // onDestroy drops it when the fragment goes before then.
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadData();
@@ -225,6 +225,7 @@ public class StickersFragment extends Fragment implements StickersListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(null);
         binding.recyclerView.setAdapter(null);
     }
 

@@ -29,6 +29,7 @@ public class Postcard implements Serializable, Parcelable {
         this.categoryName = parcel.readString();
         this.isFeatured = parcel.readInt();
         this.createdAt = parcel.readString();
+        this.postcardTags = parcel.readString();
     }
 
     @Override
@@ -49,6 +50,7 @@ public class Postcard implements Serializable, Parcelable {
         dest.writeString(this.categoryName);
         dest.writeInt(this.isFeatured);
         dest.writeString(this.createdAt);
+        dest.writeString(this.postcardTags);
     }
 
     /**

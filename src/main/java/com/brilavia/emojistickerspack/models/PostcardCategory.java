@@ -2,7 +2,9 @@ package com.brilavia.emojistickerspack.models;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PostcardCategory {
+import java.io.Serializable;
+
+public class PostcardCategory implements Serializable {
 
     public PostcardCategory() {
     }

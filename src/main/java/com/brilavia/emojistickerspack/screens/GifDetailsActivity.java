@@ -44,6 +44,8 @@ import java.util.ArrayList;
 public class GifDetailsActivity extends AppCompatActivity {
 
     public ViewPager2 viewPager;
+    /** The page-change callback onCreate registers (a no-op one when the pager got no list). */
+    public ViewPager2.OnPageChangeCallback pageChangeCallback = new NoOpPageChangeListener();
     public GifPagerAdapter pagerAdapter;
     public MaterialButton actionButton;
     public TextView hintView;
@@ -117,7 +119,8 @@ public class GifDetailsActivity extends AppCompatActivity {
                     // Posted, so it runs on a later pass of the main loop, after the adapter is
                     // attached.
                     viewPager.post(new GifPagerRunnable(this, 0));
-                    viewPager.registerOnPageChangeCallback(new GifPageChangeListener(this));
+                    pageChangeCallback = new GifPageChangeListener(this);
+                    viewPager.registerOnPageChangeCallback(pageChangeCallback);
                 }
             }
         }
@@ -208,7 +211,7 @@ public class GifDetailsActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (viewPager != null) {
-            viewPager.unregisterOnPageChangeCallback(new NoOpPageChangeListener());
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
             viewPager.setAdapter(null);
         }
         // The pending task is removed and the banner destroyed, so neither outlives the activity.

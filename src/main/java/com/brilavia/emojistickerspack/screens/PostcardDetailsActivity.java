@@ -1,5 +1,6 @@
 package com.brilavia.emojistickerspack.screens;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ProgressBar;
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -77,14 +79,16 @@ public class PostcardDetailsActivity extends AppCompatActivity {
             titleText.setText(postcard.getPostcardTitle());
             categoryText.setText(postcard.getCategoryName());
 
-            Glide.with(this)
+            RequestBuilder<Drawable> preview = Glide.with(this)
                     .load(postcard.getPostcardFileLowQuality())
                     .placeholder(R.drawable.placeholder)
-                    .error(R.drawable.placeholder)
-                    .into(imageView);
+                    .error(R.drawable.placeholder);
 
+            // The low-quality image is the full one's thumbnail, shown until the full one is in.
             Glide.with(this)
                     .load(postcard.getPostcardFile())
+                    .thumbnail(preview)
+                    .placeholder(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .error(R.drawable.placeholder)
                     .into(imageView);

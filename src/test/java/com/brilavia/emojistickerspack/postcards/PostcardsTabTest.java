@@ -24,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+
+import di.ApiClientHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostcardsTabTest {
@@ -112,5 +115,25 @@ public class PostcardsTabTest {
             scroll.computeScroll();
         }
         assertEquals(0, scroll.getScrollY());
+    }
+
+    @Test
+    public void aFailedLoadAnsweringAfterTheMainScreenHasGoneEndsInItsToast() {
+        PostcardScreensTest.breakServer(TestServer.start());
+        TestServer.storeSettings();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestServer.waitFor(PostcardsTabTest::quiet); // the screen's first loads have failed
+        ShadowToast.reset();
+        // Try again, and the main screen goes before the answer comes
+        screen.get().fragments.get(1).requireView().findViewById(R.id.btnTryAgain).performClick();
+        screen.pause().stop().destroy();
+        TestServer.waitFor(PostcardsTabTest::quiet);
+        assertEquals(screen.get().getString(R.string.err_failed_to_load), ShadowToast.getTextOfLatestToast());
+    }
+
+    static boolean quiet() {
+        return ((okhttp3.OkHttpClient) ApiClientHolder.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
     }
 }

@@ -2,11 +2,14 @@ package com.brilavia.emojistickerspack.stickers;
 
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.count;
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.idle;
+import static com.brilavia.emojistickerspack.stickers.StickerFlow.network;
+import static com.brilavia.emojistickerspack.stickers.StickerFlow.pull;
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
@@ -26,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Categories tab (pager page 2): the grid, its local filter, and a category's sticker list with
- * its paging.
+ * Categories tab (pager page 2): the grid, its local filter, its offline error, and a category's
+ * sticker list with its paging.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTabTest {
@@ -92,5 +96,25 @@ public class CategoriesTabTest {
         tab.requireView().findViewById(R.id.btnClearSearch).performClick();
         assertEquals(4, count(grid));
         assertTrue(grid.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void offlinePullShowsTheErrorWithoutASpinnerAndTryAgainOnlineBringsTheGridBack() {
+        MainActivity main = StickerFlow.main();
+        main.viewPager.setCurrentItem(2);
+        View tab = main.fragments.get(2).requireView();
+        TestServer.waitFor(() -> count(tab.findViewById(R.id.recyclerView)) == 4);
+
+        network(NetworkInfo.State.DISCONNECTED);
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefreshLayout);
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layoutError).getVisibility());
+
+        network(NetworkInfo.State.CONNECTED);
+        tab.findViewById(R.id.btnTryAgain).performClick();
+        TestServer.waitFor(StickerFlow::quiet);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layoutContent).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.layoutError).getVisibility());
     }
 }

@@ -2,8 +2,10 @@ package com.brilavia.emojistickerspack.stickers;
 
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.count;
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.idle;
+import static com.brilavia.emojistickerspack.stickers.StickerFlow.pull;
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,9 @@ import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -97,5 +101,32 @@ public class HomeTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(8, (int) ((StickersDataModel) next.getSerializableExtra("sticker_data")).getId());
         assertTrue(MainActivity.fragmentManager.getBackStackEntryCount() >= 3);
+    }
+
+    @Test
+    public void homeAnswerAfterTheMainScreenHasGoneIsTakenQuietly() {
+        Intent next = shadowOf(StickerFlow.splash()).getNextStartedActivity();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        RecyclerView featured = screen.get().findViewById(R.id.recyclerViewFeatured);
+        idle(500); // Home's quick load and the background one 500 ms later
+        TestServer.waitFor(() -> count(featured) == 3 && StickerFlow.quiet());
+        RecyclerView.Adapter<?> shown = featured.getAdapter();
+        // pulled to refresh, and the main screen goes before the answer comes
+        pull(screen.get().fragments.get(0).requireView().findViewById(R.id.swipeRefreshLayout));
+        screen.pause().stop().destroy();
+        TestServer.waitFor(StickerFlow::quiet);
+        assertNotSame(shown, featured.getAdapter());
+    }
+
+    @Test
+    public void backBeforeAListHasLoadedLeavesNoLoadBehind() {
+        MainActivity main = homeLoaded();
+        ((EditText) main.findViewById(R.id.editTextSearch)).setText("смайл");
+        main.findViewById(R.id.buttonSearch).performClick();
+        idle(100);
+        // the list's first load is due 750 ms after it opened; Back comes before that
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(800);
+        assertEquals(main.tabTitles.get(0), main.getSupportActionBar().getTitle().toString());
     }
 }

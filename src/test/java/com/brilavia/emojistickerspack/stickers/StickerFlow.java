@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brilavia.emojistickerspack.TestServer;
 import com.brilavia.emojistickerspack.models.StickersDataModel;
@@ -17,6 +20,7 @@ import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -93,5 +97,19 @@ final class StickerFlow {
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Every network of the phone in the given state (what AppUtils.isNetworkConnected reads). */
+    static void network(NetworkInfo.State state) {
+        ConnectivityManager cm = (ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(state);
+        }
+    }
+
+    /** Pulls the swipe layout to refresh as the gesture does: spinner on, then the app's listener. */
+    static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 }

@@ -2,19 +2,22 @@ package com.brilavia.emojistickerspack.stickers;
 
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.count;
 import static com.brilavia.emojistickerspack.stickers.StickerFlow.idle;
+import static com.brilavia.emojistickerspack.stickers.StickerFlow.network;
+import static com.brilavia.emojistickerspack.stickers.StickerFlow.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.TestServer;
@@ -42,13 +45,6 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerRulesTest {
-
-    private static void network(NetworkInfo.State state) {
-        ConnectivityManager cm = (ConnectivityManager) StickerFlow.ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(state);
-        }
-    }
 
     @Test
     public void prepareKeepsThreeToThirtyStickersScalesTheTrayAndNeedsWhatsApp() throws Exception {
@@ -99,6 +95,11 @@ public class StickerRulesTest {
         TestServer.waitFor(StickerFlow::quiet);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutError).getVisibility());
         assertEquals(-1, count(main.findViewById(R.id.recyclerViewLatest)));
+        // pulling to refresh offline keeps the error and stops the spinner the gesture started
+        SwipeRefreshLayout swipe = main.fragments.get(0).requireView().findViewById(R.id.swipeRefreshLayout);
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutError).getVisibility());
 
         network(NetworkInfo.State.CONNECTED);
         main.findViewById(R.id.btnTryAgain).performClick();
