@@ -48,6 +48,11 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** No call of the app's API client is in flight (answers already posted to the main looper). */
+    public static boolean quiet() {
+        return ((okhttp3.OkHttpClient) ApiClientHolder.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
+    }
+
     /**
      * Stores the stand-in server's settings as the splash screen does (StickerAppPrefs
      * appSettingsList), for screens reached without the splash (AdsManager.showInterstitial reads them).

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import di.ApiClientHolder;
-
 @RunWith(RobolectricTestRunner.class)
 public class PostcardsTabTest {
 
@@ -124,16 +122,12 @@ public class PostcardsTabTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         screen.get().viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        TestServer.waitFor(PostcardsTabTest::quiet); // the screen's first loads have failed
+        TestServer.waitFor(TestServer::quiet); // the screen's first loads have failed
         ShadowToast.reset();
         // Try again, and the main screen goes before the answer comes
         screen.get().fragments.get(1).requireView().findViewById(R.id.btnTryAgain).performClick();
         screen.pause().stop().destroy();
-        TestServer.waitFor(PostcardsTabTest::quiet);
+        TestServer.waitFor(TestServer::quiet);
         assertEquals(screen.get().getString(R.string.err_failed_to_load), ShadowToast.getTextOfLatestToast());
-    }
-
-    static boolean quiet() {
-        return ((okhttp3.OkHttpClient) ApiClientHolder.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
     }
 }

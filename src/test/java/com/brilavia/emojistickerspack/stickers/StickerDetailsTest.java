@@ -129,30 +129,20 @@ public class StickerDetailsTest {
         assertEquals("Чужие картинки", reports.get(before).get("report"));
         assertEquals(details.getString(R.string.report_sent), ShadowToast.getTextOfLatestToast());
 
-        HttpServer rejecting = TestServer.answering("[{\"error\":true,\"message\":\"Отклонено\"}]");
-        try {
-            details.findViewById(R.id.layoutReport).performClick();
-            Dialog again = ShadowDialog.getLatestDialog();
-            ((EditText) again.findViewById(R.id.etReason)).setText("Спам");
-            again.findViewById(R.id.btnSubmit).performClick();
-            TestServer.waitFor(() -> !again.isShowing());
-            assertEquals(details.getString(R.string.report_error), ShadowToast.getTextOfLatestToast());
-        } finally {
-            rejecting.stop(0);
-        }
-
-        // an answer without a body closes the dialog with the error too
-        HttpServer empty = TestServer.answering("null");
-        try {
-            ShadowToast.reset();
-            details.findViewById(R.id.layoutReport).performClick();
-            Dialog third = ShadowDialog.getLatestDialog();
-            ((EditText) third.findViewById(R.id.etReason)).setText("Спам");
-            third.findViewById(R.id.btnSubmit).performClick();
-            TestServer.waitFor(() -> !third.isShowing());
-            assertEquals(details.getString(R.string.report_error), ShadowToast.getTextOfLatestToast());
-        } finally {
-            empty.stop(0);
+        // a rejection, and an answer without a body, close the dialog with the error
+        for (String answer : new String[]{"[{\"error\":true,\"message\":\"Отклонено\"}]", "null"}) {
+            HttpServer server = TestServer.answering(answer);
+            try {
+                ShadowToast.reset();
+                details.findViewById(R.id.layoutReport).performClick();
+                Dialog again = ShadowDialog.getLatestDialog();
+                ((EditText) again.findViewById(R.id.etReason)).setText("Спам");
+                again.findViewById(R.id.btnSubmit).performClick();
+                TestServer.waitFor(() -> !again.isShowing());
+                assertEquals(details.getString(R.string.report_error), ShadowToast.getTextOfLatestToast());
+            } finally {
+                server.stop(0);
+            }
         }
     }
 

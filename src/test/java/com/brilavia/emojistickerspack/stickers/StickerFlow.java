@@ -92,7 +92,7 @@ final class StickerFlow {
 
     /** No call of the app's API client is in flight (answers already posted to the main looper). */
     static boolean quiet() {
-        return ((okhttp3.OkHttpClient) ApiClientHolder.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
+        return TestServer.quiet();
     }
 
     static int count(RecyclerView list) {
