@@ -134,7 +134,7 @@ public class PostcardPreviewActivity extends AppCompatActivity {
         contentView = findViewById(R.id.contentContainer);
         overlayView = findViewById(R.id.headerContainer);
         footerView = findViewById(R.id.footerContainer);
-        rootLayout = findViewById(2131361867);
+        rootLayout = findViewById(R.id.adLayoutPreview);
 
         swipeHintView = findViewById(R.id.swipeHintText);
         if (swipeHintView != null) {

@@ -302,10 +302,10 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
         // These ids are among those onCreate requires at bind time, so statusText and titleText
         // are non-null once onCreate has completed.
-        TextView titleText = findViewById(2131363214);
-        TextView statusText = findViewById(2131363212);
-        TextView percentageText = findViewById(2131363213);
-        TextView stickerCountText = findViewById(2131363215);
+        TextView titleText = findViewById(R.id.txTitle);
+        TextView statusText = findViewById(R.id.txDesc);
+        TextView percentageText = findViewById(R.id.txPercent);
+        TextView stickerCountText = findViewById(R.id.txtCount);
 
         if (percentageText != null)
             percentageText.setText("0%");
@@ -313,12 +313,12 @@ public class StickerDetailsActivity extends AppCompatActivity {
         if (stickerCountText != null)
             stickerCountText.setText("0/" + stickerUrls.size());
 
-        LinearLayout statusLayout = findViewById(2131362602);
+        LinearLayout statusLayout = findViewById(R.id.llSuccess);
         if (statusLayout != null)
             statusLayout.setVisibility(View.VISIBLE);
 
-        statusText.setText(getString(2131952118));
-        titleText.setText(getString(2131952133));
+        statusText.setText(getString(R.string.preparing_stickers));
+        titleText.setText(getString(R.string.preparing_pack));
 
         String trayIconUrl = stickerData.getMainImg();
         String trayFileName = sanitizeFileName(getLastPathSegment(trayIconUrl));
@@ -332,7 +332,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         if (percentageText != null)
             percentageText.setText("10%");
         binding.progressBar.setProgress(10);
-        titleText.setText(getString(2131952133));
+        titleText.setText(getString(R.string.preparing_pack));
 
         ArrayList<Sticker> stickers = new ArrayList<>();
         
@@ -369,13 +369,13 @@ public class StickerDetailsActivity extends AppCompatActivity {
         for (Object urlObj : stickerUrls) {
             String url = (String) urlObj;
             currentSticker++;
-            statusText.setText(getString(2131952140, currentSticker, stickerUrls.size()));
+            statusText.setText(getString(R.string.processing_sticker, currentSticker, stickerUrls.size()));
 
             String originalFileName = getLastPathSegment(url);
 
-            TextView indexText = findViewById(2131363216);
+            TextView indexText = findViewById(R.id.txtIndex);
             if (indexText != null) {
-                indexText.setText(getString(2131952140, currentSticker, stickerUrls.size()));
+                indexText.setText(getString(R.string.processing_sticker, currentSticker, stickerUrls.size()));
             }
 
             if (stickerCountText != null) {
@@ -594,13 +594,13 @@ public class StickerDetailsActivity extends AppCompatActivity {
             }
         }
 
-        titleText.setText(getString(2131951780));
+        titleText.setText(getString(R.string.checking_pack));
 
         // WhatsApp accepts packs of 3 to 30 stickers. Below 3, the progress and add layouts are
         // hidden and nothing is stored.
         if (stickers.size() < 3) {
             Toast.makeText(StickerDetailsActivity.this,
-                    getString(2131951984),
+                    getString(R.string.too_few_stickers),
                     Toast.LENGTH_LONG).show();
 
             binding.progressLayout.setVisibility(View.GONE);
@@ -614,11 +614,11 @@ public class StickerDetailsActivity extends AppCompatActivity {
             // from the longer list.
             stickers = new ArrayList<>(stickers.subList(0, 30));
             Toast.makeText(StickerDetailsActivity.this,
-                    getString(2131951936),
+                    getString(R.string.too_many_stickers),
                     Toast.LENGTH_LONG).show();
         }
 
-        statusText.setText(getString(2131952132, stickers.size()));
+        statusText.setText(getString(R.string.stickers_ready_count, stickers.size()));
 
         if (percentageText != null)
             percentageText.setText("90%");
@@ -712,7 +712,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         Log.d(TAG, "onCreate: Активность создана");
 
         // Bind the layout's views; a missing required view aborts with its resource name
-        View view = getLayoutInflater().inflate(2131558442, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_sticker_details, null, false);
         int id;
         // The labelled blocks validate every view: "break missingId" jumps to the throw with id
         // still holding the missing view's id, and "break bind" skips the throw. Views that are
@@ -720,76 +720,76 @@ public class StickerDetailsActivity extends AppCompatActivity {
         // them by id.
         bind: {
             missingId: {
-                id = 2131361937;
+                id = R.id.adContainer;
                 RelativeLayout adContainer = ViewBindings.findChildViewById(view, id);
                 if (adContainer == null) break missingId;
-                id = 2131362027;
+                id = R.id.btn_back;
                 ImageView iconButton = ViewBindings.findChildViewById(view, id);
                 if (iconButton == null) break missingId;
-                id = 2131362163;
+                id = R.id.downloadsCount;
                 TextView downloadsText = ViewBindings.findChildViewById(view, id);
                 if (downloadsText == null) break missingId;
-                id = 2131362318;
+                id = R.id.favoriteIcon;
                 ImageView favoriteIcon = ViewBindings.findChildViewById(view, id);
                 if (favoriteIcon == null) break missingId;
-                id = 2131362552;
+                id = R.id.lblPackName;
                 TextView packNameText = ViewBindings.findChildViewById(view, id);
                 if (packNameText == null) break missingId;
-                id = 2131362553;
+                id = R.id.lblPackPublisher;
                 TextView publisherText = ViewBindings.findChildViewById(view, id);
                 if (publisherText == null) break missingId;
-                id = 2131362560;
+                id = R.id.lblHeader;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131362599;
+                id = R.id.layoutAdd;
                 LinearLayout addLayout = ViewBindings.findChildViewById(view, id);
                 if (addLayout == null) break missingId;
-                id = 2131362600;
+                id = R.id.layoutContent;
                 LinearLayout middleLayout = ViewBindings.findChildViewById(view, id);
                 if (middleLayout == null) break missingId;
-                id = 2131362604;
+                id = R.id.layoutNoInternet;
                 LinearLayout lowerLayout = ViewBindings.findChildViewById(view, id);
                 if (lowerLayout == null) break missingId;
-                id = 2131362601;
+                id = R.id.pack_progress_container;
                 LinearLayout progressLayout = ViewBindings.findChildViewById(view, id);
                 if (progressLayout == null) break missingId;
-                id = 2131362602;
+                id = R.id.llSuccess;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131362616;
+                id = R.id.layoutReport;
                 LinearLayout firstActionLayout = ViewBindings.findChildViewById(view, id);
                 if (firstActionLayout == null) break missingId;
-                id = 2131362617;
+                id = R.id.layoutShare;
                 LinearLayout secondActionLayout = ViewBindings.findChildViewById(view, id);
                 if (secondActionLayout == null) break missingId;
-                id = 2131362957;
+                id = R.id.mainCard;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131362958;
+                id = R.id.mainImage;
                 ImageView mainImage = ViewBindings.findChildViewById(view, id);
                 if (mainImage == null) break missingId;
-                id = 2131362985;
+                id = R.id.progressDownload;
                 ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
                 if (progressBar == null) break missingId;
-                id = 2131363008;
+                id = R.id.recyclerViewStickers;
                 RecyclerView stickersList = ViewBindings.findChildViewById(view, id);
                 if (stickersList == null) break missingId;
-                id = 2131363040;
+                id = R.id.scrollDetails;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131363120;
+                id = R.id.stickerCount;
                 TextView stickerTotalText = ViewBindings.findChildViewById(view, id);
                 if (stickerTotalText == null) break missingId;
-                id = 2131363121;
+                id = R.id.stickerHint;
                 TextView infoText = ViewBindings.findChildViewById(view, id);
                 if (infoText == null) break missingId;
-                id = 2131363212;
+                id = R.id.txDesc;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131363213;
+                id = R.id.txPercent;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131363214;
+                id = R.id.txTitle;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131363215;
+                id = R.id.txtCount;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131363216;
+                id = R.id.txtIndex;
                 if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-                id = 2131363236;
+                id = R.id.txtViews;
                 TextView viewsText = ViewBindings.findChildViewById(view, id);
                 if (viewsText == null) break missingId;
 
@@ -820,7 +820,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         packId = stickerData.getId();
         AppUtils.loadImage(binding.mainImage, stickerData.getMainImg());
         binding.packNameText.setText(stickerData.getStickerPackName());
-        binding.publisherText.setText(getString(2131951738, stickerData.getPublisherName()));
+        binding.publisherText.setText(getString(R.string.publisher_by, stickerData.getPublisherName()));
         binding.viewsText.setText(stickerData.getViews().toString());
         binding.stickerTotalText.setText(String.valueOf(stickerData.getStickers().size()));
         binding.downloadsText.setText(String.valueOf(stickerData.getDownloads()));
@@ -836,21 +836,21 @@ public class StickerDetailsActivity extends AppCompatActivity {
         // for ",12," therefore cannot match 112 or 123.
         String favorites = preferenceManager.preferences.getString("favorite_list", "");
         if (favorites == null || favorites.isEmpty()) {
-            favoriteButton.setImageResource(2131231188);
+            favoriteButton.setImageResource(R.drawable.ic_fav_nonactive);
         } else if (favorites.contains("," + packId + ",")) {
-            favoriteButton.setImageResource(2131231190);
+            favoriteButton.setImageResource(R.drawable.ic_favorites);
         } else {
-            favoriteButton.setImageResource(2131231188);
+            favoriteButton.setImageResource(R.drawable.ic_fav_nonactive);
         }
 
         KProgressHUD loadingDialog = KProgressHUD.create(this);
-        loadingDialog.setWindowColor(getResources().getColor(2131099861));
+        loadingDialog.setWindowColor(getResources().getColor(R.color.hud_background));
         loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         loadingDialog.setCancellable(true);
         loadingDialog.setAnimationSpeed(2);
         loadingDialog.setDimAmount(0.5f);
-        subtitleView = binding.root.findViewById(2131362579);
+        subtitleView = binding.root.findViewById(R.id.lblNoInternet);
         binding.stickersList.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         binding.stickersList.setItemAnimator(new DefaultItemAnimator());
 
@@ -1117,7 +1117,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 if (pngFileSize > 50 * 1024) {
                     Log.d(TAG, "Размер файла иконки превышает 50 КБ, уменьшаем качество");
 
-                    Toast.makeText(this, getString(2131951876), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.tray_icon_too_big), Toast.LENGTH_SHORT).show();
 
                     int quality = 90;
                     while (pngFileSize > 50 * 1024 && quality > 10) {
@@ -1186,7 +1186,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                             if (webpFileSize > 50 * 1024) {
                                 Log.w(TAG,
                                         "Не удалось уменьшить размер иконки до 50 КБ. WhatsApp может отклонить пакет стикеров.");
-                                Toast.makeText(this, getString(2131951877),
+                                Toast.makeText(this, getString(R.string.tray_icon_not_reduced),
                                         Toast.LENGTH_LONG).show();
                             } else {
                                 Log.d(TAG,

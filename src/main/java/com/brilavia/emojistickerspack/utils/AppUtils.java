@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.gson.Gson;
+import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.models.Postcard;
 
 import java.util.ArrayList;
@@ -31,18 +32,18 @@ public final class AppUtils {
     }
 
     public static void loadImage(ImageView imageView, String str) {
-        RequestBuilder<Bitmap> request = Glide.with(imageView.getContext()).asBitmap().load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).placeholder(2131755008);
+        RequestBuilder<Bitmap> request = Glide.with(imageView.getContext()).asBitmap().load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).placeholder(R.mipmap.sticker_placeholder);
         // A mode-0 target shows the ImageView only after the bitmap has loaded.
         request.into(new PostcardImageTarget(imageView, 0));
     }
 
     public final void showAlert(String str, String str2) {
         // The context must be an Activity, or this cast throws.
-        AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, 2132017907);
+        AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, R.style.AlertDialogTheme);
         builder.setTitle(str);
         builder.setMessage(str2);
         builder.setCancelable(false);
-        builder.setPositiveButton(this.context.getString(2131951820), new FinishOnClickListener(this));
+        builder.setPositiveButton(this.context.getString(R.string.close), new FinishOnClickListener(this));
         builder.show();
     }
 

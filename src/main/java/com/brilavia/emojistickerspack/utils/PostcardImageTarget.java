@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.PostcardPreviewActivity;
 
 import java.io.File;
@@ -90,13 +91,13 @@ public final class PostcardImageTarget extends CustomTarget<Bitmap> {
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
                     // cached file.
                     intent.addFlags(1);
-                    postcardPreviewActivity.startActivity(Intent.createChooser(intent, postcardPreviewActivity.getString(2131952185)));
+                    postcardPreviewActivity.startActivity(Intent.createChooser(intent, postcardPreviewActivity.getString(R.string.share_via)));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    postcardPreviewActivity.connectivityHelper.showToast(postcardPreviewActivity.getString(2131951819));
+                    postcardPreviewActivity.connectivityHelper.showToast(postcardPreviewActivity.getString(R.string.error_share));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
-                    postcardPreviewActivity.connectivityHelper.showToast(postcardPreviewActivity.getString(2131951817));
+                    postcardPreviewActivity.connectivityHelper.showToast(postcardPreviewActivity.getString(R.string.error_share_access));
                 } finally {
                     // The stream is closed and the progress bar hidden whether sharing succeeded
                     // or failed.

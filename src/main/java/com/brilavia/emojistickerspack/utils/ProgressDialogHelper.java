@@ -4,13 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.brilavia.emojistickerspack.R;
+
 public final class ProgressDialogHelper {
     public final com.kaopiz.kprogresshud.KProgressHUD hud;
 
     // Cancellable spinning progress HUD with a dimmed background
     public ProgressDialogHelper(Context context) {
         com.kaopiz.kprogresshud.KProgressHUD progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(context);
-        progressHud.setWindowColor(context.getResources().getColor(2131099861));
+        progressHud.setWindowColor(context.getResources().getColor(R.color.hud_background));
         com.kaopiz.kprogresshud.KProgressHUD.Style style = com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE;
         progressHud.setStyle(style);
         progressHud.setStyle(style);
