@@ -45,11 +45,10 @@ public final class BannerVisibilityListener implements BannerAdEventListener {
 
     @Override
     public final void onAdFailedToLoad(AdRequestError adRequestError) {
-        // 8 is View.GONE, so a failed load collapses the banner area instead of leaving empty
-        // space.
+        // A failed load collapses the banner area instead of leaving empty space.
         switch (this.kind) {
             case 0:
-                ((FrameLayout) this.host).setVisibility(8);
+                ((FrameLayout) this.host).setVisibility(View.GONE);
                 return;
             case 1:
                 // A null view is skipped, and a host of the wrong type only reaches the catch and
@@ -57,7 +56,7 @@ public final class BannerVisibilityListener implements BannerAdEventListener {
                 try {
                     View view = ((GifDetailsActivity) this.host).adView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -69,7 +68,7 @@ public final class BannerVisibilityListener implements BannerAdEventListener {
                 try {
                     View view2 = ((StickerPreviewActivity) this.host).bannerAdView;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -82,16 +81,16 @@ public final class BannerVisibilityListener implements BannerAdEventListener {
 
     @Override
     public final void onAdLoaded() {
-        // 0 is View.VISIBLE, mirroring onAdFailedToLoad so the area shows only with a loaded ad.
+        // Mirrors onAdFailedToLoad, so the area shows only with a loaded ad.
         switch (this.kind) {
             case 0:
-                ((FrameLayout) this.host).setVisibility(0);
+                ((FrameLayout) this.host).setVisibility(View.VISIBLE);
                 return;
             case 1:
                 try {
                     View view = ((GifDetailsActivity) this.host).adView;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -103,7 +102,7 @@ public final class BannerVisibilityListener implements BannerAdEventListener {
                 try {
                     View view2 = ((StickerPreviewActivity) this.host).bannerAdView;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -136,7 +135,7 @@ public final class BannerVisibilityListener implements BannerAdEventListener {
         // current state.
         switch (this.kind) {
             case 0:
-                ((FrameLayout) this.host).setVisibility(0);
+                ((FrameLayout) this.host).setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

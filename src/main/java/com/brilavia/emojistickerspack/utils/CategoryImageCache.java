@@ -25,7 +25,7 @@ public final class CategoryImageCache {
 
     public CategoryImageCache(Context context) {
         SharedPreferences sharedPreferences = context.getApplicationContext()
-                .getSharedPreferences("category_image_cache", 0);
+                .getSharedPreferences("category_image_cache", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.gson = new Gson();
         // Missing or unreadable JSON starts with an empty map, so a bad cache never stops

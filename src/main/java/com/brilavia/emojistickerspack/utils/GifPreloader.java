@@ -56,7 +56,7 @@ public final class GifPreloader {
                 if (diskCacheDir.isDirectory() || diskCacheDir.mkdirs()) {
                     file = diskCacheDir;
                 }
-            } else if (Log.isLoggable("Glide", 6)) {
+            } else if (Log.isLoggable("Glide", Log.ERROR)) {
                 Log.e("Glide", "default disk cache dir is null");
             }
             // Needs more than 100 MB free in the Glide disk cache directory

@@ -3,9 +3,11 @@ package com.brilavia.emojistickerspack.utils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -45,7 +47,7 @@ public final class PostcardImageTarget extends CustomTarget<Bitmap> {
             case 0:
                 return;
             default:
-                ((PostcardPreviewActivity) this.target).progressBar.setVisibility(8);
+                ((PostcardPreviewActivity) this.target).progressBar.setVisibility(View.GONE);
                 return;
         }
     }
@@ -58,15 +60,14 @@ public final class PostcardImageTarget extends CustomTarget<Bitmap> {
                 ImageView imageView = (ImageView) this.target;
                 imageView.setImageBitmap(bitmap);
                 // The view becomes visible only once a bitmap has arrived.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 return;
             default:
                 Bitmap bitmap2 = (Bitmap) obj;
                 PostcardPreviewActivity postcardPreviewActivity = (PostcardPreviewActivity) this.target;
                 // Draw on a white background so transparent areas do not turn black in the JPEG
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-                // -1 is 0xFFFFFFFF, which is opaque white.
-                createBitmap.eraseColor(-1);
+                createBitmap.eraseColor(Color.WHITE);
                 new Canvas(createBitmap).drawBitmap(bitmap2, 0.0f, 0.0f, null);
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -88,9 +89,8 @@ public final class PostcardImageTarget extends CustomTarget<Bitmap> {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/jpeg");
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
-                    // cached file.
-                    intent.addFlags(1);
+                    // Lets the chosen app read the cached file.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     postcardPreviewActivity.startActivity(Intent.createChooser(intent, postcardPreviewActivity.getString(R.string.share_via)));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -108,7 +108,7 @@ public final class PostcardImageTarget extends CustomTarget<Bitmap> {
                             e.printStackTrace();
                         }
                     }
-                    postcardPreviewActivity.progressBar.setVisibility(8);
+                    postcardPreviewActivity.progressBar.setVisibility(View.GONE);
                 }
                 return;
         }

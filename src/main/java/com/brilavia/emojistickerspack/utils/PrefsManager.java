@@ -14,7 +14,7 @@ public final class PrefsManager {
     public final SharedPreferences preferences;
 
     public PrefsManager(Context context) {
-        this.preferences = context.getSharedPreferences("StickerAppPrefs", 0);
+        this.preferences = context.getSharedPreferences("StickerAppPrefs", Context.MODE_PRIVATE);
     }
 
     /**
