@@ -34,9 +34,9 @@ public final class PostcardImageTarget extends CustomTarget<Bitmap> {
      * The mode decides how target is cast. Mode 0 needs an ImageView and any other mode needs a
      * PostcardPreviewActivity. A mismatch throws ClassCastException on the first callback.
      */
-    public PostcardImageTarget(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
+    public PostcardImageTarget(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -53,39 +53,37 @@ public final class PostcardImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         switch (this.mode) {
             case 0:
-                Bitmap bitmap = (Bitmap) obj;
                 ImageView imageView = (ImageView) this.target;
                 imageView.setImageBitmap(bitmap);
                 // The view becomes visible only once a bitmap has arrived.
                 imageView.setVisibility(View.VISIBLE);
                 return;
             default:
-                Bitmap bitmap2 = (Bitmap) obj;
                 PostcardPreviewActivity postcardPreviewActivity = (PostcardPreviewActivity) this.target;
                 // Draw on a white background so transparent areas do not turn black in the JPEG
-                Bitmap createBitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-                createBitmap.eraseColor(Color.WHITE);
-                new Canvas(createBitmap).drawBitmap(bitmap2, 0.0f, 0.0f, null);
+                Bitmap jpegBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                jpegBitmap.eraseColor(Color.WHITE);
+                new Canvas(jpegBitmap).drawBitmap(bitmap, 0.0f, 0.0f, null);
                 FileOutputStream fileOutputStream = null;
                 try {
-                    File file = new File(postcardPreviewActivity.getCacheDir(), "images");
+                    File imagesDir = new File(postcardPreviewActivity.getCacheDir(), "images");
                     // exists() is checked first because mkdirs() returns false for a directory
                     // that already exists.
-                    if (!file.exists() && !file.mkdirs()) {
+                    if (!imagesDir.exists() && !imagesDir.mkdirs()) {
                         throw new IOException("Не удалось создать каталог для кэша");
                     }
                     // The file name is fixed, so each share overwrites the previous image.
-                    File file2 = new File(file, "shared_postcard.jpg");
-                    fileOutputStream = new FileOutputStream(file2);
-                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    File imageFile = new File(imagesDir, "shared_postcard.jpg");
+                    fileOutputStream = new FileOutputStream(imageFile);
+                    jpegBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     // The authority must match the provider declared for this package, and the
                     // file must lie in a path that provider exposes. Otherwise getUriForFile
                     // throws IllegalArgumentException, which is caught below.
-                    Uri uriForFile = FileProvider.getUriForFile(postcardPreviewActivity, postcardPreviewActivity.getPackageName() + ".provider", file2);
+                    Uri uriForFile = FileProvider.getUriForFile(postcardPreviewActivity, postcardPreviewActivity.getPackageName() + ".provider", imageFile);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/jpeg");
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
