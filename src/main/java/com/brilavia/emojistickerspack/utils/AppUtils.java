@@ -31,29 +31,29 @@ public final class AppUtils {
         this.context = context;
     }
 
-    public static void loadImage(ImageView imageView, String str) {
-        RequestBuilder<Bitmap> request = Glide.with(imageView.getContext()).asBitmap().load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).placeholder(R.mipmap.sticker_placeholder);
+    public static void loadImage(ImageView imageView, String url) {
+        RequestBuilder<Bitmap> request = Glide.with(imageView.getContext()).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).placeholder(R.mipmap.sticker_placeholder);
         // A mode-0 target shows the ImageView only after the bitmap has loaded.
         request.into(new PostcardImageTarget(imageView, 0));
     }
 
-    public final void showAlert(String str, String str2) {
+    public final void showAlert(String title, String message) {
         // The context must be an Activity, or this cast throws.
         AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, R.style.AlertDialogTheme);
-        builder.setTitle(str);
-        builder.setMessage(str2);
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(this.context.getString(R.string.close), new FinishOnClickListener(this));
         builder.show();
     }
 
     /**
-     * The stored favorites are read and parsed again on every call. A null num matches nothing.
+     * The stored favorites are read and parsed again on every call. A null id matches nothing.
      */
-    public final boolean isFavorite(Integer num) {
+    public final boolean isFavorite(Integer id) {
         Iterator it = getFavoritePostcards().iterator();
         while (it.hasNext()) {
-            if (((Postcard) it.next()).getId().equals(num)) {
+            if (((Postcard) it.next()).getId().equals(id)) {
                 return true;
             }
         }
@@ -81,15 +81,15 @@ public final class AppUtils {
         return isNetworkConnected();
     }
 
-    public final void showToast(String str) {
-        Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
+    public final void showToast(String message) {
+        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * The name most screens use for showToast.
      */
-    public final void showMessage(String str) {
-        showToast(str);
+    public final void showMessage(String message) {
+        showToast(message);
     }
 
     /**
@@ -105,10 +105,10 @@ public final class AppUtils {
      */
     public final List getFavoritePostcards() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-        String string = defaultSharedPreferences.getString("favorite_postcards", null);
-        if (string == null) {
+        String json = defaultSharedPreferences.getString("favorite_postcards", null);
+        if (json == null) {
             return new ArrayList();
         }
-        return (List) new Gson().fromJson(string, new PostcardListToken().getType());
+        return (List) new Gson().fromJson(json, new PostcardListToken().getType());
     }
 }
