@@ -21,8 +21,8 @@ public final class CategoriesCallback implements Callback {
     public final ContentLoader owner;
     public final int type;
 
-    public CategoriesCallback(ContentLoader contentLoader, int i) {
-        this.type = i;
+    public CategoriesCallback(ContentLoader contentLoader, int type) {
+        this.type = type;
         this.owner = contentLoader;
     }
 
@@ -60,26 +60,25 @@ public final class CategoriesCallback implements Callback {
             case 0:
                 ContentLoader contentLoader = this.owner;
                 StickersListener stickersListener = (StickersListener) contentLoader.listener;
-                StickersListener stickersListener2 = (StickersListener) contentLoader.listener;
                 stickersListener.hideLoading();
-                okhttp3.Response apiResultBody = apiResponse.raw();
+                okhttp3.Response rawResponse = apiResponse.raw();
                 List list = (List) apiResponse.body();
-                // A false r or a null list reports d. An empty list is passed on as details.
-                if (!apiResultBody.isSuccessful() || list == null) {
-                    stickersListener2.onErrorLoading(apiResultBody.message());
+                // A failed call or a null list reports the message; an empty list goes on as details.
+                if (!rawResponse.isSuccessful() || list == null) {
+                    stickersListener.onErrorLoading(rawResponse.message());
                     return;
                 } else {
-                    stickersListener2.setStickerDetails(list);
+                    stickersListener.setStickerDetails(list);
                     return;
                 }
             case 1:
                 ContentLoader contentLoader3 = this.owner;
                 StickersListener stickersListener3 = (StickersListener) contentLoader3.listener;
                 stickersListener3.hideLoading();
-                okhttp3.Response apiResultBody3 = apiResponse.raw();
+                okhttp3.Response rawResponse3 = apiResponse.raw();
                 List list3 = (List) apiResponse.body();
-                if (!apiResultBody3.isSuccessful() || list3 == null) {
-                    stickersListener3.onErrorLoading(apiResultBody3.message());
+                if (!rawResponse3.isSuccessful() || list3 == null) {
+                    stickersListener3.onErrorLoading(rawResponse3.message());
                     return;
                 } else {
                     stickersListener3.setStickerDetails(list3);
@@ -91,10 +90,10 @@ public final class CategoriesCallback implements Callback {
                 ContentLoader contentLoader5 = this.owner;
                 CategoriesListener categoriesListener = contentLoader5.categoriesFragment;
                 categoriesListener.hideLoading();
-                okhttp3.Response apiResultBody5 = apiResponse.raw();
+                okhttp3.Response rawResponse5 = apiResponse.raw();
                 List list5 = (List) apiResponse.body();
-                if (!apiResultBody5.isSuccessful() || list5 == null) {
-                    categoriesListener.onErrorLoading(apiResultBody5.message());
+                if (!rawResponse5.isSuccessful() || list5 == null) {
+                    categoriesListener.onErrorLoading(rawResponse5.message());
                     return;
                 } else {
                     categoriesListener.setCategoriesList(list5);

@@ -58,11 +58,11 @@ public final class HomeAndStickersCallback implements Callback {
                 ContentLoader contentLoader = this.owner;
                 HomeListener homeListener = contentLoader.homeFragment;
                 homeListener.hideLoading();
-                okhttp3.Response apiResultBody = apiResponse.raw();
+                okhttp3.Response rawResponse = apiResponse.raw();
                 List list = (List) apiResponse.body();
-                // A false r, a null list or an empty list all report d instead of the content.
-                if (!apiResultBody.isSuccessful() || list == null || list.isEmpty()) {
-                    homeListener.onErrorLoading(apiResultBody.message());
+                // A failed call, a null list or an empty list reports the message, not the content.
+                if (!rawResponse.isSuccessful() || list == null || list.isEmpty()) {
+                    homeListener.onErrorLoading(rawResponse.message());
                     return;
                 }
                 // Only the first element is read, and any further elements are ignored.
@@ -74,39 +74,37 @@ public final class HomeAndStickersCallback implements Callback {
             case 1:
                 ContentLoader contentLoader4 = this.owner;
                 StickersListener stickersListener = (StickersListener) contentLoader4.listener;
-                StickersListener stickersListener2 = (StickersListener) contentLoader4.listener;
                 stickersListener.hideLoading();
-                okhttp3.Response apiResultBody4 = apiResponse.raw();
+                okhttp3.Response rawResponse4 = apiResponse.raw();
                 List list4 = (List) apiResponse.body();
                 // Unlike type 0, an empty list is not an error here and is passed on as sticker
                 // details.
-                if (!apiResultBody4.isSuccessful() || list4 == null) {
-                    stickersListener2.onErrorLoading(apiResultBody4.message());
+                if (!rawResponse4.isSuccessful() || list4 == null) {
+                    stickersListener.onErrorLoading(rawResponse4.message());
                     return;
                 } else {
-                    stickersListener2.setStickerDetails(list4);
+                    stickersListener.setStickerDetails(list4);
                     return;
                 }
             // Behaves exactly like type 1.
             default:
                 ContentLoader contentLoader6 = this.owner;
                 StickersListener stickersListener5 = (StickersListener) contentLoader6.listener;
-                StickersListener stickersListener6 = (StickersListener) contentLoader6.listener;
                 stickersListener5.hideLoading();
-                okhttp3.Response apiResultBody6 = apiResponse.raw();
+                okhttp3.Response rawResponse6 = apiResponse.raw();
                 List list5 = (List) apiResponse.body();
-                if (!apiResultBody6.isSuccessful() || list5 == null) {
-                    stickersListener6.onErrorLoading(apiResultBody6.message());
+                if (!rawResponse6.isSuccessful() || list5 == null) {
+                    stickersListener5.onErrorLoading(rawResponse6.message());
                     return;
                 } else {
-                    stickersListener6.setStickerDetails(list5);
+                    stickersListener5.setStickerDetails(list5);
                     return;
                 }
         }
     }
 
-    public HomeAndStickersCallback(ContentLoader contentLoader, int i) {
-        this.type = i;
+    public HomeAndStickersCallback(ContentLoader contentLoader, int type) {
+        this.type = type;
         this.owner = contentLoader;
     }
 }
