@@ -13,7 +13,7 @@ import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 import com.brilavia.emojistickerspack.utils.AppUtils;
-import com.brilavia.emojistickerspack.utils.SerializableBase;
+import com.brilavia.emojistickerspack.utils.FavoritesState;
 import di.ApiClientHolder;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 0:
                 Boolean bool = Boolean.TRUE;
                 // Set on every toggle, whether the pack is added or removed.
-                SerializableBase.flag = bool;
+                FavoritesState.changed = bool;
                 int i2 = stickerDetailsActivity2.packId;
                 ImageView imageView = stickerDetailsActivity2.binding.favoriteIcon;
                 // Favorites are one comma-delimited string with commas on both ends, such as

@@ -15,7 +15,7 @@ public class TestApp extends AppController {
         reset("com.brilavia.emojistickerspack.utils.AdsManager", "settingsStore", null);
         reset("com.brilavia.emojistickerspack.utils.CategoryImageCache", "instance", null);
         reset("com.brilavia.emojistickerspack.utils.GifPreloader", "instance", null);
-        reset("com.brilavia.emojistickerspack.utils.SerializableBase", "flag", false);
+        reset("com.brilavia.emojistickerspack.utils.FavoritesState", "changed", false);
         reset("di.ApiClientHolder", "cache", null);
         reset("com.brilavia.emojistickerspack.utils.AdsManager", "interstitialClicks", 0);
         reset("com.brilavia.emojistickerspack.utils.AppOpenManager", "backgroundCounter", 0);

@@ -28,7 +28,7 @@ import com.brilavia.emojistickerspack.interfaces.StickersListener;
 import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.utils.ContentLoader;
 import com.brilavia.emojistickerspack.utils.PrefsManager;
-import com.brilavia.emojistickerspack.utils.SerializableBase;
+import com.brilavia.emojistickerspack.utils.FavoritesState;
 
 import databinding.FavoritesBinding;
 
@@ -154,8 +154,8 @@ public class FavoritesFragment extends Fragment implements StickersListener {
         super.onResume();
         // The flag is consumed once, then the list reloads from page 1. isRefreshLayout makes the
         // next setAdapter pass true to setData.
-        if (SerializableBase.flag) {
-            SerializableBase.flag = false;
+        if (FavoritesState.changed) {
+            FavoritesState.changed = false;
             currentpage = 1;
             isOver = false;
             stickersDataModelList.clear();

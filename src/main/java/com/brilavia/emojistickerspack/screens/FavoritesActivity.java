@@ -21,7 +21,7 @@ import com.brilavia.emojistickerspack.adapters.StickersAdapter;
 import com.brilavia.emojistickerspack.adapters.RefreshListener;
 import com.brilavia.emojistickerspack.interfaces.StickersListener;
 import com.brilavia.emojistickerspack.utils.AdsManager;
-import com.brilavia.emojistickerspack.utils.SerializableBase;
+import com.brilavia.emojistickerspack.utils.FavoritesState;
 import com.brilavia.emojistickerspack.utils.PrefsManager;
 import com.brilavia.emojistickerspack.utils.ContentLoader;
 
@@ -115,8 +115,8 @@ public class FavoritesActivity extends AppCompatActivity implements StickersList
         super.onResume();
         // The shared flag is cleared before reloading, so one setting causes exactly one reload.
         // Paging and the list restart from page 1.
-        if (SerializableBase.flag) {
-            SerializableBase.flag = false;
+        if (FavoritesState.changed) {
+            FavoritesState.changed = false;
             page = 1;
             endReached = false;
             stickers.clear();
