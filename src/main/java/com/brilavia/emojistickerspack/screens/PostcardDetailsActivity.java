@@ -33,7 +33,7 @@ public class PostcardDetailsActivity extends AppCompatActivity {
 
     public MaterialTextView titleText, categoryText;
 
-    public MaterialButton leftButton, rightButton;
+    public MaterialButton shareButton, downloadButton;
 
     public ProgressBar progressBar;
 
@@ -58,16 +58,16 @@ public class PostcardDetailsActivity extends AppCompatActivity {
         imageView = findViewById(R.id.image);
         titleText = findViewById(R.id.titleTxt);
         categoryText = findViewById(R.id.categoryTxt);
-        leftButton = findViewById(R.id.shareButton);
-        rightButton = findViewById(R.id.downloadButton);
+        shareButton = findViewById(R.id.shareButton);
+        downloadButton = findViewById(R.id.downloadButton);
         progressBar = findViewById(R.id.progressBar);
         adContainer = findViewById(R.id.adContainer);
 
         helper = new AppUtils(this);
 
-        leftButton.setOnClickListener(new PostcardDetailsClickListener(this, 0));
+        shareButton.setOnClickListener(new PostcardDetailsClickListener(this, 0));
 
-        rightButton.setOnClickListener(new PostcardDetailsClickListener(this, 1));
+        downloadButton.setOnClickListener(new PostcardDetailsClickListener(this, 1));
 
         imageView.setOnClickListener(new PostcardDetailsClickListener(this, 2));
 

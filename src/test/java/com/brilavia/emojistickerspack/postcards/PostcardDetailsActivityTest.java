@@ -48,7 +48,7 @@ public class PostcardDetailsActivityTest {
         assertEquals("Люблю тебя 20", details.titleText.getText().toString());
         assertEquals("Любовь", details.categoryText.getText().toString());
 
-        details.leftButton.performClick();
+        details.shareButton.performClick();
         TestServer.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
@@ -57,7 +57,7 @@ public class PostcardDetailsActivityTest {
         assertTrue(new File(details.getCacheDir(), "images/shared_postcard.jpg").length() > 0);
 
         // saved as the tap does: into the gallery through the stream MediaStore hands out
-        details.rightButton.performClick();
+        details.downloadButton.performClick();
         String saved = details.getString(R.string.success_save_image);
         TestServer.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         try (Cursor row = details.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
