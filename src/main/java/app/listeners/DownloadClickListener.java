@@ -73,7 +73,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             default:
                 // Without a network the no-internet layout replaces the content and nothing is
                 // downloaded.
-                if (stickerDetailsActivity2.imageLoader.isNetworkConnected()) {
+                if (stickerDetailsActivity2.helper.isNetworkConnected()) {
                     // A missing or empty sticker list only shows a toast.
                     if (stickerDetailsActivity2.stickerData != null && stickerDetailsActivity2.stickerData.getStickers() != null && !stickerDetailsActivity2.stickerData.getStickers().isEmpty()) {
                         StickersDataModel stickersDataModel = stickerDetailsActivity2.stickerData;
@@ -88,7 +88,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                                 Log.d("StickerDetailsActivity", i3 + ": " + str4 + " -> " + StickerDetailsActivity.getLastPathSegment(str4));
                             }
                         }
-                        if (!stickerDetailsActivity2.imageLoader.isNetworkConnected()) {
+                        if (!stickerDetailsActivity2.helper.isNetworkConnected()) {
                             Toast.makeText(stickerDetailsActivity2, "Нет подключения к интернету", 0).show();
                             return;
                         }
@@ -197,7 +197,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             packLoadTask.executeOnExecutor(threadPoolExecutor, strArr);
                             // The download is reported to the server as soon as the task starts,
                             // before it finishes and whatever its outcome.
-                            AppUtils appUtils = stickerDetailsActivity2.imageLoader;
+                            AppUtils appUtils = stickerDetailsActivity2.helper;
                             int i4 = stickerDetailsActivity2.packId;
                             appUtils.getClass();
                             ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).submitPostId("updateDownloads", i4, "stickserver").enqueue(new k5.e(9));
@@ -210,7 +210,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 } else {
                     stickerDetailsActivity2.binding.noInternetLayout.setVisibility(0);
                     stickerDetailsActivity2.binding.contentLayout.setVisibility(8);
-                    stickerDetailsActivity2.subtitleView.setText(stickerDetailsActivity2.getString(R.string.txt_no_internet_msg));
+                    stickerDetailsActivity2.noInternetText.setText(stickerDetailsActivity2.getString(R.string.txt_no_internet_msg));
                     return;
                 }
         }

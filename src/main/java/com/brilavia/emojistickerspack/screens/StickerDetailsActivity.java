@@ -69,9 +69,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
      * This is the numeric id from sticker_data. The prepare methods take their own String packId.
      */
     public int packId = 0;
-    public TextView subtitleView;
+    public TextView noInternetText;
     public int stickerCount = 0;
-    public AppUtils imageLoader;
+    public AppUtils helper;
     public PrefsManager preferenceManager;
     public AdsManager bannerAds;
     private static final String TAG = "StickerDetailsActivity";
@@ -806,7 +806,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         }
 
         preferenceManager = PrefsManager.getInstance(this);
-        imageLoader = new AppUtils(this);
+        helper = new AppUtils(this);
 
         Log.d(TAG, "initAdsManager: Инициализация AdsManager");
         bannerAds = AdsManager.getInstance(this);
@@ -825,10 +825,6 @@ public class StickerDetailsActivity extends AppCompatActivity {
         binding.stickerTotalText.setText(String.valueOf(stickerData.getStickers().size()));
         binding.downloadsText.setText(String.valueOf(stickerData.getDownloads()));
         binding.stickersList.setAdapter(new StickerDetailsAdapter(this, stickerData.getStickers()));
-
-        // This local copies the int field; it is not the String packId that the prepare methods
-        // take.
-        int packId = this.packId;
 
         ImageView favoriteButton = binding.favoriteIcon;
 
@@ -850,7 +846,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         loadingDialog.setCancellable(true);
         loadingDialog.setAnimationSpeed(2);
         loadingDialog.setDimAmount(0.5f);
-        subtitleView = binding.root.findViewById(R.id.lblNoInternet);
+        noInternetText = binding.root.findViewById(R.id.lblNoInternet);
         binding.stickersList.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         binding.stickersList.setItemAnimator(new DefaultItemAnimator());
 
@@ -866,10 +862,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, 2));
 
-        int packId2 = this.packId;
-        
         // Nothing in this method waits on the response; the result goes only to ApiCallback.
-        ApiClientHolder.getClient().create(StickersApi.class).submitPostId("updateViews", packId2, "stickserver")
+        ApiClientHolder.getClient().create(StickersApi.class).submitPostId("updateViews", packId, "stickserver")
                 .enqueue(new ApiCallback(9));
 
         binding.adContainer.setVisibility(View.VISIBLE);
