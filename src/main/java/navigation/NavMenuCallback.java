@@ -68,7 +68,7 @@ public final class NavMenuCallback implements MenuBuilder.Callback {
 
                 // This context is cast to Activity below, so it must be an Activity context or the
                 // cast throws.
-                Context context = activity.navigationHelper.context;
+                Context context = activity.helper.context;
 
                 // Сбрасываем флаги is_rated и rate_later, чтобы диалог оценки снова показывался.
                 PrefsManager

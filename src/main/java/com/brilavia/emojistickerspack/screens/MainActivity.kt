@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener, DrawerLocker {
     lateinit var viewPager: ViewPager
     private var adManager: AdsManager? = null
     private lateinit var appPreferences: PrefsManager
-    lateinit var navigationHelper: AppUtils
+    lateinit var helper: AppUtils
     @JvmField val fragments: MutableList<Fragment> = ArrayList()
     lateinit var pagerAdapter : MainPagerAdapter
     @JvmField val tabTitles: MutableList<String> = ArrayList()
@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener, DrawerLocker {
         MainActivity.fragmentManager = supportFragmentManager
         adManager = AdsManager.getInstance(this)
         appPreferences = PrefsManager.getInstance(this)
-        navigationHelper = AppUtils(this)
+        helper = AppUtils(this)
         val prefs = appPreferences.preferences
 
         // The count is incremented before the rating check below, so that check counts this
