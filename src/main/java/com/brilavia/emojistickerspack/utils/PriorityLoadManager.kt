@@ -14,9 +14,9 @@ class PriorityLoadManager private constructor() {
     /**
      * Bound to the main looper, so load callbacks always run on the UI thread.
      */
-    private val periods: Handler = Handler(Looper.getMainLooper())
+    private val handler: Handler = Handler(Looper.getMainLooper())
     @JvmField var currentIndex: Int = -1
-    private var interval = Collections.newSetFromMap(WeakHashMap<Fragment, Boolean>())
+    private var askedFragments = Collections.newSetFromMap(WeakHashMap<Fragment, Boolean>())
 
     companion object {
         private var instance: PriorityLoadManager? = null
@@ -35,19 +35,20 @@ class PriorityLoadManager private constructor() {
     }
 
     fun setCurrentFragment(position: Int, fragment: Fragment) {
-        if (currentIndex == position && interval.contains(fragment)) {
+        if (currentIndex == position && askedFragments.contains(fragment)) {
             Log.d("PriorityLoadManager", "Фрагмент на позиции $position уже загружен, пропускаем")
             return
         }
         Log.d("PriorityLoadManager", "Установлен текущий фрагмент: позиция=$position, тип=${fragment.javaClass.simpleName}")
         currentIndex = position
 
-        // interval keeps the fragments asked (weakly), so each fragment's load starts once, and a
-        // new main screen's fragments are asked again; the background request follows 500 ms later.
-        if (fragment is LoadRequestListener && !interval.contains(fragment)) {
-            periods.post { fragment.onPriorityLoadRequested(PRIORITY_LIMIT) }
-            periods.postDelayed({ fragment.onNormalLoadRequested() }, 500)
-            interval.add(fragment)
+        // askedFragments keeps the fragments asked (weakly), so each fragment's load starts once,
+        // and a new main screen's fragments are asked again; the background request follows 500 ms
+        // later.
+        if (fragment is LoadRequestListener && !askedFragments.contains(fragment)) {
+            handler.post { fragment.onPriorityLoadRequested(PRIORITY_LIMIT) }
+            handler.postDelayed({ fragment.onNormalLoadRequested() }, 500)
+            askedFragments.add(fragment)
         }
     }
 }
