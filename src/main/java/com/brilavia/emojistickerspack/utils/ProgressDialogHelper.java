@@ -1,19 +1,18 @@
 package com.brilavia.emojistickerspack.utils;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.brilavia.emojistickerspack.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 public final class ProgressDialogHelper {
-    public final com.kaopiz.kprogresshud.KProgressHUD hud;
+    public final KProgressHUD hud;
 
     // Cancellable spinning progress HUD with a dimmed background
     public ProgressDialogHelper(Context context) {
-        com.kaopiz.kprogresshud.KProgressHUD progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(context);
+        KProgressHUD progressHud = KProgressHUD.create(context);
         progressHud.setWindowColor(context.getResources().getColor(R.color.hud_background));
-        com.kaopiz.kprogresshud.KProgressHUD.Style style = com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE;
+        KProgressHUD.Style style = KProgressHUD.Style.SPIN_INDETERMINATE;
         progressHud.setStyle(style);
         progressHud.setStyle(style);
         progressHud.setCancellable(true);
@@ -23,14 +22,12 @@ public final class ProgressDialogHelper {
     }
 
     // Sets the label text and shows the HUD if it is not already showing
-    public final void setMessage(String str) {
-        com.kaopiz.kprogresshud.KProgressHUD progressHud = this.hud;
-        com.kaopiz.kprogresshud.KProgressHUD dialog = progressHud;
+    public final void setMessage(String message) {
         // A null text hides the label; a repeated call only updates the label.
-        progressHud.setLabel(str);
-        if (dialog != null && dialog.isShowing()) {
+        hud.setLabel(message);
+        if (hud != null && hud.isShowing()) {
             return;
         }
-        dialog.show();
+        hud.show();
     }
 }
