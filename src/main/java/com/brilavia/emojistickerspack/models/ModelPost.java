@@ -27,7 +27,7 @@ public class ModelPost {
     }
 
 
-    public String getmessage() {
+    public String getMessage() {
         return message;
     }
 
