@@ -34,8 +34,8 @@ public final class BannerVisibilityListener implements BannerAdEventListener {
      * Pass 1 for a GifDetailsActivity or any other non-zero value for a StickerPreviewActivity.
      * Kind 0 casts host to FrameLayout, so 0 belongs to the other constructor.
      */
-    public BannerVisibilityListener(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public BannerVisibilityListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.host = activity;
     }
 

@@ -39,9 +39,9 @@ public final class GifPreloader {
         return gifPreloader;
     }
 
-    public void preloadGif(String str) {
+    public void preloadGif(String url) {
         // A null or empty URL is ignored.
-        if (str == null || str.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return;
         }
         // Any error while checking space counts as not enough, so the preload is skipped.
@@ -69,6 +69,6 @@ public final class GifPreloader {
             return;
         }
         // The work runs off the caller's thread, so this method returns at once.
-        executor.execute(new com.ironsource.environment.thread.a_2(17, this, str));
+        executor.execute(new com.ironsource.environment.thread.a_2(17, this, url));
     }
 }

@@ -6,5 +6,5 @@ package com.brilavia.emojistickerspack.utils;
 public interface LoadRequestListener {
     void onNormalLoadRequested();
 
-    void onPriorityLoadRequested(int i);
+    void onPriorityLoadRequested(int limit);
 }
