@@ -95,7 +95,7 @@ public class GifCategoryActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        GifPostcardApi api = (GifPostcardApi) ApiClientHolder.getClient().create(GifPostcardApi.class);
+        GifPostcardApi api = ApiClientHolder.getClient().create(GifPostcardApi.class);
 
         // Sends the literal "stickserver" with the category id and the current page.
         api.getGifs("stickserver", categoryId, page).enqueue(new AppDelegate(this, 15));

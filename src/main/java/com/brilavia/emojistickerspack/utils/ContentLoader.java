@@ -32,33 +32,33 @@ public final class ContentLoader {
      */
     public final void fetchCategories() {
         this.categoriesFragment.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getHomeCategories("category", 1, 30, "stickserver").enqueue(new CategoriesCallback(this, 2));
+        ApiClientHolder.getClient().create(StickersApi.class).getHomeCategories("category", 1, 30, "stickserver").enqueue(new CategoriesCallback(this, 2));
     }
 
     /**
-     * i and str are passed through unchanged. Callback type 1 routes the result to listener.
+     * page and type are passed through unchanged. Callback type 1 routes the result to listener.
      */
-    public final void fetchFilteredStickers(int i, String str) {
+    public final void fetchFilteredStickers(int page, String type) {
         StickersListener stickersListener = (StickersListener) this.listener;
         stickersListener.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getStickersByType("stickers", str, i, 30, "stickserver").enqueue(new CategoriesCallback(this, 1));
+        ApiClientHolder.getClient().create(StickersApi.class).getStickersByType("stickers", type, page, 30, "stickserver").enqueue(new CategoriesCallback(this, 1));
     }
 
     /**
      * Callback type 0 routes the result to homeFragment.
      */
-    public final void fetchHome(int i) {
+    public final void fetchHome(int perPage) {
         this.homeFragment.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getHomeResponse("home", "stickserver", 1, i).enqueue(new HomeAndStickersCallback(this, 0));
+        ApiClientHolder.getClient().create(StickersApi.class).getHomeResponse("home", "stickserver", 1, perPage).enqueue(new HomeAndStickersCallback(this, 0));
     }
 
     /**
      * Callback type 1 of HomeAndStickersCallback routes the result to listener.
      */
-    public final void fetchStickers(int i, String str) {
+    public final void fetchStickers(int page, String ids) {
         StickersListener stickersListener = (StickersListener) this.listener;
         stickersListener.showLoading();
-        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).getStickers("stickers", str, i, 30, "stickserver").enqueue(new HomeAndStickersCallback(this, 1));
+        ApiClientHolder.getClient().create(StickersApi.class).getStickers("stickers", ids, page, 30, "stickserver").enqueue(new HomeAndStickersCallback(this, 1));
     }
 
     public ContentLoader(Context context, StickersListener stickersListener) {
