@@ -63,22 +63,22 @@ public final class CategoryImageCache {
      */
     public void applyCachedImages(List<PostcardCategory> list) {
         if (list != null && !list.isEmpty()) {
-            int i = 0;
-            for (PostcardCategory category_postcard : list) {
-                Integer ciid = category_postcard.getCid();
-                if ((category_postcard.getCategoryImage() == null
-                        || category_postcard.getCategoryImage().isEmpty()) && ciid != null) {
-                    String imageUrl = getImageUrl(ciid);
+            int filled = 0;
+            for (PostcardCategory category : list) {
+                Integer cid = category.getCid();
+                if ((category.getCategoryImage() == null
+                        || category.getCategoryImage().isEmpty()) && cid != null) {
+                    String imageUrl = getImageUrl(cid);
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        category_postcard.setCategoryImage(imageUrl);
-                        i++;
+                        category.setCategoryImage(imageUrl);
+                        filled++;
                     }
-                } else if (category_postcard.getCategoryImage() != null
-                        && !category_postcard.getCategoryImage().isEmpty() && ciid != null) {
-                    putImageUrl(ciid, category_postcard.getCategoryImage());
+                } else if (category.getCategoryImage() != null
+                        && !category.getCategoryImage().isEmpty() && cid != null) {
+                    putImageUrl(cid, category.getCategoryImage());
                 }
             }
-            Log.d(TAG, "Применен кэш изображений: обновлено " + i + " из " + list.size() + " категорий");
+            Log.d(TAG, "Применен кэш изображений: обновлено " + filled + " из " + list.size() + " категорий");
         }
     }
 
