@@ -3,7 +3,6 @@ package com.brilavia.emojistickerspack.screens;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,23 +37,23 @@ public class AboutUsActivity extends AppCompatActivity {
         int missingId = R.id.adBanner;
         // Each check first stores the next id in missingId, so a failed lookup reports exactly the
         // view that was absent. The logo and title are required but never kept.
-        FrameLayout adBanner = (FrameLayout) ViewBindings.findChildViewById(root, R.id.adBanner);
+        FrameLayout adBanner = ViewBindings.findChildViewById(root, R.id.adBanner);
         if (adBanner != null) {
             missingId = R.id.logo;
-            if ((ImageView) ViewBindings.findChildViewById(root, R.id.logo) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.logo) != null) {
                 missingId = R.id.txtTitle;
-                if ((TextView) ViewBindings.findChildViewById(root, R.id.txtTitle) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.txtTitle) != null) {
                     missingId = R.id.txtDeveloper;
-                    TextView developerText = (TextView) ViewBindings.findChildViewById(root, R.id.txtDeveloper);
+                    TextView developerText = ViewBindings.findChildViewById(root, R.id.txtDeveloper);
                     if (developerText != null) {
                         missingId = R.id.txtContact;
-                        TextView contactText = (TextView) ViewBindings.findChildViewById(root, R.id.txtContact);
+                        TextView contactText = ViewBindings.findChildViewById(root, R.id.txtContact);
                         if (contactText != null) {
                             missingId = R.id.txtDescription;
-                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, R.id.txtDescription);
+                            TextView descriptionText = ViewBindings.findChildViewById(root, R.id.txtDescription);
                             if (descriptionText != null) {
                                 missingId = R.id.txtEmail;
-                                TextView emailText = (TextView) ViewBindings.findChildViewById(root, R.id.txtEmail);
+                                TextView emailText = ViewBindings.findChildViewById(root, R.id.txtEmail);
                                 if (emailText != null) {
                                     RelativeLayout rootLayout = (RelativeLayout) root;
                                     Database aboutBinding = new Database();
@@ -78,10 +77,10 @@ public class AboutUsActivity extends AppCompatActivity {
                                     // must already be stored when this screen opens.
                                     settingsHelper = PrefsManager.getInstance(this);
 
-                                    ((TextView) binding.emailText).setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_email());
-                                    ((TextView) binding.contactText).setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_contact());
-                                    ((TextView) binding.developerText).setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_developer());
-                                    ((TextView) binding.descriptionText).setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_description());
+                                    binding.emailText.setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_email());
+                                    binding.contactText.setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_contact());
+                                    binding.developerText.setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_developer());
+                                    binding.descriptionText.setText(((Settings) settingsHelper.getSettings().get(0)).getAbout_us_description());
 
                                     // Up navigation below goes through this same dispatcher, so
                                     // this callback also handles the toolbar arrow.
