@@ -56,7 +56,7 @@ public class PostcardPreviewActivity extends AppCompatActivity {
     public boolean isLoading = false;
     public View footerView;
     public View overlayView;
-    public RelativeLayout rootLayout;
+    public RelativeLayout adLayout;
 
     public TextView swipeHintView;
     public boolean isTransitioning = false;
@@ -134,7 +134,7 @@ public class PostcardPreviewActivity extends AppCompatActivity {
         contentView = findViewById(R.id.contentContainer);
         overlayView = findViewById(R.id.headerContainer);
         footerView = findViewById(R.id.footerContainer);
-        rootLayout = findViewById(R.id.adLayoutPreview);
+        adLayout = findViewById(R.id.adLayoutPreview);
 
         swipeHintView = findViewById(R.id.swipeHintText);
         if (swipeHintView != null) {
@@ -210,7 +210,7 @@ public class PostcardPreviewActivity extends AppCompatActivity {
         primaryButton.setOnClickListener(new PostcardPreviewClickListener(this, 0));
         floatingButton.setOnClickListener(new PostcardPreviewClickListener(this, 1));
 
-        bannerAdManager.showBannerAd(this, rootLayout);
+        bannerAdManager.showBannerAd(this, adLayout);
     }
 
     /**
