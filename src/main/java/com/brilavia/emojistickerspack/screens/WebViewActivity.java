@@ -25,11 +25,11 @@ public class WebViewActivity extends AppCompatActivity {
 
         String url = getIntent().getStringExtra("url");
         // This extra is used only as the action bar title.
-        String link = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(link);
+            actionBar.setTitle(title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
