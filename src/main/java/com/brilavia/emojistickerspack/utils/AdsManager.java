@@ -133,9 +133,9 @@ public final class AdsManager {
                     Log.d("AdsManager", "showBannerAd: Container is null");
                     return;
                 }
-                String string = appCompatActivity.getString(R.string.banner_view_id);
+                String adUnitId = appCompatActivity.getString(R.string.banner_view_id);
                 // With an empty ad unit id, no request is made and the container is collapsed.
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(adUnitId)) {
                     Log.d("AdsManager", "showBannerAd: Пустой adUnitId");
                     relativeLayout.setVisibility(View.GONE);
                     return;
@@ -153,7 +153,7 @@ public final class AdsManager {
                 relativeLayout.removeAllViews();
                 relativeLayout.setVisibility(View.VISIBLE);
                 this.currentBanner = new BannerAdView(appCompatActivity);
-                this.currentBanner.setAdUnitId(string);
+                this.currentBanner.setAdUnitId(adUnitId);
                 DisplayMetrics displayMetrics = this.appContext.getResources().getDisplayMetrics();
                 int width = relativeLayout.getWidth();
                 // Banner width in dp: the container's width, or the screen width if not laid out yet
