@@ -15,8 +15,8 @@ import retrofit2.Callback;
  */
 public final class CategoriesCallback implements Callback {
     /**
-     * The owner must come from the matching ContentLoader constructor. Types 0 and 1 cast listener
-     * to StickersListener, and any other type reads categoriesFragment.
+     * The owner must come from the matching ContentLoader constructor. Types 0 and 1 read listener,
+     * and any other type reads categoriesFragment.
      */
     public final ContentLoader owner;
     public final int type;
@@ -32,14 +32,14 @@ public final class CategoriesCallback implements Callback {
         switch (this.type) {
             case 0:
                 ContentLoader contentLoader = this.owner;
-                StickersListener stickersListener = (StickersListener) contentLoader.listener;
+                StickersListener stickersListener = contentLoader.listener;
                 stickersListener.hideLoading();
                 stickersListener.onErrorLoading("Something went Wrong!");
                 apiCall.cancel();
                 return;
             case 1:
                 ContentLoader contentLoader3 = this.owner;
-                StickersListener stickersListener3 = (StickersListener) contentLoader3.listener;
+                StickersListener stickersListener3 = contentLoader3.listener;
                 stickersListener3.hideLoading();
                 stickersListener3.onErrorLoading("Something went Wrong!");
                 apiCall.cancel();
@@ -59,7 +59,7 @@ public final class CategoriesCallback implements Callback {
         switch (this.type) {
             case 0:
                 ContentLoader contentLoader = this.owner;
-                StickersListener stickersListener = (StickersListener) contentLoader.listener;
+                StickersListener stickersListener = contentLoader.listener;
                 stickersListener.hideLoading();
                 okhttp3.Response rawResponse = apiResponse.raw();
                 List list = (List) apiResponse.body();
@@ -73,7 +73,7 @@ public final class CategoriesCallback implements Callback {
                 }
             case 1:
                 ContentLoader contentLoader3 = this.owner;
-                StickersListener stickersListener3 = (StickersListener) contentLoader3.listener;
+                StickersListener stickersListener3 = contentLoader3.listener;
                 stickersListener3.hideLoading();
                 okhttp3.Response rawResponse3 = apiResponse.raw();
                 List list3 = (List) apiResponse.body();

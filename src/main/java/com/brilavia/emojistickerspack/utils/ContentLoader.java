@@ -17,10 +17,7 @@ public final class ContentLoader {
     public final Context context;
     public CategoriesFragment categoriesFragment;
     public HomeFragment homeFragment;
-    /**
-     * Held as Object and cast to StickersListener by the fetch methods and callbacks.
-     */
-    public Object listener;
+    public StickersListener listener;
 
     public ContentLoader(Context context, HomeFragment homeFragment) {
         this.context = context;
@@ -39,8 +36,7 @@ public final class ContentLoader {
      * page and type are passed through unchanged. Callback type 1 routes the result to listener.
      */
     public final void fetchFilteredStickers(int page, String type) {
-        StickersListener stickersListener = (StickersListener) this.listener;
-        stickersListener.showLoading();
+        this.listener.showLoading();
         ApiClientHolder.getClient().create(StickersApi.class).getStickersByType("stickers", type, page, 30, "stickserver").enqueue(new CategoriesCallback(this, 1));
     }
 
@@ -56,8 +52,7 @@ public final class ContentLoader {
      * Callback type 1 of HomeAndStickersCallback routes the result to listener.
      */
     public final void fetchStickers(int page, String ids) {
-        StickersListener stickersListener = (StickersListener) this.listener;
-        stickersListener.showLoading();
+        this.listener.showLoading();
         ApiClientHolder.getClient().create(StickersApi.class).getStickers("stickers", ids, page, 30, "stickserver").enqueue(new HomeAndStickersCallback(this, 1));
     }
 

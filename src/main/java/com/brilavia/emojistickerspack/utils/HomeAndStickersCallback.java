@@ -17,7 +17,7 @@ import retrofit2.Callback;
 public final class HomeAndStickersCallback implements Callback {
     /**
      * The owner must come from the matching ContentLoader constructor. Type 0 reads homeFragment
-     * and the other types cast listener to StickersListener.
+     * and the other types read listener.
      */
     public final ContentLoader owner;
     public final int type;
@@ -36,14 +36,14 @@ public final class HomeAndStickersCallback implements Callback {
                 return;
             case 1:
                 ContentLoader contentLoader3 = this.owner;
-                StickersListener stickersListener = (StickersListener) contentLoader3.listener;
+                StickersListener stickersListener = contentLoader3.listener;
                 stickersListener.hideLoading();
                 stickersListener.onErrorLoading("Something went Wrong!");
                 apiCall.cancel();
                 return;
             default:
                 ContentLoader contentLoader5 = this.owner;
-                StickersListener stickersListener3 = (StickersListener) contentLoader5.listener;
+                StickersListener stickersListener3 = contentLoader5.listener;
                 stickersListener3.hideLoading();
                 stickersListener3.onErrorLoading("Something went Wrong!");
                 apiCall.cancel();
@@ -73,7 +73,7 @@ public final class HomeAndStickersCallback implements Callback {
                 return;
             case 1:
                 ContentLoader contentLoader4 = this.owner;
-                StickersListener stickersListener = (StickersListener) contentLoader4.listener;
+                StickersListener stickersListener = contentLoader4.listener;
                 stickersListener.hideLoading();
                 okhttp3.Response rawResponse4 = apiResponse.raw();
                 List list4 = (List) apiResponse.body();
@@ -89,7 +89,7 @@ public final class HomeAndStickersCallback implements Callback {
             // Behaves exactly like type 1.
             default:
                 ContentLoader contentLoader6 = this.owner;
-                StickersListener stickersListener5 = (StickersListener) contentLoader6.listener;
+                StickersListener stickersListener5 = contentLoader6.listener;
                 stickersListener5.hideLoading();
                 okhttp3.Response rawResponse6 = apiResponse.raw();
                 List list5 = (List) apiResponse.body();
