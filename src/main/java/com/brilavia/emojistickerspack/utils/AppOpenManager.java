@@ -41,8 +41,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public AppOpenManager(AppController controller) {
         this.openAdsFreq = controller.openAdsFreq;
-        String ad = controller.getResources().getString(R.string.yandex_open_ad_id);
-        this.adRequestConfig = new AdRequestConfiguration.Builder(ad).build();
+        String adUnitId = controller.getResources().getString(R.string.yandex_open_ad_id);
+        this.adRequestConfig = new AdRequestConfiguration.Builder(adUnitId).build();
         this.appOpenAdLoader = new AppOpenAdLoader(controller);
         controller.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

@@ -36,8 +36,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         }
     }
 
-    public DialogButtonListener(TaggedTask taggedTask, int i) {
-        this.type = i;
+    public DialogButtonListener(TaggedTask taggedTask, int type) {
+        this.type = type;
         this.owner = taggedTask;
     }
 }
