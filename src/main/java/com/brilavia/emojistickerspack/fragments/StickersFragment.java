@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -186,7 +188,7 @@ public class StickersFragment extends Fragment implements StickersListener {
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        binding.nestedScrollView.setOnScrollChangeListener(new StickersFragment$1(this));
+        binding.nestedScrollView.setOnScrollChangeListener(new LoadMoreScrollListener(this));
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -310,5 +312,45 @@ public class StickersFragment extends Fragment implements StickersListener {
         binding.emptyView.setVisibility(View.GONE);
         ((LinearLayout) binding.errorLayout.container).setVisibility(View.VISIBLE);
         lblErrorMessage.setText(message);
+    }
+
+    /**
+     * Watches the scroll position and asks the fragment for the next page.
+     */
+    static class LoadMoreScrollListener implements NestedScrollView.OnScrollChangeListener {
+        final StickersFragment fragment;
+
+        public LoadMoreScrollListener(StickersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static void invokeLoadMore(LoadMoreScrollListener listener) {
+            listener.loadNextPage();
+        }
+
+        /**
+         * Setting isScroll makes showLoading use the bottom spinner and setAdapter reuse the existing
+         * adapter.
+         */
+        private void loadNextPage() {
+            this.fragment.isScroll = true;
+            this.fragment.loadData();
+        }
+
+        @Override
+        public void onScrollChange(@NonNull NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            // Within 500px of the bottom: request the next page unless one is already loading
+            if (scrollY >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() - 500) {
+                // For example, with a 5000px child and a 2000px view this fires from scrollY 2500.
+                // isLoading is set before posting so repeated scroll events queue only one load.
+                if (this.fragment.isScrollable && !this.fragment.isOver && !this.fragment.isLoading) {
+                    this.fragment.isLoading = true;
+                    this.fragment.mainHandler.post(new SwitchRunnable(this, 1));
+                }
+                Log.i("scroller", "THE END");
+            }
+            nestedScrollView.getMeasuredHeight();
+            nestedScrollView.getChildAt(0).getMeasuredHeight();
+        }
     }
 }

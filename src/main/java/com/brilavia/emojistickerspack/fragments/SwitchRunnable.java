@@ -1,8 +1,9 @@
 package com.brilavia.emojistickerspack.fragments;
 
 /**
- * Dispatches by index: 0 goes to FavoritesScrollListener, 1 to StickersFragment$1, and any other value
- * to HomeFragment. The target must match the index or run throws.
+ * Dispatches by index: 0 goes to FavoritesScrollListener, 1 to
+ * StickersFragment.LoadMoreScrollListener, and any other value to HomeFragment. The target must
+ * match the index or run throws.
  */
 public final class SwitchRunnable implements Runnable {
     public final int caseIndex;
@@ -20,7 +21,7 @@ public final class SwitchRunnable implements Runnable {
                 ((FavoritesScrollListener) this.target).loadMore();
                 return;
             case 1:
-                StickersFragment$1.invokeLoadMore((StickersFragment$1) this.target);
+                StickersFragment.LoadMoreScrollListener.invokeLoadMore((StickersFragment.LoadMoreScrollListener) this.target);
                 return;
             default:
                 HomeFragment.onPostcardCategoriesChanged((HomeFragment) this.target);
