@@ -10,8 +10,9 @@ import retrofit2.Response;
 
 /**
  * Both objects are cast by index: 0 takes GifCategoryFragment$2 with a List, 1 SearchTextWatcher with
- * a CharSequence, 2 HomeFragment with a PostcardCategory, 3 TenorFragment$4 with a Response,
- * and any other PostcardsFragment with a View. A mismatch fails in run, not in the constructor.
+ * a CharSequence, 2 HomeFragment with a PostcardCategory, 3 TenorFragment.FeaturedPreloadCallback
+ * with a Response, and any other PostcardsFragment with a View. A mismatch fails in run, not in the
+ * constructor.
  */
 public final class FragmentTaskRunnable implements Runnable {
     public final int caseIndex;
@@ -37,7 +38,7 @@ public final class FragmentTaskRunnable implements Runnable {
                 ((HomeFragment) this.first).updateCategoryItem((PostcardCategory) this.second);
                 return;
             case 3:
-                TenorFragment$4.cachePreloadedThumbnails((TenorFragment$4) this.first, (Response) this.second);
+                TenorFragment.FeaturedPreloadCallback.cachePreloadedThumbnails((TenorFragment.FeaturedPreloadCallback) this.first, (Response) this.second);
                 return;
             default:
                 PostcardsFragment.forwardScrollToSectionClick((PostcardsFragment) this.first, (View) this.second);

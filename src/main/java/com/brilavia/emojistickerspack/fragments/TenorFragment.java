@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.brilavia.emojistickerspack.adapters.GifAdapter;
 import com.brilavia.emojistickerspack.adapters.TenorCategoryAdapter;
 import com.brilavia.emojistickerspack.models.GifItem;
 import com.brilavia.emojistickerspack.models.TenorCategory;
+import com.brilavia.emojistickerspack.models.tenor.TenorGif;
 import com.brilavia.emojistickerspack.models.tenor.TenorResponse;
 import com.brilavia.emojistickerspack.utils.GifPreloader;
 import com.brilavia.emojistickerspack.utils.LoadRequestListener;
@@ -38,14 +40,16 @@ import java.util.List;
 import api.TenorApi;
 import di.ApiClientHolder;
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The Tenor tab: GIFs from the Tenor API in a two-column grid. It opens on Tenor's featured GIFs
  * (the first chip); another category chip or a search term searches Tenor for that text. Further
  * pages follow through Tenor's pos while scrolling; pull-to-refresh and the retry buttons load the
  * first page again, and a tap opens GifDetailsActivity as in the other GIF grids. Loading starts
- * with PriorityLoadManager's requests. Has no anonymous classes, because TenorFragment$3 and
- * TenorFragment$4 (its response callbacks) are classes of their own.
+ * with PriorityLoadManager's requests. The replies go to TenorPageCallback and
+ * FeaturedPreloadCallback.
  */
 public class TenorFragment extends Fragment implements LoadRequestListener {
 
@@ -158,16 +162,16 @@ public class TenorFragment extends Fragment implements LoadRequestListener {
             return;
         }
         isPreloadRequested = true;
-        // Background load: the full first page of featured GIFs; TenorFragment$4 only puts their
+        // Background load: the full first page of featured GIFs; FeaturedPreloadCallback only puts their
         // thumbnails into the cache, for the pages that follow the quick one.
         ApiClientHolder.getTenorApi()
                 .getFeaturedTenor(ApiClientHolder.getTenorKey(), ApiClientHolder.getTenorClientKey(), PAGE_SIZE, null)
-                .enqueue(new TenorFragment$4(GifPreloader.getInstance(requireActivity())));
+                .enqueue(new FeaturedPreloadCallback(GifPreloader.getInstance(requireActivity())));
     }
 
     /**
      * Requests the first page of the current list (dropping a request in flight) or the next page
-     * (unless one is loading or the end was reached). The reply goes to TenorFragment$3.
+     * (unless one is loading or the end was reached). The reply goes to TenorPageCallback.
      */
     void loadGifs(boolean firstPage, int limit) {
         if (firstPage) {
@@ -192,7 +196,7 @@ public class TenorFragment extends Fragment implements LoadRequestListener {
         currentCall = query == null
                 ? api.getFeaturedTenor(key, clientKey, limit, nextPos)
                 : api.searchTenor(query, key, clientKey, limit, nextPos);
-        currentCall.enqueue(new TenorFragment$3(this, requestSerial, firstPage));
+        currentCall.enqueue(new TenorPageCallback(this, requestSerial, firstPage));
     }
 
     /**
@@ -278,5 +282,110 @@ public class TenorFragment extends Fragment implements LoadRequestListener {
     /** Pull-to-refresh: loads the first page of the current list again. */
     static void onSwipeRefreshTrigger(TenorFragment fragment) {
         fragment.loadGifs(true, PAGE_SIZE);
+    }
+
+    /**
+     * Reply to one TenorFragment page request. A good reply goes to GifPreloader's threads
+     * (TenorResponseRunnable kind 1), which preload the thumbnails and turn the results into GifItems,
+     * then back to the main looper (kind 0), which adds the page to the grid. Replies to a request
+     * that is no longer the fragment's current one are dropped.
+     */
+    static final class TenorPageCallback implements Callback<TenorResponse> {
+        final TenorFragment fragment;
+        final int serial;
+        /** A first page replaces the grid; later pages are added to it. */
+        final boolean firstPage;
+
+        TenorPageCallback(TenorFragment fragment, int serial, boolean firstPage) {
+            this.fragment = fragment;
+            this.serial = serial;
+            this.firstPage = firstPage;
+        }
+
+        boolean isCurrent() {
+            return fragment.getView() != null && serial == fragment.requestSerial;
+        }
+
+        @Override
+        public void onResponse(@NonNull Call<TenorResponse> call, @NonNull Response<TenorResponse> response) {
+            if (!isCurrent()) return;
+            TenorResponse body = response.body();
+            if (!response.raw().isSuccessful() || body == null || body.getResults() == null) {
+                fragment.showLoadError(fragment.getString(R.string.error_request_failed));
+                return;
+            }
+            GifPreloader preloader = GifPreloader.getInstance(fragment.requireActivity());
+            preloader.executor.execute(new TenorResponseRunnable(this, body, preloader));
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<TenorResponse> call, @NonNull Throwable t) {
+            if (!isCurrent()) return;
+            fragment.showLoadError(fragment.getString(R.string.no_internet));
+        }
+
+        /**
+         * Off the main thread: preloads each result's thumbnail and posts the page as GifItems.
+         */
+        static void cacheThumbnailsAndPost(TenorPageCallback callback, TenorResponse response, GifPreloader preloader) {
+            List<GifItem> page = new ArrayList<>();
+            for (TenorGif gif : response.getResults()) {
+                preloader.preloadGif(gif.getThumbnailUrl());
+                page.add(new GifItem(gif.getTitle(), gif.getGifUrl(), gif.getThumbnailUrl()));
+            }
+            callback.fragment.mainHandler.post(new TenorResponseRunnable(callback, page, response));
+        }
+
+        /**
+         * On the main thread: shows the page and keeps Tenor's pos for the next one; an empty page or
+         * no pos ends the paging.
+         */
+        static void applyGifPage(TenorPageCallback callback, List<GifItem> page, TenorResponse response) {
+            if (!callback.isCurrent()) return;
+            TenorFragment fragment = callback.fragment;
+            if (callback.firstPage) {
+                fragment.gifs.clear();
+            }
+            fragment.gifs.addAll(page);
+            fragment.nextPos = response.getNext();
+            fragment.endReached = page.isEmpty() || fragment.nextPos == null || fragment.nextPos.isEmpty();
+            fragment.adapter.notifyDataSetChanged();
+            if (callback.firstPage) {
+                fragment.gifRecycler.scrollToPosition(0);
+            }
+            fragment.finishLoading();
+        }
+    }
+
+    /**
+     * Reply to TenorFragment's background load of featured GIFs: their thumbnails are only put into
+     * the cache, on GifPreloader's threads (FragmentTaskRunnable kind 3).
+     */
+    static final class FeaturedPreloadCallback implements Callback<TenorResponse> {
+        final GifPreloader preloader;
+
+        FeaturedPreloadCallback(GifPreloader preloader) {
+            this.preloader = preloader;
+        }
+
+        @Override
+        public void onResponse(@NonNull Call<TenorResponse> call, @NonNull Response<TenorResponse> response) {
+            TenorResponse body = response.body();
+            if (response.raw().isSuccessful() && body != null && body.getResults() != null) {
+                preloader.executor.execute(new FragmentTaskRunnable(3, this, response));
+            }
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<TenorResponse> call, @NonNull Throwable t) {
+            Log.d("TenorFragment", "Фоновая загрузка GIF не удалась: " + t.getMessage());
+        }
+
+        static void cachePreloadedThumbnails(FeaturedPreloadCallback callback, Response response) {
+            TenorResponse body = (TenorResponse) response.body();
+            for (TenorGif gif : body.getResults()) {
+                callback.preloader.preloadGif(gif.getThumbnailUrl());
+            }
+        }
     }
 }

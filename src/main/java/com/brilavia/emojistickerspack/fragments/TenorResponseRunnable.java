@@ -10,16 +10,16 @@ import java.util.List;
  */
 public final class TenorResponseRunnable implements Runnable {
     public final int caseIndex;
-    public final TenorFragment$3 fragment;
+    public final TenorFragment.TenorPageCallback callback;
     public final TenorResponse response;
     public final Object data;
 
     /**
      * A GifPreloader sets index 1, which takes the default branch to cache thumbnails.
      */
-    public TenorResponseRunnable(TenorFragment$3 tenorFragment$3, TenorResponse tenorResponse, GifPreloader gifPreloader) {
+    public TenorResponseRunnable(TenorFragment.TenorPageCallback callback, TenorResponse tenorResponse, GifPreloader gifPreloader) {
         this.caseIndex = 1;
-        this.fragment = tenorFragment$3;
+        this.callback = callback;
         this.response = tenorResponse;
         this.data = gifPreloader;
     }
@@ -28,13 +28,10 @@ public final class TenorResponseRunnable implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0:
-                List list = (List) this.data;
-                TenorResponse tenorResponse = this.response;
-                TenorFragment$3.applyGifPage(this.fragment, list, tenorResponse);
+                TenorFragment.TenorPageCallback.applyGifPage(this.callback, (List) this.data, this.response);
                 return;
             default:
-                GifPreloader data = (GifPreloader) this.data;
-                TenorFragment$3.cacheThumbnailsAndPost(this.fragment, this.response, data);
+                TenorFragment.TenorPageCallback.cacheThumbnailsAndPost(this.callback, this.response, (GifPreloader) this.data);
                 return;
         }
     }
@@ -42,9 +39,9 @@ public final class TenorResponseRunnable implements Runnable {
     /**
      * A List sets index 0, which applies that page of GIFs.
      */
-    public TenorResponseRunnable(TenorFragment$3 tenorFragment$3, List list, TenorResponse tenorResponse) {
+    public TenorResponseRunnable(TenorFragment.TenorPageCallback callback, List list, TenorResponse tenorResponse) {
         this.caseIndex = 0;
-        this.fragment = tenorFragment$3;
+        this.callback = callback;
         this.data = list;
         this.response = tenorResponse;
     }
