@@ -9,10 +9,10 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Both objects are cast by index: 0 takes GifCategoryFragment$2 with a List, 1 SearchTextWatcher with
- * a CharSequence, 2 HomeFragment with a PostcardCategory, 3 TenorFragment.FeaturedPreloadCallback
- * with a Response, and any other PostcardsFragment with a View. A mismatch fails in run, not in the
- * constructor.
+ * Both objects are cast by index: 0 takes GifCategoryFragment.GifPageCallback with a List, 1
+ * SearchTextWatcher with a CharSequence, 2 HomeFragment with a PostcardCategory, 3
+ * TenorFragment.FeaturedPreloadCallback with a Response, and any other PostcardsFragment with a
+ * View. A mismatch fails in run, not in the constructor.
  */
 public final class FragmentTaskRunnable implements Runnable {
     public final int caseIndex;
@@ -29,7 +29,7 @@ public final class FragmentTaskRunnable implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0:
-                GifCategoryFragment$2.appendGifs((GifCategoryFragment$2) this.first, (List) this.second);
+                GifCategoryFragment.GifPageCallback.appendGifs((GifCategoryFragment.GifPageCallback) this.first, (List) this.second);
                 return;
             case 1:
                 ((SearchTextWatcher) this.first).filterSearch((CharSequence) this.second);

@@ -25,11 +25,13 @@ import java.util.List;
 
 import api.GifPostcardApi;
 import di.ApiClientHolder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One page of the GIF tab's pager: a two-column grid of one category's GIFs, loaded page by page
- * while scrolling, with pull-to-refresh. Has no anonymous classes, because GifCategoryFragment$2
- * (its response callback) is a class of its own.
+ * while scrolling, with pull-to-refresh. The replies go to GifPageCallback.
  */
 public class GifCategoryFragment extends Fragment {
 
@@ -89,7 +91,7 @@ public class GifCategoryFragment extends Fragment {
 
     /**
      * Requests the next page unless one is in flight or the end was reached; the reply goes to
-     * GifCategoryFragment$2.
+     * GifPageCallback.
      */
     void loadGifs() {
         if (isLoading || endReached) {
@@ -100,7 +102,7 @@ public class GifCategoryFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
         }
         GifPostcardApi api = ApiClientHolder.getClient().create(GifPostcardApi.class);
-        api.getGifs("stickserver", categoryId, page).enqueue(new GifCategoryFragment$2(this, page));
+        api.getGifs("stickserver", categoryId, page).enqueue(new GifPageCallback(this, page));
     }
 
     /**
@@ -126,5 +128,57 @@ public class GifCategoryFragment extends Fragment {
         swipeRefreshLayout.setRefreshing(false);
         tvNoData.setVisibility(gifs.isEmpty() ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(gifs.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Reply to one GifCategoryFragment page request. A page is applied through FragmentTaskRunnable
+     * (kind 0), posted to the main looper so the grid changes outside any layout pass.
+     */
+    static final class GifPageCallback implements Callback<List<GifItem>> {
+        final GifCategoryFragment fragment;
+        /** The page this reply is for; page 1 replaces the grid. */
+        final int page;
+
+        GifPageCallback(GifCategoryFragment fragment, int page) {
+            this.fragment = fragment;
+            this.page = page;
+        }
+
+        @Override
+        public void onResponse(@NonNull Call<List<GifItem>> call, @NonNull Response<List<GifItem>> response) {
+            // A reply may arrive after the page's view is gone; it is dropped then.
+            if (fragment.getView() == null) return;
+            List<GifItem> list = response.body();
+            if (response.raw().isSuccessful() && list != null) {
+                fragment.mainHandler.post(new FragmentTaskRunnable(0, this, list));
+            } else {
+                fragment.finishLoading();
+            }
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<List<GifItem>> call, @NonNull Throwable t) {
+            if (fragment.getView() == null) return;
+            fragment.finishLoading();
+        }
+
+        /**
+         * Adds the page to the grid (page 1 replaces it); an empty page marks the end.
+         */
+        static void appendGifs(GifPageCallback callback, List<GifItem> list) {
+            GifCategoryFragment fragment = callback.fragment;
+            if (fragment.getView() == null) return;
+            if (callback.page == 1) {
+                fragment.gifs.clear();
+            }
+            if (list.isEmpty()) {
+                fragment.endReached = true;
+            } else {
+                fragment.gifs.addAll(list);
+                fragment.page = callback.page + 1;
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.finishLoading();
+        }
     }
 }
