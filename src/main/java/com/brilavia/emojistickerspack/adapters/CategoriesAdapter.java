@@ -51,7 +51,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
         public MyViewHolder(View view) {
             super(view);
             imgItem = view.findViewById(R.id.imgItem);
-            cardView = view.findViewById(2131362060);
+            cardView = view.findViewById(R.id.cardView);
             lblName = view.findViewById(R.id.lblName);
         }
     }

@@ -255,7 +255,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
             imageView = itemView.findViewById(R.id.imageView);
             cardView = itemView.findViewById(R.id.cardView);
             gifTitle = itemView.findViewById(R.id.gifTitle);
-            loadingIndicator = itemView.findViewById(2131362235);
+            loadingIndicator = itemView.findViewById(R.id.gifProgress);
         }
     }
 

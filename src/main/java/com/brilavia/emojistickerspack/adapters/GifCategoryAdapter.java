@@ -102,7 +102,7 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
                 if (holder.itemView.getTag() != category) return;
                 // Use a fallback image
                 Glide.with(context)
-                        .load(2131231122)
+                        .load(R.drawable.gif_error)
                         .into(holder.gifPreview);
             }
 
@@ -120,7 +120,7 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
                     RequestOptions options = new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .placeholder(R.drawable.star_icon)
-                            .error(2131231122);
+                            .error(R.drawable.gif_error);
 
                     // Load preview GIF with Glide
                     Glide.with(context)

@@ -44,8 +44,8 @@ public class GifPagerAdapter extends RecyclerView.Adapter<GifPagerAdapter.GifVie
 
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .error(2131231122)
-                .placeholder(2131231235);
+                .error(R.drawable.gif_error)
+                .placeholder(R.drawable.img_giphy_200_200);
 
         // Load the GIF with its animation
         Glide.with(holder.itemView.getContext())
@@ -73,7 +73,7 @@ public class GifPagerAdapter extends RecyclerView.Adapter<GifPagerAdapter.GifVie
 
         public GifViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(2131362971);
+            imageView = itemView.findViewById(R.id.pagerImage);
         }
     }
 }

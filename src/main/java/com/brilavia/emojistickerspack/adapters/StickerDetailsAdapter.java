@@ -47,7 +47,7 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         String current = stickersList.get(position);
 
         Glide.with(mContext).load(current)
-                .placeholder(2131755008)
+                .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.sticker_image);
 
         // Captures the position at bind time, and the preview opens at that index.

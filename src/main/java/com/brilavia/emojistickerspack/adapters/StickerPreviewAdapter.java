@@ -54,7 +54,7 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
             super(itemView);
             // This id must exist in item_preview_sticker, otherwise imageView is null and binding
             // fails.
-            imageView = itemView.findViewById(2131363122);
+            imageView = itemView.findViewById(R.id.stickerImage);
         }
     }
 }

@@ -72,27 +72,27 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
         final StickersDataModel dataModel = (StickersDataModel) data.get(position);
 
         Glide.with(mContext).load(dataModel.getMainImg())
-                .placeholder(2131755008)
+                .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.imgPackTry);
 
         // The first three stickers load unconditionally, so every pack needs at least three or
         // get() throws. The fourth and fifth are optional.
         Glide.with(mContext).load((String) dataModel.getStickers().get(0))
-                .placeholder(2131755008)
+                .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.imgOne);
 
         Glide.with(mContext).load((String) dataModel.getStickers().get(1))
-                .placeholder(2131755008)
+                .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.imgTwo);
 
         Glide.with(mContext).load((String) dataModel.getStickers().get(2))
-                .placeholder(2131755008)
+                .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.imgThree);
 
         if (dataModel.getStickers().size() > 3) {
             holder.imgFour.setVisibility(View.VISIBLE);
             Glide.with(mContext).load((String) dataModel.getStickers().get(3))
-                    .placeholder(2131755008)
+                    .placeholder(R.mipmap.sticker_placeholder)
                     .into(holder.imgFour);
         } else {
             // INVISIBLE keeps the slot's space so rows stay aligned. Setting it on every bind also
@@ -103,7 +103,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
         if (dataModel.getStickers().size() > 4) {
             holder.imgFive.setVisibility(View.VISIBLE);
             Glide.with(mContext).load((String) dataModel.getStickers().get(4))
-                    .placeholder(2131755008)
+                    .placeholder(R.mipmap.sticker_placeholder)
                     .into(holder.imgFive);
         } else {
             holder.imgFive.setVisibility(View.INVISIBLE);

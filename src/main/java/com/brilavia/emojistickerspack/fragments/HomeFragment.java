@@ -139,17 +139,17 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             if (searchButton == null) {
                 break bind;
             }
-            missingId = 2131362056;
+            missingId = R.id.cardFeatured;
             CardView cardFeatured = ViewBindings.findChildViewById(view, missingId);
             if (cardFeatured == null) {
                 break bind;
             }
-            missingId = 2131362057;
+            missingId = R.id.cardLatest;
             CardView cardLatest = ViewBindings.findChildViewById(view, missingId);
             if (cardLatest == null) {
                 break bind;
             }
-            missingId = 2131362058;
+            missingId = R.id.cardPopular;
             CardView cardPopular = ViewBindings.findChildViewById(view, missingId);
             if (cardPopular == null) {
                 break bind;
@@ -169,32 +169,32 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             if (fragmentContent == null) {
                 break bind;
             }
-            missingId = 2131362247;
+            missingId = R.id.homeLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(view, missingId);
             if (linearLayout == null) {
                 break bind;
             }
-            missingId = 2131362595;
+            missingId = R.id.layoutError;
             LinearLayout layoutError = ViewBindings.findChildViewById(view, missingId);
             if (layoutError == null) {
                 break bind;
             }
-            missingId = 2131362600;
+            missingId = R.id.layoutContent;
             LinearLayout layoutContent = ViewBindings.findChildViewById(view, missingId);
             if (layoutContent == null) {
                 break bind;
             }
-            missingId = 2131363004;
+            missingId = R.id.recyclerViewFeatured;
             RecyclerView recyclerViewFeatured = ViewBindings.findChildViewById(view, missingId);
             if (recyclerViewFeatured == null) {
                 break bind;
             }
-            missingId = 2131363005;
+            missingId = R.id.recyclerViewLatest;
             RecyclerView recyclerViewLatest = ViewBindings.findChildViewById(view, missingId);
             if (recyclerViewLatest == null) {
                 break bind;
             }
-            missingId = 2131363006;
+            missingId = R.id.recyclerViewPopular;
             RecyclerView recyclerViewPopular = ViewBindings.findChildViewById(view, missingId);
             if (recyclerViewPopular == null) {
                 break bind;
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             if (recyclerViewPostcards == null) {
                 break bind;
             }
-            missingId = 2131363009;
+            missingId = R.id.relativeSearch;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, missingId);
             if (relativeLayout == null) {
                 break bind;
@@ -214,22 +214,22 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             if (sectionPostcards == null) {
                 break bind;
             }
-            missingId = 2131363138;
+            missingId = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, missingId);
             if (swipeRefreshLayout == null) {
                 break bind;
             }
-            missingId = 2131363238;
+            missingId = R.id.viewAllFeatured;
             TextView viewAllFeatured = ViewBindings.findChildViewById(view, missingId);
             if (viewAllFeatured == null) {
                 break bind;
             }
-            missingId = 2131363239;
+            missingId = R.id.viewAllLatest;
             TextView viewAllLatest = ViewBindings.findChildViewById(view, missingId);
             if (viewAllLatest == null) {
                 break bind;
             }
-            missingId = 2131363240;
+            missingId = R.id.viewAllPopular;
             TextView viewAllPopular = ViewBindings.findChildViewById(view, missingId);
             if (viewAllPopular == null) {
                 break bind;
@@ -536,7 +536,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
     private void displayFeaturedStickersFragment() {
         if (featuredStickersList != null && !featuredStickersList.isEmpty()) {
             // Если есть данные, показываем StickerListFragment
-            Fragment fragment = StickerListFragment.newInstance(featuredStickersList, getString(2131952198));
+            Fragment fragment = StickerListFragment.newInstance(featuredStickersList, getString(R.string.featured_Stickers));
             displaySelectedFragment(fragment);
         } else {
             // Если данных нет, показываем StickersFragment
@@ -548,7 +548,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
     private void displayPopularStickersFragment() {
         if (popularStickersList != null && !popularStickersList.isEmpty()) {
             // Если есть данные, показываем StickerListFragment
-            Fragment fragment = StickerListFragment.newInstance(popularStickersList, getString(2131952201));
+            Fragment fragment = StickerListFragment.newInstance(popularStickersList, getString(R.string.popular_Stickers));
             displaySelectedFragment(fragment);
         } else {
             // Если данных нет, показываем StickersFragment
@@ -602,7 +602,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             Fragment fragment = StickersFragment.newInstance("search", searchText, 0, "");
             displaySelectedFragment(fragment);
         } else {
-            Toast.makeText(requireContext(), getString(2131952200), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), getString(R.string.search_empty), Toast.LENGTH_SHORT).show();
         }
     }
 
