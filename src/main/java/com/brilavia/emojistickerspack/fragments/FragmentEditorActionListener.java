@@ -13,8 +13,8 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
     public final int caseIndex;
     public final Fragment fragment;
 
-    public FragmentEditorActionListener(int i, Fragment fragment) {
-        this.caseIndex = i;
+    public FragmentEditorActionListener(int caseIndex, Fragment fragment) {
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
 

@@ -11,8 +11,8 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
     public final int caseIndex;
     public final Fragment fragment;
 
-    public FragmentRefreshListener(int i, Fragment fragment) {
-        this.caseIndex = i;
+    public FragmentRefreshListener(int caseIndex, Fragment fragment) {
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
 

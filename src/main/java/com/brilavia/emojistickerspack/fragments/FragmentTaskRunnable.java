@@ -19,8 +19,8 @@ public final class FragmentTaskRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public FragmentTaskRunnable(int i, Object first, Object second) {
-        this.caseIndex = i;
+    public FragmentTaskRunnable(int caseIndex, Object first, Object second) {
+        this.caseIndex = caseIndex;
         this.first = first;
         this.second = second;
     }

@@ -9,8 +9,8 @@ public final class GifCategoriesClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final GifCategoriesFragment fragment;
 
-    public GifCategoriesClickListener(GifCategoriesFragment gifCategoriesFragment, int i) {
-        this.caseIndex = i;
+    public GifCategoriesClickListener(GifCategoriesFragment gifCategoriesFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = gifCategoriesFragment;
     }
 

@@ -11,8 +11,8 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final HomeFragment fragment;
 
-    public HomeClickListener(HomeFragment homeFragment, int i) {
-        this.caseIndex = i;
+    public HomeClickListener(HomeFragment homeFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = homeFragment;
     }
 

@@ -8,9 +8,9 @@ public final class HomeFragmentRunnable implements Runnable {
     public final int caseIndex;
     public final HomeFragment fragment;
 
-    public HomeFragmentRunnable(HomeFragment homeFragment$4, int i) {
-        this.caseIndex = i;
-        this.fragment = homeFragment$4;
+    public HomeFragmentRunnable(HomeFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class PostcardsClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final PostcardsFragment fragment;
 
-    public PostcardsClickListener(PostcardsFragment postcardsFragment, int i) {
-        this.caseIndex = i;
+    public PostcardsClickListener(PostcardsFragment postcardsFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = postcardsFragment;
     }
 

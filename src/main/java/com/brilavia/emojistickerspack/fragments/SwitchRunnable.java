@@ -9,8 +9,8 @@ public final class SwitchRunnable implements Runnable {
     public final int caseIndex;
     public final Object target;
 
-    public SwitchRunnable(Object target, int i) {
-        this.caseIndex = i;
+    public SwitchRunnable(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.target = target;
     }
 

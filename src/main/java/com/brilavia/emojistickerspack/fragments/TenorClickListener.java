@@ -9,8 +9,8 @@ public final class TenorClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final TenorFragment fragment;
 
-    public TenorClickListener(TenorFragment tenorFragment, int i) {
-        this.caseIndex = i;
+    public TenorClickListener(TenorFragment tenorFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = tenorFragment;
     }
 
