@@ -31,14 +31,14 @@ import java.util.List;
 public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.MyViewHolder> {
 
     private final Activity mActivity;
-    private final List<HomeCategoryModel> latestList;
+    private final List<HomeCategoryModel> allCategories;
     private List<HomeCategoryModel> filteredList;
 
-    public CategoriesAdapter(Activity mActivity, List<HomeCategoryModel> latestList) {
-        this.latestList = latestList;
-        // filteredList is a separate copy, so filter() can clear and refill it while latestList
+    public CategoriesAdapter(Activity mActivity, List<HomeCategoryModel> allCategories) {
+        this.allCategories = allCategories;
+        // filteredList is a separate copy, so filter() can clear and refill it while allCategories
         // stays the full, unfiltered source.
-        this.filteredList = new ArrayList<>(latestList);
+        this.filteredList = new ArrayList<>(allCategories);
         this.mActivity = mActivity;
     }
 
@@ -63,8 +63,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Positions index filteredList, not latestList, so the same position can mean a different
-        // category after each filter() call.
+        // Positions index filteredList, not allCategories, so the same position can mean a
+        // different category after each filter() call.
         HomeCategoryModel model = filteredList.get(position);
         AppUtils.loadImage(holder.imgItem, model.getCategoryImage());
         holder.lblName.setText(model.getCategoryName());
@@ -111,10 +111,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
     public void filter(String query) {
         filteredList.clear();
         if (query.isEmpty()) {
-            filteredList.addAll(latestList);
+            filteredList.addAll(allCategories);
         } else {
             query = query.toLowerCase().trim();
-            for (HomeCategoryModel model : latestList) {
+            for (HomeCategoryModel model : allCategories) {
                 if (model.getCategoryName().toLowerCase().contains(query)) {
                     filteredList.add(model);
                 }

@@ -109,12 +109,12 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
             @Override
             public void onResponse(@NonNull Call<List<GifItem>> call, @NonNull Response<List<GifItem>> response) {
                 if (holder.itemView.getTag() != category) return;
-                okhttp3.Response body = response.raw();
+                okhttp3.Response rawResponse = response.raw();
                 List<GifItem> data = response.body();
 
                 // A preview is set only when the body check passes and at least one item came
                 // back. Otherwise the row stays without one.
-                if (body.isSuccessful() && data != null && !data.isEmpty()) {
+                if (rawResponse.isSuccessful() && data != null && !data.isEmpty()) {
                     // Use the first GIF as preview
                     GifItem firstGif = data.get(0);
                     RequestOptions options = new RequestOptions()

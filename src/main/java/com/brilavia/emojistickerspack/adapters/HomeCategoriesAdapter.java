@@ -38,10 +38,10 @@ public class HomeCategoriesAdapter extends RecyclerView.Adapter<HomeCategoriesAd
      */
     private static final int MAX_COLORS = 17;
 
-    public HomeCategoriesAdapter(Context context, List<HomeCategoryModel> stickersDataModelList) {
+    public HomeCategoriesAdapter(Context context, List<HomeCategoryModel> categories) {
         // The list is copied, so later changes to the caller's list do not reach this adapter.
         // getItemCount and onBindViewHolder only ever see this snapshot.
-        this.categoriesList = new ArrayList<>(stickersDataModelList);
+        this.categoriesList = new ArrayList<>(categories);
         this.mContext = context;
     }
 

@@ -204,15 +204,15 @@ public class HomeCategoryHorizontalAdapter extends RecyclerView.Adapter<HomeCate
 
             @Override
             public void onResponse(@NonNull Call<List<Postcard>> call, @NonNull Response<List<Postcard>> response) {
-                okhttp3.Response body = response.raw();
+                okhttp3.Response rawResponse = response.raw();
                 List<Postcard> postcards = response.body();
 
-                // The image is taken only when body.r holds and the list is non-empty; otherwise
+                // The image is taken only from a successful reply with a non-empty list; otherwise
                 // nothing changes. On success, the URL goes to both the category and the cache.
                 // The next bind then takes the first branch and does not fetch again. position is
                 // captured when the request starts, so notifyItemChanged refreshes whatever row
                 // holds that index when the response arrives.
-                if (body.isSuccessful() && postcards != null && !postcards.isEmpty()) {
+                if (rawResponse.isSuccessful() && postcards != null && !postcards.isEmpty()) {
                     Postcard firstPostcard = postcards.get(0);
                     Log.d(TAG, "Получена первая открытка для категории: " + category.getCategoryName() + 
                           ", изображение: " + firstPostcard.getPostcardFileLowQuality());

@@ -29,13 +29,13 @@ import java.util.List;
  */
 public class HomeFeaturedAdapter extends RecyclerView.Adapter<HomeFeaturedAdapter.MyViewHolder> {
 
-    private final List<StickersDataModel> latestList;
+    private final List<StickersDataModel> stickersList;
     private final Context mContext;
 
     public HomeFeaturedAdapter(Context context, List<StickersDataModel> stickersDataModels) {
         // The list is held by reference. After the caller changes it, a notify call is needed, or
         // getItemCount and the shown rows go out of step.
-        this.latestList = stickersDataModels;
+        this.stickersList = stickersDataModels;
         this.mContext = context;
     }
 
@@ -66,7 +66,7 @@ public class HomeFeaturedAdapter extends RecyclerView.Adapter<HomeFeaturedAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        final StickersDataModel model = latestList.get(position);
+        final StickersDataModel model = stickersList.get(position);
 
         AppUtils.loadImage(holder.imgItem, model.getMainImg());
         holder.lblName.setText(model.getCategoryName());
@@ -98,6 +98,6 @@ public class HomeFeaturedAdapter extends RecyclerView.Adapter<HomeFeaturedAdapte
 
     @Override
     public int getItemCount() {
-        return latestList.size();
+        return stickersList.size();
     }
 }

@@ -29,13 +29,13 @@ import java.util.List;
  */
 public class HomePopularAdapter extends RecyclerView.Adapter<HomePopularAdapter.MyViewHolder> {
 
-    private final List<StickersDataModel> latestList;
+    private final List<StickersDataModel> stickersList;
     private final Context mContext;
 
     public HomePopularAdapter(Context context, List<StickersDataModel> stickersDataModels) {
         // The caller's list is kept by reference. Any change to it must be followed by a notify
         // call, or the row count and the bound items diverge.
-        this.latestList = stickersDataModels;
+        this.stickersList = stickersDataModels;
         this.mContext = context;
     }
 
@@ -66,7 +66,7 @@ public class HomePopularAdapter extends RecyclerView.Adapter<HomePopularAdapter.
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        final StickersDataModel model = latestList.get(position);
+        final StickersDataModel model = stickersList.get(position);
 
         AppUtils.loadImage(holder.imgItem, model.getMainImg());
         holder.lblName.setText(model.getCategoryName());
@@ -98,7 +98,7 @@ public class HomePopularAdapter extends RecyclerView.Adapter<HomePopularAdapter.
 
     @Override
     public int getItemCount() {
-        return latestList.size();
+        return stickersList.size();
     }
 
 }

@@ -28,8 +28,8 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
     private Context mContext;
     private Animation pulseAnimation;
 
-    public StickerDetailsAdapter(Context context, List<String> listModelList) {
-        stickersList = listModelList;
+    public StickerDetailsAdapter(Context context, List<String> stickerPaths) {
+        stickersList = stickerPaths;
         mContext = context;
         // Loaded once and shared by every item.
         pulseAnimation = AnimationUtils.loadAnimation(context, R.anim.pulse_animation);
