@@ -77,21 +77,21 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
 
         // The first three stickers load unconditionally, so every pack needs at least three or
         // get() throws. The fourth and fifth are optional.
-        Glide.with(mContext).load((String) dataModel.getStickers().get(0))
+        Glide.with(mContext).load(dataModel.getStickers().get(0))
                 .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.imgOne);
 
-        Glide.with(mContext).load((String) dataModel.getStickers().get(1))
+        Glide.with(mContext).load(dataModel.getStickers().get(1))
                 .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.imgTwo);
 
-        Glide.with(mContext).load((String) dataModel.getStickers().get(2))
+        Glide.with(mContext).load(dataModel.getStickers().get(2))
                 .placeholder(R.mipmap.sticker_placeholder)
                 .into(holder.imgThree);
 
         if (dataModel.getStickers().size() > 3) {
             holder.imgFour.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load((String) dataModel.getStickers().get(3))
+            Glide.with(mContext).load(dataModel.getStickers().get(3))
                     .placeholder(R.mipmap.sticker_placeholder)
                     .into(holder.imgFour);
         } else {
@@ -102,7 +102,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
 
         if (dataModel.getStickers().size() > 4) {
             holder.imgFive.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load((String) dataModel.getStickers().get(4))
+            Glide.with(mContext).load(dataModel.getStickers().get(4))
                     .placeholder(R.mipmap.sticker_placeholder)
                     .into(holder.imgFive);
         } else {
@@ -150,12 +150,12 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            imgPackTry = (AppCompatImageView) view.findViewById(R.id.imgPackTry);
-            cardView = (CardView) view.findViewById(R.id.card);
-            lblPackName = (MaterialTextView) view.findViewById(R.id.lblPackName);
-            lblPackPublisher = (MaterialTextView) view.findViewById(R.id.lblPackPublisher);
-            lblViewCount = (MaterialTextView) view.findViewById(R.id.lblViewCount);
-            lblPostTime = (MaterialTextView) view.findViewById(R.id.lblPostTime);
+            imgPackTry = view.findViewById(R.id.imgPackTry);
+            cardView = view.findViewById(R.id.card);
+            lblPackName = view.findViewById(R.id.lblPackName);
+            lblPackPublisher = view.findViewById(R.id.lblPackPublisher);
+            lblViewCount = view.findViewById(R.id.lblViewCount);
+            lblPostTime = view.findViewById(R.id.lblPostTime);
             imgOne = view.findViewById(R.id.imgOne);
             imgTwo = view.findViewById(R.id.imgTwo);
             imgThree = view.findViewById(R.id.imgThree);

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -115,7 +114,7 @@ public class FavoritesFragment extends Fragment implements StickersListener {
             }
         });
 
-        ((Button) binding.errorLayout.retryButton).setOnClickListener(view -> loadData());
+        binding.errorLayout.retryButton.setOnClickListener(view -> loadData());
 
         // The first load is deferred 750 ms after the view is created.
         mainHandler.postDelayed(new Runnable() {
@@ -220,7 +219,7 @@ public class FavoritesFragment extends Fragment implements StickersListener {
             binding.loadMoreProgress.setVisibility(View.GONE);
             binding.progressLayout.setVisibility(View.VISIBLE);
         }
-        ((LinearLayout) binding.errorLayout.container).setVisibility(View.GONE);
+        binding.errorLayout.container.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.GONE);
     }
 
@@ -229,7 +228,7 @@ public class FavoritesFragment extends Fragment implements StickersListener {
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.loadMoreProgress.setVisibility(View.GONE);
         binding.progressLayout.setVisibility(View.GONE);
-        ((LinearLayout) binding.errorLayout.container).setVisibility(View.GONE);
+        binding.errorLayout.container.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);
         isLoading = false;
@@ -239,7 +238,7 @@ public class FavoritesFragment extends Fragment implements StickersListener {
     public void onErrorLoading(String message) {
         binding.progressLayout.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.GONE);
-        ((LinearLayout) binding.errorLayout.container).setVisibility(View.VISIBLE);
+        binding.errorLayout.container.setVisibility(View.VISIBLE);
         lblErrorMessage.setText(message);
     }
 

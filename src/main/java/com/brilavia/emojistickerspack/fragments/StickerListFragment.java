@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -109,7 +108,7 @@ public class StickerListFragment extends Fragment {
 
         binding.headerView.setVisibility(View.GONE);
         binding.loadingView.setVisibility(View.GONE);
-        ((LinearLayout) binding.includedLayout.root).setVisibility(View.GONE);
+        binding.includedLayout.root.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
         // Refresh is disabled because the data comes only from the arguments.
         binding.swipeRefreshLayout.setEnabled(false);

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -129,7 +128,7 @@ public class StickersFragment extends Fragment implements StickersListener {
                         String cat_name = getArguments().getString("cat_name");
                         isScrollable = true;
                         ((StickersListener) presenter.listener).showLoading();
-                        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class))
+                        ApiClientHolder.getClient().create(StickersApi.class)
                                 .getStickersByCategory("stickers", categoryId, currentpage, 30, "stickserver")
                                 .enqueue(new CategoriesCallback(presenter, 0));
                         ((MainActivity) activity).getSupportActionBar().setTitle(cat_name);
@@ -144,7 +143,7 @@ public class StickersFragment extends Fragment implements StickersListener {
 
                         ((MainActivity) activity).getSupportActionBar().setTitle("Search : " + search_content);
                         ((StickersListener) presenter.listener).showLoading();
-                        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class))
+                        ApiClientHolder.getClient().create(StickersApi.class)
                                 .searchStickers("stickers", search_content, 1, 30, "stickserver")
                                 .enqueue(new HomeAndStickersCallback(presenter, 2));
                         break;
@@ -203,7 +202,7 @@ public class StickersFragment extends Fragment implements StickersListener {
 
             }
         });
-        ((Button) binding.errorLayout.retryButton).setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry reuses the current page and flags as they are.
@@ -253,7 +252,7 @@ public class StickersFragment extends Fragment implements StickersListener {
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.loadMoreProgress.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        ((LinearLayout) binding.errorLayout.container).setVisibility(View.GONE);
+        binding.errorLayout.container.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);
         isLoading =false;
@@ -310,7 +309,7 @@ public class StickersFragment extends Fragment implements StickersListener {
     public void onErrorLoading(String message) {
         binding.progressBar.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
-        ((LinearLayout) binding.errorLayout.container).setVisibility(View.VISIBLE);
+        binding.errorLayout.container.setVisibility(View.VISIBLE);
         lblErrorMessage.setText(message);
     }
 
