@@ -255,8 +255,7 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Dispatches on the same view type used when the holder was created, so binding follows
         // the same position rule.
-        int adViewHolderType = getItemViewType(position);
-        if (adViewHolderType == TYPE_NATIVE_ADS) {
+        if (getItemViewType(position) == TYPE_NATIVE_ADS) {
             onBindAdViewHolder(holder);
         } else {
             super.onBindViewHolder(holder, convertAdPosition2OrgPosition(position));

@@ -162,10 +162,9 @@ public class PostcardCategoryAdapter extends RecyclerView.Adapter<PostcardCatego
 
         // Создаем вызов API
         AppController.getInstance();
-        String db = "stickserver";
         // The flag is set before the call is queued, so rebinds during the request start no second
         // one. It is never cleared on failure, so this adapter never retries a failed category.
-        apiService.getPostcardsByCategory(db, category.getCid(), 1).enqueue(new Callback<List<Postcard>>() {
+        apiService.getPostcardsByCategory("stickserver", category.getCid(), 1).enqueue(new Callback<List<Postcard>>() {
             @Override
             public void onResponse(@NonNull Call<List<Postcard>> call, @NonNull Response<List<Postcard>> response) {
                 okhttp3.Response apiResult = response.raw();

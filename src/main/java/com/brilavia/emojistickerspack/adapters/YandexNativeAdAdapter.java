@@ -95,8 +95,7 @@ public class YandexNativeAdAdapter extends RecyclerViewAdapterWrapper {
     private RecyclerView.ViewHolder onCreateAdViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(mParam.itemContainerLayoutRes, parent, false);
-        AdViewHolder adViewHolder = new AdViewHolder(view, mParam.itemContainerId);
-        return adViewHolder;
+        return new AdViewHolder(view, mParam.itemContainerId);
     }
 
     private void refreshAd(LinearLayout itemContainer, TextView txt_ad) {

@@ -409,12 +409,9 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         // Stops the swipe spinner, dismisses the progress dialog if it is showing, and clears
         // isLoading.
         binding.swipeRefreshLayout.setRefreshing(false);
-        com.kaopiz.kprogresshud.KProgressHUD pDialog = progressDialog.hud;
-        if (pDialog != null) {
-            com.kaopiz.kprogresshud.KProgressHUD progress = pDialog;
-            if (progress != null && progress.isShowing()) {
-                progress.dismiss();
-            }
+        com.kaopiz.kprogresshud.KProgressHUD progress = progressDialog.hud;
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
         }
         // This is the only place isLoading is cleared. Until hideLoading runs, both load requests
         // return early.
