@@ -170,8 +170,8 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
                 break bind;
             }
             missingId = R.id.homeLayout;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(view, missingId);
-            if (linearLayout == null) {
+            LinearLayout homeLayout = ViewBindings.findChildViewById(view, missingId);
+            if (homeLayout == null) {
                 break bind;
             }
             missingId = R.id.layoutError;
@@ -205,8 +205,8 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
                 break bind;
             }
             missingId = R.id.relativeSearch;
-            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, missingId);
-            if (relativeLayout == null) {
+            RelativeLayout relativeSearch = ViewBindings.findChildViewById(view, missingId);
+            if (relativeSearch == null) {
                 break bind;
             }
             missingId = R.id.sectionPostcardCategories;
