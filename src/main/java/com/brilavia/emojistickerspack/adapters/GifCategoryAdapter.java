@@ -112,7 +112,7 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
                 okhttp3.Response rawResponse = response.raw();
                 List<GifItem> data = response.body();
 
-                // A preview is set only when the body check passes and at least one item came
+                // A preview is set only when the response is successful and at least one item came
                 // back. Otherwise the row stays without one.
                 if (rawResponse.isSuccessful() && data != null && !data.isEmpty()) {
                     // Use the first GIF as preview

@@ -120,11 +120,11 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
                 isPriorityLoadCompleted = true; // Помечаем, что данные загружены
                 showProgress(false); // Скрываем лоадер
 
-                okhttp3.Response resultBody = response.raw();
+                okhttp3.Response rawResponse = response.raw();
                 List<GifCategory> categories = response.body();
                 // Needs both a 2xx status and a parsed body. A 2xx with a null body counts as no
                 // data.
-                if (resultBody.isSuccessful() && categories != null) {
+                if (rawResponse.isSuccessful() && categories != null) {
                     // The list instance is kept because the pager adapter and bindTab read this
                     // same list.
                     categoryList.clear();
@@ -165,9 +165,9 @@ public class GifsFragment extends Fragment implements LoadRequestListener {
                 if (!isAdded() || call != searchCall) return;
 
                 showProgress(false);
-                okhttp3.Response resultBody = response.raw();
+                okhttp3.Response rawResponse = response.raw();
                 List<GifItem> results = response.body();
-                if (resultBody.isSuccessful() && results != null) {
+                if (rawResponse.isSuccessful() && results != null) {
                     searchResults.clear();
                     searchResults.addAll(results);
                     searchAdapter.notifyDataSetChanged();
