@@ -102,25 +102,25 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<GifCategoryAdapter.
                 if (holder.itemView.getTag() != category) return;
                 // Use a fallback image
                 Glide.with(context)
-                        .load(2131231122)
+                        .load(R.drawable.gif_error)
                         .into(holder.gifPreview);
             }
 
             @Override
             public void onResponse(@NonNull Call<List<GifItem>> call, @NonNull Response<List<GifItem>> response) {
                 if (holder.itemView.getTag() != category) return;
-                okhttp3.Response body = response.raw();
+                okhttp3.Response rawResponse = response.raw();
                 List<GifItem> data = response.body();
 
-                // A preview is set only when the body check passes and at least one item came
+                // A preview is set only when the response is successful and at least one item came
                 // back. Otherwise the row stays without one.
-                if (body.isSuccessful() && data != null && !data.isEmpty()) {
+                if (rawResponse.isSuccessful() && data != null && !data.isEmpty()) {
                     // Use the first GIF as preview
                     GifItem firstGif = data.get(0);
                     RequestOptions options = new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .placeholder(R.drawable.star_icon)
-                            .error(2131231122);
+                            .error(R.drawable.gif_error);
 
                     // Load preview GIF with Glide
                     Glide.with(context)

@@ -6,16 +6,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -127,7 +128,7 @@ public class StickersFragment extends Fragment implements StickersListener {
                         String cat_name = getArguments().getString("cat_name");
                         isScrollable = true;
                         ((StickersListener) presenter.listener).showLoading();
-                        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class))
+                        ApiClientHolder.getClient().create(StickersApi.class)
                                 .getStickersByCategory("stickers", categoryId, currentpage, 30, "stickserver")
                                 .enqueue(new CategoriesCallback(presenter, 0));
                         ((MainActivity) activity).getSupportActionBar().setTitle(cat_name);
@@ -142,7 +143,7 @@ public class StickersFragment extends Fragment implements StickersListener {
 
                         ((MainActivity) activity).getSupportActionBar().setTitle("Search : " + search_content);
                         ((StickersListener) presenter.listener).showLoading();
-                        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class))
+                        ApiClientHolder.getClient().create(StickersApi.class)
                                 .searchStickers("stickers", search_content, 1, 30, "stickserver")
                                 .enqueue(new HomeAndStickersCallback(presenter, 2));
                         break;
@@ -186,7 +187,7 @@ public class StickersFragment extends Fragment implements StickersListener {
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        binding.nestedScrollView.setOnScrollChangeListener(new StickersFragment$1(this));
+        binding.nestedScrollView.setOnScrollChangeListener(new LoadMoreScrollListener(this));
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -201,7 +202,7 @@ public class StickersFragment extends Fragment implements StickersListener {
 
             }
         });
-        ((Button) binding.errorLayout.retryButton).setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry reuses the current page and flags as they are.
@@ -251,7 +252,7 @@ public class StickersFragment extends Fragment implements StickersListener {
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.loadMoreProgress.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        ((LinearLayout) binding.errorLayout.container).setVisibility(View.GONE);
+        binding.errorLayout.container.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);
         isLoading =false;
@@ -308,7 +309,47 @@ public class StickersFragment extends Fragment implements StickersListener {
     public void onErrorLoading(String message) {
         binding.progressBar.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
-        ((LinearLayout) binding.errorLayout.container).setVisibility(View.VISIBLE);
+        binding.errorLayout.container.setVisibility(View.VISIBLE);
         lblErrorMessage.setText(message);
+    }
+
+    /**
+     * Watches the scroll position and asks the fragment for the next page.
+     */
+    static class LoadMoreScrollListener implements NestedScrollView.OnScrollChangeListener {
+        final StickersFragment fragment;
+
+        public LoadMoreScrollListener(StickersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static void invokeLoadMore(LoadMoreScrollListener listener) {
+            listener.loadNextPage();
+        }
+
+        /**
+         * Setting isScroll makes showLoading use the bottom spinner and setAdapter reuse the existing
+         * adapter.
+         */
+        private void loadNextPage() {
+            this.fragment.isScroll = true;
+            this.fragment.loadData();
+        }
+
+        @Override
+        public void onScrollChange(@NonNull NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            // Within 500px of the bottom: request the next page unless one is already loading
+            if (scrollY >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() - 500) {
+                // For example, with a 5000px child and a 2000px view this fires from scrollY 2500.
+                // isLoading is set before posting so repeated scroll events queue only one load.
+                if (this.fragment.isScrollable && !this.fragment.isOver && !this.fragment.isLoading) {
+                    this.fragment.isLoading = true;
+                    this.fragment.mainHandler.post(new SwitchRunnable(this, 1));
+                }
+                Log.i("scroller", "THE END");
+            }
+            nestedScrollView.getMeasuredHeight();
+            nestedScrollView.getChildAt(0).getMeasuredHeight();
+        }
     }
 }
