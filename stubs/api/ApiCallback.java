@@ -1,6 +1,7 @@
 /**
- * Retrofit's public Callback under the name DispatchWrapper uses. It extends the raw type, as the
- * R8-merged callback classes do, so one instance can be enqueued on a call of any body type.
+ * Retrofit's public Callback as the app's Kotlin callbacks (AppDelegate, DispatchWrapper,
+ * TaggedHolder) implement it. It extends the raw type, so one instance can be enqueued on a call of
+ * any body type; Kotlin cannot name the raw type itself.
  */
 package api;
 

@@ -51,7 +51,7 @@ import flow.ForwardingCollector
 import com.google.android.material.resources.CancelableFontCallback.ApplyFont as FontApplier
 import app.image.TaggedHolder as ResponseHandler
 import retrofit2.Call
-import http.Callback
+import api.ApiCallback
 import retrofit2.Response
 import imageheader.EndOfStreamException
 import imageheader.HeaderReader
@@ -113,7 +113,7 @@ class AppDelegate : ExchangeFinder,
     ModelLoaderFactory,
     AssetFetcherFactory,
     CornerSizeOperator,
-    Callback,
+    ApiCallback,
     OnShareClickListener,
     HeaderReader,
     Flow,

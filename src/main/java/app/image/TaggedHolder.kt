@@ -57,7 +57,7 @@ import nc.h0
 import nc.i0_2
 import nc.j0
 
-class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2, p_2, ib.f_2, n0_2, ld.f_2 {
+class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBinding, x.n_2, p_2, ib.f_2, n0_2, ld.f_2 {
 
     @JvmField
     val type :Int
