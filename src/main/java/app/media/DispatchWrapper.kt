@@ -17,9 +17,9 @@ import androidx.core.util.ObjectsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import api.ApiCall
+import retrofit2.Call
 import api.ApiCallback
-import api.ApiResponse
+import retrofit2.Response
 import app.delegate.AppDelegate
 import app.listeners.GifDialogDismissTask
 import callbacks.ResultCallback
@@ -57,9 +57,6 @@ import flow.SourceFlow
 import flowimpl.AbortException
 import flowimpl.CheckedCollector
 import header.ByteReader
-import http.ApiResultBody
-import http.HttpCall
-import http.HttpCallback
 import listeners.ListenerRegistry
 import loader.AssetLoader
 import loader.Fetcher
@@ -68,7 +65,7 @@ import loader.LoaderRegistry
 import loader.RegistryLoader
 import loader.Request
 import loader.Source
-import options.LoadOptions
+import com.bumptech.glide.request.RequestOptions
 import pool.ByteArrayPool
 import reactive.Value
 import rewarded.RewardedAdEntry
@@ -91,7 +88,7 @@ import java.util.LinkedHashSet
 import kotlin.coroutines.coroutineContext
 
 // One callback object shared by many call sites; `kind` selects which behaviour applies to `target`.
-class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindowInsetsListener, com.bumptech.glide.b, com.bumptech.glide.integration.webp.d, ByteReader, AppOpenAdEventListener, Loader, Source, FileEncoder, ApiCallback, HttpCallback, Hmc, ChannelSource, Flow<Any?>, AdLoadListener, ResultObserver, CompletionObserver, org.chromium.net.c, OnUserEarnedRewardListener {
+class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindowInsetsListener, com.bumptech.glide.Glide.RequestOptionsFactory, com.bumptech.glide.integration.webp.d, ByteReader, AppOpenAdEventListener, Loader, Source, FileEncoder, ApiCallback, okhttp3.Callback, Hmc, ChannelSource, Flow<Any?>, AdLoadListener, ResultObserver, CompletionObserver, org.chromium.net.c, OnUserEarnedRewardListener {
 
     /**
      * source is not stored. Kind 24 is the only kind whose onEvent forwards to the observer.
@@ -183,10 +180,10 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
         }
     }
 
-    public override fun build(): LoadOptions {
+    public override fun build(): RequestOptions {
         // A null target yields new default options on every call.
-        val options = this.target as LoadOptions?
-        return options ?: LoadOptions()
+        val options = this.target as RequestOptions?
+        return options ?: RequestOptions()
     }
 
     public override suspend fun collect(collector: Collector<Any?>) {
@@ -311,7 +308,7 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
         }
     }
 
-    public override fun onFailure(call: ApiCall, error: Throwable) {
+    public override fun onFailure(call: Call<Any?>, error: Throwable) {
         when (this.kind) {
             14 -> {
                 val activity = this.target as FeedbackActivity
@@ -356,13 +353,13 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
         }
     }
 
-    public override fun onFailure(call: HttpCall, error: IOException) {
+    public override fun onFailure(call: okhttp3.Call, error: IOException) {
         // Dismissal is posted to the UI thread.
         Log.e("GifDetailsActivity", "Failed to download GIF", error)
         (this.target as GifDetailsActivity).runOnUiThread(GifDialogDismissTask(this, 1))
     }
 
-    public override fun onResponse(call: ApiCall, response: ApiResponse) {
+    public override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (this.kind) {
             14 -> {
                 val activity = this.target as FeedbackActivity
@@ -497,7 +494,7 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
         }
     }
 
-    public override fun onResponse(call: HttpCall, response: ApiResultBody) {
+    public override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         val activity = this.target as GifDetailsActivity
 
         // On a failed response the dialog is dismissed and no file is written.
@@ -535,7 +532,7 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
         // A successful cast forwards -1 to onSuccess. A failed cast passes the throwable to
         // com.bumptech.glide.e.k, and that result decides which callback runs.
         val outcome: Any = try {
-            value as results.Unit
+            value as Unit
             -1
         } catch (e: Throwable) {
             com.bumptech.glide.e.k(e)

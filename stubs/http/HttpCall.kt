@@ -1,4 +1,0 @@
-/** OkHttp's public Call under the name DispatchWrapper uses. */
-package http
-
-typealias HttpCall = okhttp3.Call

@@ -1,4 +1,0 @@
-/** OkHttp's public Callback under the name DispatchWrapper uses. */
-package http
-
-typealias HttpCallback = okhttp3.Callback
