@@ -65,7 +65,7 @@ import listeners.ListenerDispatch
 import loaders.AssetFetcherFactory
 import loaders.AssetLoader
 import loaders.LoaderRegistry
-import loaders.ModelCache
+import com.bumptech.glide.load.model.ModelCache
 import loaders.ModelLoader
 import loaders.ModelLoaderFactory
 import mediation.AdLoadCallback
@@ -79,13 +79,12 @@ import rewarded.LoadedAd
 import rewarded.RewardTask
 import runtime.LazyValue
 import runtime.ResultBox
-import runtime.UnitValue
 import scheduling.Disposable
 import scheduling.Schedulers
-import shapes.AdjustedCornerSize
-import shapes.CornerSize
+import com.google.android.material.shape.AdjustedCornerSize
+import com.google.android.material.shape.CornerSize
 import shapes.CornerSizeOperator
-import shapes.RelativeCornerSize
+import com.google.android.material.shape.RelativeCornerSize
 import shapes.ShapeDrawable
 import sheets.EdgeToEdgeCallback
 import sheets.SheetDialog
@@ -94,7 +93,7 @@ import storeclient.RequestHeaders
 import storeclient.StoreClientConfig
 import storeclient.StoreClientFactory
 import storeclient.StoreHandlers
-import suspension.CoroutineState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import tasks.ListenerAction
 import tasks.TaskAction
 import tasks.TaskState
@@ -187,7 +186,7 @@ class AppDelegate : ExchangeFinder,
         this.kind = kind
         when (kind) {
             6 -> target = HashMap<Any?, Any?>()
-            11 -> target = ModelCache(500L)
+            11 -> target = ModelCache<Any?, Any?>(500L)
             12 -> target = AppDelegate(11)
             21 -> {
                 target = Any()
@@ -330,7 +329,7 @@ class AppDelegate : ExchangeFinder,
      */
     override fun collect(collector: FlowCollector, continuation: Continuation): Any? {
         val collectResult = (target as Flow).collect(ForwardingCollector(collector, 3), continuation)
-        return if (collectResult === CoroutineState.COROUTINE_SUSPENDED) collectResult else UnitValue.INSTANCE
+        return if (collectResult === COROUTINE_SUSPENDED) collectResult else Unit
     }
     override fun getHeaders(): RoutePlanner {
         return target as RoutePlanner
