@@ -23,6 +23,12 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.bumptech.glide.q_2
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.facebook.android.crypto.keychain.FixedSecureRandom
+import com.facebook.crypto.CryptoConfig
+import com.facebook.crypto.util.NativeCryptoLibrary
 import com.google.android.material.internal.d0_2
 import com.brilavia.emojistickerspack.models.ModelPost
 import com.brilavia.emojistickerspack.models.Postcard
@@ -52,12 +58,14 @@ import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-import nc.h0
+import okio.Sink
 import nc.i0_2
-import nc.j0
+import okio.Source
 
-class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBinding, x.n_2, p_2, ib.f_2, n0_2, ld.f_2 {
+class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBinding, x.n_2, p_2, Flow<Any?>, n0_2, ld.f_2 {
 
     @JvmField
     val type :Int
@@ -86,7 +94,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
     constructor(lock: Any?) {
         this.type = 16
         this.primary = lock
-        this.secondary = ia.j_2()
+        this.secondary = ArrayDeque<Any?>()
     }
 
     constructor(type: Int) {
@@ -123,7 +131,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         this.primary = source
     }
 
-    constructor(keyChain: b2.d, library: g2.c, config: com.facebook.crypto.a_2) {
+    constructor(keyChain: b2.d, library: NativeCryptoLibrary, config: CryptoConfig) {
         this.type = 7
         // A type 6 holder pairs the key chain with the config and acts as the key provider.
         val keyProvider = TaggedHolder(6, keyChain, config)
@@ -138,7 +146,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         this.secondary = ac.h_2(exchange, codec.c().getSource(), -1L, true)
     }
 
-    constructor(flow: n0_2, action: ua.p_2) {
+    constructor(flow: n0_2, action: Function2<Any?, Any?, Any?>) {
         this.type = 21
         this.primary = flow
         this.secondary = action as na.i_2
@@ -170,17 +178,17 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         }
     }
 
-    override suspend fun collect(collector: ib.g_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when(type) {
             18 -> {
-                (primary as TaggedHolder).collect(t_2(kotlin.jvm.internal.Ref.ObjectRef<Any?>(), collector, secondary as ua.p_2, 0))
+                (primary as TaggedHolder).collect(t_2(kotlin.jvm.internal.Ref.ObjectRef<Any?>(), collector, secondary as Function2<Any?, Any?, Any?>, 0))
             }
             19 -> {
                 // This owner tags aborts from this collect call. The catch below swallows only
                 // those.
-                val owner = r_2(collector, secondary as ua.p_2)
+                val owner = r_2(collector, secondary as Function2<Any?, Any?, Any?>)
                 try {
-                    (primary as ib.n_2).collect(owner)
+                    (primary as Flow<Any?>).collect(owner)
                 } catch (abort: jb.a_2) {
                     // an abort raised for another collector is passed on
                     if (abort.b !== owner) {
@@ -189,19 +197,19 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
                 }
             }
             20 -> {
-                (primary as ib.f_2).collect(r_2(3, collector, secondary))
+                (primary as Flow<Any?>).collect(r_2(3, collector, secondary))
             }
             else -> {
-                (primary as n0_2).collect(c1(collector, secondary as ua.p_2))
+                (primary as n0_2).collect(c1(collector, secondary as Function2<Any?, Any?, Any?>))
             }
         } // when
 
     } // fun
 
 
-    override fun d(t: Any, file: File, options: x.k_2): Boolean {
+    override fun d(t: Any, file: File, options: Options): Boolean {
         val encoder = secondary as g0.b
-        val bitmap = ((t as z.i0_2).get() as BitmapDrawable).bitmap
+        val bitmap = ((t as Resource<*>).get() as BitmapDrawable).bitmap
         val pool = primary as a0.b
         return encoder.d(g0.d(pool, bitmap), file, options)
     }
@@ -229,11 +237,11 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         return primary as LinearLayout
     }
 
-    override fun getSink(): h0 {
+    override fun getSink(): Sink {
         return primary as ac.g_2
     }
 
-    override fun getSource(): j0 {
+    override fun getSource(): Source {
         return secondary as ac.h_2
     }
 
@@ -267,8 +275,8 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         return null
     }
 
-    override fun k(options: x.k_2): x.c {
-        return x.c.TRANSFORMED
+    override fun k(options: Options): EncodeStrategy {
+        return EncodeStrategy.TRANSFORMED
     }
 
     fun getCipherKey(): ByteArray {
@@ -278,7 +286,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
             // The key is made or loaded once per keyChain and then served from e_3. Later calls
             // skip the preferences.
             if (!keyChain.a) {
-                val length = (keyChain.b as com.facebook.crypto.a_2).keyLength
+                val length = (keyChain.b as CryptoConfig).keyLength
                 val sharedPreferences = keyChain.c as SharedPreferences
                 val string = sharedPreferences.getString("cipher_key", null)
                 var decodedBytes: ByteArray
@@ -287,7 +295,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
                     // writes synchronously, so the key is persisted before it is returned. For
                     // example, 16 bytes become 24 Base64 characters.
                     decodedBytes = ByteArray(length)
-                    (keyChain.d as b2.b).nextBytes(decodedBytes)
+                    (keyChain.d as FixedSecureRandom).nextBytes(decodedBytes)
                     val edit = sharedPreferences.edit()
                     edit.putString("cipher_key", Base64.encodeToString(decodedBytes, 0))
                     edit.commit()
@@ -301,7 +309,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         }
         // A stored key whose decoded length differs from keyLength fails here rather than being
         // used.
-        requireLength("Key", (secondary as com.facebook.crypto.a_2).keyLength, result)
+        requireLength("Key", (secondary as CryptoConfig).keyLength, result)
         return result
     }
 
@@ -332,14 +340,14 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
     fun enqueue(item: hd.d) {
         // enqueue and dequeue share the monitor of primary, so adds and removes never interleave.
         synchronized(primary as Any) {
-            (secondary as ia.j_2).addLast(item)
+            (secondary as ArrayDeque<Any?>).addLast(item)
         }
     }
 
     fun dequeue(): hd.d? {
         val collector: hd.d?
         synchronized(primary as Any) {
-            val queue = (secondary as ia.j_2)
+            val queue = (secondary as ArrayDeque<Any?>)
             // Returns null on an empty queue. An element of any type other than the ones listed
             // throws.
             val nState = (if (queue.isEmpty()) null else queue.removeFirst()) as hd.d?
@@ -620,7 +628,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
             source: ImageDecoder.Source,
             width: Int,
             height: Int,
-            options: x.k_2
+            options: Options
         ): c0_2 {
             val onHeaderDecodedListener = f0.c(width, height, options)
             val decodeDrawable = ImageDecoder.decodeDrawable(
