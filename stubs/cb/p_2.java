@@ -4,13 +4,14 @@ import java.io.IOException;
 
 import http2.c;
 import http2.s_2;
-import ua.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stand-in for an R8-merged OkHttp lambda class (Http2Connection writer tasks): only kind 1, the
  * degraded ping, which the code creates.
  */
-public final class p_2 implements a_2 {
+public final class p_2 implements Function0 {
     /** Payload of a degraded ping in OkHttp. */
     private static final int DEGRADED_PING = 2;
 
@@ -32,6 +33,6 @@ public final class p_2 implements a_2 {
                 connection.a(c.PROTOCOL_ERROR, c.PROTOCOL_ERROR, e);
             }
         }
-        return ha.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,17 @@ import java.io.IOException;
 
 import http2.c;
 import http2.s_2;
-import nc.f_2;
-import ua.a_2;
+import okio.BufferedSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CancelStreamTask implements a_2 {
+public final class CancelStreamTask implements Function0 {
   public final s_2 connection;
   public final int streamId;
-  public final f_2 source;
+  public final BufferedSource source;
   public final int byteCount;
 
-  public CancelStreamTask(s_2 connection, int streamId, f_2 source, int byteCount, boolean finished) {
+  public CancelStreamTask(s_2 connection, int streamId, BufferedSource source, int byteCount, boolean finished) {
     this.connection = connection;
     this.streamId = streamId;
     this.source = source;
@@ -27,7 +28,7 @@ public final class CancelStreamTask implements a_2 {
       }
       s_2 conn = connection;
       int id = streamId;
-      f_2 src = source;
+      BufferedSource src = source;
       int count = byteCount;
       conn.l.getClass();
       // Skips byteCount bytes of the source before writing CANCEL, and removes the id from
@@ -40,6 +41,6 @@ public final class CancelStreamTask implements a_2 {
     } catch(IOException e) {
       // Failures are ignored
     }
-    return ha.y_2.a;
+    return Unit.INSTANCE;
   }
 }

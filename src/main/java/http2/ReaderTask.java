@@ -5,9 +5,10 @@ import java.io.IOException;
 import http2.c;
 import http2.s_2;
 import http2.w_2;
-import ua.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ReaderTask implements a_2 {
+public final class ReaderTask implements Function0 {
   public final s_2 connection;
   public final w_2 reader;
 
@@ -40,6 +41,6 @@ public final class ReaderTask implements a_2 {
       this.connection.a(connectionError, streamError, failure);
       xb.e.b(this.reader);
     }
-    return ha.y_2.a;
+    return Unit.INSTANCE;
   }
 }

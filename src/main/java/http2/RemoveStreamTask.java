@@ -2,9 +2,10 @@ package http2;
 
 import http2.c;
 import http2.s_2;
-import ua.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class RemoveStreamTask implements a_2 {
+public final class RemoveStreamTask implements Function0 {
 	public final s_2 connection;
 	public final int streamId;
 
@@ -21,6 +22,6 @@ public final class RemoveStreamTask implements a_2 {
 		synchronized (conn) {
 		conn.z.remove(id);
 		}
-		return ha.y_2.a;
+		return Unit.INSTANCE;
 	}
 }

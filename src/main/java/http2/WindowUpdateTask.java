@@ -4,9 +4,10 @@ import java.io.IOException;
 
 import http2.c;
 import http2.s_2;
-import ua.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WindowUpdateTask implements a_2 {
+public final class WindowUpdateTask implements Function0 {
   public final s_2 connection;
   public final int streamId;
   public final long increment;
@@ -31,6 +32,6 @@ public final class WindowUpdateTask implements a_2 {
       c errorCode = c.PROTOCOL_ERROR;
       this.connection.a(errorCode, errorCode, e);
     }
-    return ha.y_2.a;
+    return Unit.INSTANCE;
   }
 }
