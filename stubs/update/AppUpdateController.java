@@ -2,7 +2,8 @@ package update;
 
 import appupdate.ReviewProviderProxy;
 import appupdate.UpdateService;
-import common.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import java.util.concurrent.CopyOnWriteArraySet;
 import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
 
@@ -13,7 +14,7 @@ import ru.rustore.sdk.appupdate.model.AppUpdateOptions;
 public class AppUpdateController extends s5.p_2 {
     public final UpdateService repository = new UpdateService();
     public final CopyOnWriteArraySet<Object> stateListeners = new CopyOnWriteArraySet<>();
-    public final LazyValue<UpdateService> serviceLazy = new LazyValue<>(() -> repository);
+    public final Lazy<UpdateService> serviceLazy = LazyKt.lazy(() -> repository);
     public final ReviewProviderProxy reviewProvider = new ReviewProviderProxy();
     public AppUpdateOptions updateOptions;
 

@@ -1,16 +1,15 @@
 package regex;
 
 import regex.i_2;
-import ia.f_2;
+import kotlin.collections.AbstractList;
 
 /**
  * List view of a matcher's groups; its size is groupCount() + 1, so two capture groups give 3.
  */
-public final class RegexGroupList extends f_2 {
+public final class RegexGroupList extends AbstractList {
   public final i_2 matcher;
 
   public RegexGroupList(i_2 matcher) {
-    super(0);
     this.matcher = matcher;
   }
 

@@ -43,7 +43,6 @@ import com.yandex.div.core.expression.local.ExpressionsRuntimeProvider
 import com.yandex.div.core.view2.errors.ErrorCollector
 import com.yandex.div.evaluable.StoredValueProvider
 
-import common.LazyValue
 
 import internals.PrivateAccess
 
@@ -167,7 +166,7 @@ class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmFiel
                 // Type 0 is neither 1 nor 2, so the request takes the last path: ServiceCall with
                 // 2, then ServiceAction with 3.
                 val appUpdateOptions = AppUpdateOptions.Builder().appUpdateType(0).build()
-                val appUpdateServiceLazy = appUpdateManager.serviceLazy as LazyValue<*>
+                val appUpdateServiceLazy = appUpdateManager.serviceLazy as Lazy<*>
                 val reviewProvider = appUpdateManager.reviewProvider as ReviewProviderProxy
                 appUpdateManager.updateOptions = appUpdateOptions
                 val resultTask: BaseTask

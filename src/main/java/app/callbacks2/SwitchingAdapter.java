@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.Qualified;
 import com.yandex.div.internal.widget.tabs.DynamicCardHeightCalculator;
 import com.yandex.div.internal.widget.tabs.HeightCalculatorFactory;
 import com.yandex.div.internal.widget.tabs.ViewPagerFixedSizeLayout;
@@ -143,7 +144,7 @@ public final class SwitchingAdapter implements
 
     @Override
     public Object b(a5.y_2 container) {
-        Set components = container.d(a5.w_2.a(v5.a_2.class));
+        Set components = container.d(Qualified.unqualified(v5.a_2.class));
         // Lazily created shared instance, guarded by double-checked locking.
         v5.c instance = v5.c.b;
         if (instance == null) {

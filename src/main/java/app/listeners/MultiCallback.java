@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.carousel.MaskableFrameLayout;
+import com.bumptech.glide.util.GlideSuppliers;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.yandex.div.core.Div2ImageStubProvider;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
 public final class MultiCallback implements
         bd.d,
         bd.c,
-        s0.i_2,
+        GlideSuppliers.GlideSupplier,
         Div2ImageStubProvider,
         DivPreloader.Callback,
         Sd,
