@@ -7,14 +7,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.image.ContentCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public interface HeaderParser {
     ImageType getType(InputStream stream) throws IOException;
 
     /** Whether the stream carries this parser's marker. */
-    boolean hasMarker(InputStream stream, ContentCallback pool) throws IOException;
+    boolean hasMarker(InputStream stream, ArrayPool pool) throws IOException;
 
     /** Whether the buffer carries this parser's marker. */
-    boolean bufferHasMarker(ByteBuffer buffer, ContentCallback pool) throws IOException;
+    boolean bufferHasMarker(ByteBuffer buffer, ArrayPool pool) throws IOException;
 }

@@ -2,8 +2,8 @@
 package io;
 
 import okio.Okio;
-import raw.RawSink;
-import raw.RawSource;
+import okio.Sink;
+import okio.Source;
 import stream.RealSink;
 import stream.RealSource;
 
@@ -11,11 +11,11 @@ public final class Streams {
     private Streams() {
     }
 
-    public static RealSource bufferSource(RawSource source) {
+    public static RealSource bufferSource(Source source) {
         return new RealSource(Okio.buffer(source));
     }
 
-    public static RealSink bufferSink(RawSink sink) {
+    public static RealSink bufferSink(Sink sink) {
         return new RealSink(Okio.buffer(sink));
     }
 }

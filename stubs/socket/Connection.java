@@ -2,8 +2,8 @@
 package socket;
 
 public class Connection {
-    /** The raw input (a raw.RawSource). */
+    /** The raw input (an okio.Source). */
     public Object input;
-    /** The raw output (a raw.RawSink). */
+    /** The raw output (an okio.Sink). */
     public Object output;
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.image.ContentCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import decode.HeaderParser;
 import util.BufferStream;
 
@@ -32,7 +32,7 @@ public final class ParserUtils {
     }
 
     /** The type of the image stream, UNKNOWN without a stream or a parser that knows it. */
-    public static ImageType getStreamType(List<HeaderParser> parsers, InputStream stream, ContentCallback pool) throws IOException {
+    public static ImageType getStreamType(List<HeaderParser> parsers, InputStream stream, ArrayPool pool) throws IOException {
         if (stream == null) {
             return ImageType.UNKNOWN;
         }

@@ -1,6 +1,6 @@
 package mediastore;
 
-import app.image.ContentCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import android.content.ContentResolver;
 
@@ -11,14 +11,14 @@ import java.util.ArrayList;
  */
 public final class ThumbnailRequest {
   public final ThumbnailQuery query;
-  public final ContentCallback callback;
+  public final ArrayPool callback;
   public final ContentResolver resolver;
   public final ArrayList items;
 
   public ThumbnailRequest(
       ArrayList buffers,
       ThumbnailQuery query,
-      ContentCallback callback,
+      ArrayPool callback,
       ContentResolver resolver) {
     this.query = query;
     this.callback = callback;

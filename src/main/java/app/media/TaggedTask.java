@@ -31,8 +31,8 @@ import com.brilavia.emojistickerspack.utils.PrefsManager;
 import app.delegate.ParserUtils;
 import app.fieldcodec.EncodingException;
 import app.fieldcodec.ObjectEncoder;
-import app.image.BitmapPool;
-import app.image.ContentCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import animated.AnimatedDrawable;
 import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
@@ -40,10 +40,10 @@ import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 import kotlin.Unit;
 
 import bitmap.BitmapDecoding;
-import bitmap.BitmapResource;
-import bitmap.BufferedStream;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import codec.TextCodec;
+import okio.ByteString;
 
 import combine.CombineBlock;
 
@@ -75,12 +75,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.airbnb.lottie.model.content.Mask;
 
-import media.MediaType;
+import okhttp3.MultipartBody;
 
 import priority.PriorityMapping;
 
-import raw.RawSink;
-import raw.RawSource;
 
 import request.LoadRequest;
 
@@ -93,14 +91,13 @@ import socket.Connection;
 import store.EventStore;
 import store.SqliteStore;
 
-import stream.ByteSeq;
 import stream.RealSink;
 import stream.RealSource;
 import stream.Sink;
 import stream.Source;
 import stream.StreamPair;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.google.firebase.installations.remote.TokenResult.ResponseCode;
 import com.google.firebase.installations.remote.TokenResult;
@@ -112,9 +109,9 @@ import transport.ContextValue;
 import transport.TransportContext;
 
 import util.BufferStream;
-import util.Buffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 import util.MarkStream;
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import wire.StreamEncoder;
 
@@ -168,7 +165,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
     public Resource transform(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((BitmapTranscoder) this.secondary).transform(BitmapResource.obtain((BitmapPool) this.primary, ((BitmapDrawable) drawable).getBitmap()), options);
+            return ((BitmapTranscoder) this.secondary).transform(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary), options);
         }
         if (drawable instanceof AnimatedDrawable) {
             return ((AnimatedTranscoder) this.tertiary).transform(resource, options);
@@ -199,9 +196,9 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         try {
             switch (i) {
                 case 3:
-                    return BitmapDecoding.decode(new BufferStream(Buffers.rewind((ByteBuffer) this.primary)), options, this);
+                    return BitmapDecoding.decode(new BufferStream(ByteBufferUtil.rewind((ByteBuffer) this.primary)), options, this);
                 case 4:
-                    BufferedStream stream = (BufferedStream) ((com.bumptech.glide.load.data.h_2) this.primary).c;
+                    RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((com.bumptech.glide.load.data.h_2) this.primary).c;
                     stream.reset();
                     return BitmapDecoding.decode(stream, options, this);
                 default:
@@ -210,7 +207,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
                     // requested and the workaround applies. The precondition requires
                     // inPreferredConfig to be HARDWARE on entry.
                     if (Build.VERSION.SDK_INT == 34 && BitmapDecoding.wantsHardware(options) && BitmapDecoding.needsWorkaround(this)) {
-                        Preconditions.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE);
+                        Preconditions.checkArgument(options.inPreferredConfig == Bitmap.Config.HARDWARE, "");
                         // Decode in software first, then convert the result to a hardware bitmap.
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         bitmap = null;
@@ -252,7 +249,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         CombineBlock block = new CombineBlock(flows, step, collector, null);
         ScopeCoroutine coroutine = new ScopeCoroutine(continuation.getContext(), continuation, 1);
         Object result = Coroutines.startUndispatched(coroutine, coroutine, block);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -283,27 +280,27 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 3:
-                return ParserUtils.getBufferType((List) this.secondary, Buffers.rewind((ByteBuffer) this.primary));
+                return ParserUtils.getBufferType((List) this.secondary, ByteBufferUtil.rewind((ByteBuffer) this.primary));
             case 4:
                 com.bumptech.glide.load.data.h_2 rewinder = (com.bumptech.glide.load.data.h_2) this.primary;
-                BufferedStream stream = (BufferedStream) rewinder.c;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) rewinder.c;
                 stream.reset();
-                return ParserUtils.getStreamType((List) this.tertiary, stream, (ContentCallback) this.secondary);
+                return ParserUtils.getStreamType((List) this.tertiary, stream, (ArrayPool) this.secondary);
             default:
                 ImageHeaderParser.ImageType imageType = ImageHeaderParser.ImageType.UNKNOWN;
                 com.bumptech.glide.load.data.h_2 descriptorRewinder = (com.bumptech.glide.load.data.h_2) this.tertiary;
                 List<HeaderParser> parsers = (List) this.secondary;
-                ContentCallback callback = (ContentCallback) this.primary;
+                ArrayPool callback = (ArrayPool) this.primary;
                 int size = parsers.size();
                 int i = 0;
                 while (true) {
                     if (i < size) {
-                        BufferedStream input = null;
+                        RecyclableBufferedInputStream input = null;
                         try {
                             // Each parser gets a new stream over the descriptor, so no parser sees
                             // bytes another one consumed. The stream is released on success and on
                             // failure alike.
-                            input = new BufferedStream(new FileInputStream(descriptorRewinder.e().getFileDescriptor()), callback);
+                            input = new RecyclableBufferedInputStream(new FileInputStream(descriptorRewinder.e().getFileDescriptor()), callback);
                             imageType = parsers.get(i).getType(input);
                         } catch (Throwable error) {
                             if (input != null) {
@@ -333,8 +330,8 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         switch (this.kind) {
             case 3:
                 List<HeaderParser> list = (List) this.secondary;
-                ByteBuffer buffer = Buffers.rewind((ByteBuffer) this.primary);
-                ContentCallback contentCallback = (ContentCallback) this.tertiary;
+                ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) this.primary);
+                ArrayPool contentCallback = (ArrayPool) this.tertiary;
                 // A null buffer counts as no marker.
                 if (buffer == null) {
                     return false;
@@ -353,10 +350,10 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
                 }
                 return found;
             case 4:
-                BufferedStream stream = (BufferedStream) ((com.bumptech.glide.load.data.h_2) this.primary).c;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((com.bumptech.glide.load.data.h_2) this.primary).c;
                 stream.reset();
                 List streamParsers = (List) this.tertiary;
-                ContentCallback pool = (ContentCallback) this.secondary;
+                ArrayPool pool = (ArrayPool) this.secondary;
                 // 5242880 bytes is 5 × 1024 × 1024, or 5 MiB. A parser reading past this limit may
                 // make reset fail, per the InputStream mark contract.
                 stream.mark(5242880);
@@ -376,18 +373,18 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
             default:
                 List<HeaderParser> parsers = (List) this.secondary;
                 com.bumptech.glide.load.data.h_2 rewinder = (com.bumptech.glide.load.data.h_2) this.tertiary;
-                ContentCallback callback = (ContentCallback) this.primary;
+                ArrayPool callback = (ArrayPool) this.primary;
                 int total = parsers.size();
                 boolean result = false;
                 int position = 0;
                 while (true) {
                     if (position < total) {
-                        BufferedStream input = null;
+                        RecyclableBufferedInputStream input = null;
                         boolean hasMarker;
                         try {
                             // As in getImageType, each parser reads a new stream that is released
                             // whatever the outcome.
-                            input = new BufferedStream(new FileInputStream(rewinder.e().getFileDescriptor()), callback);
+                            input = new RecyclableBufferedInputStream(new FileInputStream(rewinder.e().getFileDescriptor()), callback);
                             hasMarker = parsers.get(position).hasMarker(input, callback);
                         } catch (Throwable error) {
                             if (input != null) {
@@ -604,8 +601,8 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
     public TaggedTask(Connection connection) {
         this.kind = 0;
         this.primary = connection;
-        this.secondary = Streams.bufferSource((RawSource) connection.input);
-        this.tertiary = Streams.bufferSink((RawSink) connection.output);
+        this.secondary = Streams.bufferSource((okio.Source) connection.input);
+        this.tertiary = Streams.bufferSink((okio.Sink) connection.output);
     }
 
     /**
@@ -633,7 +630,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
     /**
      * Kind 4 rejects a null callback or parser list before anything is stored.
      */
-    public TaggedTask(MarkStream markStream, ArrayList parsers, ContentCallback contentCallback) {
+    public TaggedTask(MarkStream markStream, ArrayList parsers, ArrayPool contentCallback) {
         this.kind = 4;
         Preconditions.checkNotNull(contentCallback, "Argument must not be null");
         this.secondary = contentCallback;
@@ -645,16 +642,15 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
     public TaggedTask() {
         this.kind = 16;
         String text = com.mbridge.msdk.advanced.manager.e.h("toString(...)");
-        ByteSeq byteSeq = ByteSeq.DEFAULT;
-        this.primary = TextCodec.encode(text);
-        this.secondary = MediaType.DEFAULT;
+        this.primary = ByteString.encodeUtf8(text);
+        this.secondary = MultipartBody.MIXED;
         this.tertiary = new ArrayList();
     }
 
     /**
      * Kind 5 rejects a null callback or parser list before anything is stored.
      */
-    public TaggedTask(ParcelFileDescriptor parcelFileDescriptor, ArrayList parsers, ContentCallback contentCallback) {
+    public TaggedTask(ParcelFileDescriptor parcelFileDescriptor, ArrayList parsers, ArrayPool contentCallback) {
         this.kind = 5;
         Preconditions.checkNotNull(contentCallback, "Argument must not be null");
         this.primary = contentCallback;

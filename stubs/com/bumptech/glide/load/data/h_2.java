@@ -1,5 +1,5 @@
 /**
- * Stand-in for Glide's R8-merged data rewinders (InputStreamRewinder and
+ * Stand-in for Glide's data rewinders under one name (InputStreamRewinder and
  * ParcelFileDescriptorRewinder by constructor): only the members this project calls, done by the
  * served classes.
  */
@@ -9,8 +9,8 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 
-import app.image.ContentCallback;
-import bitmap.BufferedStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import util.MarkStream;
 
 public final class h_2 {
@@ -18,8 +18,8 @@ public final class h_2 {
     public Object c;
     private ParcelFileDescriptorRewinder descriptorRewinder;
 
-    public h_2(MarkStream stream, ContentCallback pool) {
-        BufferedStream bufferedStream = new BufferedStream(stream, pool);
+    public h_2(MarkStream stream, ArrayPool pool) {
+        RecyclableBufferedInputStream bufferedStream = new RecyclableBufferedInputStream(stream, pool);
         bufferedStream.mark(5242880);
         c = bufferedStream;
     }
