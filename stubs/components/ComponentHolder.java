@@ -2,7 +2,8 @@ package components;
 
 import android.content.Context;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import storeclient.StoreClientConfig;
 
 /**
@@ -13,7 +14,7 @@ public final class ComponentHolder {
     public static ComponentHolder instance;
 
     public final Context context;
-    public final LazyValue lazyConfig = new LazyValue(StoreClientConfig::new);
+    public final Lazy<StoreClientConfig> lazyConfig = LazyKt.lazy(StoreClientConfig::new);
 
     public ComponentHolder(Context context) {
         this.context = context;

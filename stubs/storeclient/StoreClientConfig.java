@@ -1,8 +1,10 @@
 package storeclient;
 
 import java.util.Collections;
+import java.util.Map;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Stand-in for RuStore's store-client configuration (not served by any registry): lazily built
@@ -10,6 +12,6 @@ import runtime.LazyValue;
  * there are no headers and no API object.
  */
 public final class StoreClientConfig {
-    public final LazyValue lazyHeaders = new LazyValue(Collections::emptyMap);
+    public final Lazy<Map<String, String>> lazyHeaders = LazyKt.lazy(Collections::emptyMap);
     public final Object api = null;
 }

@@ -77,13 +77,12 @@ import reactive.SingleObserver
 import reactive.Subscription
 import rewarded.LoadedAd
 import rewarded.RewardTask
-import runtime.LazyValue
 import runtime.ResultBox
 import scheduling.Disposable
 import scheduling.Schedulers
 import com.google.android.material.shape.AdjustedCornerSize
 import com.google.android.material.shape.CornerSize
-import shapes.CornerSizeOperator
+import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
 import com.google.android.material.shape.RelativeCornerSize
 import shapes.ShapeDrawable
 import sheets.EdgeToEdgeCallback
@@ -111,7 +110,7 @@ class AppDelegate : ExchangeFinder,
     AppOpenAdLoadListener,
     ModelLoaderFactory,
     AssetFetcherFactory,
-    CornerSizeOperator,
+    CornerSizeUnaryOperator,
     ApiCallback,
     OnShareClickListener,
     HeaderReader,
@@ -158,8 +157,8 @@ class AppDelegate : ExchangeFinder,
             }
             current
         }
-        val config = (holder.lazyConfig as LazyValue).getValue() as StoreClientConfig
-        val headers = RequestHeaders(config.lazyHeaders.getValue() as Map<*, *>)
+        val config = holder.lazyConfig.value
+        val headers = RequestHeaders(config.lazyHeaders.value)
         val api = config.api
         val call = ApiCall(3, api, headers)
         val single = CallableSingle(call)
@@ -270,7 +269,7 @@ class AppDelegate : ExchangeFinder,
     /**
      * Relative sizes pass through unchanged. Absolute sizes are shrunk by the stroke inset.
      */
-    override fun wrapWithOffset(cornerSize: CornerSize): CornerSize {
+    override fun apply(cornerSize: CornerSize): CornerSize {
         return if (cornerSize is RelativeCornerSize) cornerSize else AdjustedCornerSize(-(target as ShapeDrawable).strokeInset(), cornerSize)
     }
     /**
