@@ -523,7 +523,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
 
              dVar = (secondary as HashMap<Any?, Any?>).get(str) as b0.b?
 
-            s0.g_2.c(dVar, "Argument must not be null")
+            com.bumptech.glide.util.Preconditions.checkNotNull(dVar, "Argument must not be null")
 
             // A count below one means no thread holds this key, so releasing it is an error.
             val interestedThreads = dVar!!.b
