@@ -1,4 +1,4 @@
-/** Stand-in for Glide's BitmapPool under its R8 name (members renamed): only the members this project calls. */
+/** Stand-in for Glide's BitmapPool under the name the code uses (members renamed): only the members this project calls. */
 package a0;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-/** Stand-in for Glide's GroupedLinkedMap.LinkedEntry under its R8 name: a key, its values, next (c) and previous (d). */
+/** Stand-in for Glide's GroupedLinkedMap.LinkedEntry under the name the code uses: a key, its values, next (c) and previous (d). */
 package a0;
 
 import java.util.List;

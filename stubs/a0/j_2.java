@@ -1,4 +1,4 @@
-/** Stand-in for Glide's Poolable key under its R8 name (members renamed): only the members this project calls. */
+/** Stand-in for Glide's Poolable key under the name the code uses (members renamed): only the members this project calls. */
 package a0;
 
 public interface j_2 {

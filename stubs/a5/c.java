@@ -1,6 +1,6 @@
 package a5;
 
-/** Stand-in for a Firebase internal under its R8 name (private or renamed in the served artifact): only the members this project calls. Component: its factory. */
+/** Stand-in for a Firebase internal under the name the code uses (private or renamed in the served artifact): only the members this project calls. Component: its factory. */
 public class c {
     public final f_2 f;
 

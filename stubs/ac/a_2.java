@@ -1,4 +1,4 @@
-/** Stand-in for an R8-merged library class (Facebook Conceal's Crypto among others; not public API): only the members this project calls. */
+/** Stand-in for a library class (Facebook Conceal's Crypto among others; not public API): only the members this project calls. */
 package ac;
 
 public class a_2 {

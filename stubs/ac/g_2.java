@@ -1,4 +1,4 @@
-/** Stand-in for OkHttp 5's Exchange.RequestBodySink under its R8 name: forwards to the socket sink. */
+/** Stand-in for OkHttp 5's Exchange.RequestBodySink under the name the code uses: forwards to the socket sink. */
 package ac;
 
 import okio.ForwardingSink;

@@ -1,4 +1,4 @@
-/** Stand-in for OkHttp 5's Exchange.ResponseBodySource under its R8 name: forwards to the socket source. */
+/** Stand-in for OkHttp 5's Exchange.ResponseBodySource under the name the code uses: forwards to the socket source. */
 package ac;
 
 import okio.ForwardingSource;

@@ -1,4 +1,4 @@
-/** Stand-in for OkHttp 5's internal Exchange under its R8 name: only the members this project calls. */
+/** Stand-in for OkHttp 5's internal Exchange under the name the code uses: only the members this project calls. */
 package ac;
 
 public class i_2 {

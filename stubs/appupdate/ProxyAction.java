@@ -3,7 +3,7 @@ package appupdate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Stand-in for an R8-merged RuStore appupdate lambda that sends an analytics event (not served by any registry): plain. */
+/** Stand-in for a RuStore appupdate lambda that sends an analytics event (not served by any registry): plain. */
 public final class ProxyAction implements Function0<Object> {
     public final ReviewProviderProxy proxy;
     public final AnalyticsEvent event;

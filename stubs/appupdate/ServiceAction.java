@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo;
 
 /**
- * Stand-in for R8-merged RuStore appupdate update-flow bodies (not served by any registry), used
+ * Stand-in for RuStore appupdate update-flow bodies (not served by any registry), used
  * both as a request body and as the next step after one: plain.
  */
 public final class ServiceAction implements Function0<Object>, Function1<Object, Object> {

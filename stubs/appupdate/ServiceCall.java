@@ -3,7 +3,7 @@ package appupdate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Stand-in for an R8-merged RuStore appupdate service request body (not served by any registry): plain. */
+/** Stand-in for a RuStore appupdate service request body (not served by any registry): plain. */
 public final class ServiceCall implements Function0<Object> {
     public final UpdateService service;
     public final int kind;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** Stand-in for R8-merged static RuStore appupdate lambdas (not served by any registry): plain. */
+/** Stand-in for static RuStore appupdate lambdas (not served by any registry): plain. */
 public final class StaticActions implements Function0<Object> {
     /** Error handler for fire-and-forget requests: drops the error. */
     public static final Function1<Object, Unit> defaultHandler = error -> Unit.INSTANCE;

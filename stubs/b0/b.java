@@ -1,4 +1,4 @@
-/** Stand-in for Glide's DiskCacheWriteLocker.WriteLock under its R8 name: the lock (a) and the count of interested threads (b). */
+/** Stand-in for Glide's DiskCacheWriteLocker.WriteLock under the name the code uses: the lock (a) and the count of interested threads (b). */
 package b0;
 
 import java.util.concurrent.locks.Lock;

@@ -1,4 +1,4 @@
-/** Stand-in for Facebook Conceal's SharedPrefsBackedKeyChain privates under R8 names: set flag (a), config (b), preferences (c), random (d), key (e_3). */
+/** Stand-in for Facebook Conceal's SharedPrefsBackedKeyChain privates under the names the code uses: set flag (a), config (b), preferences (c), random (d), key (e_3). */
 package b2;
 
 public class d {

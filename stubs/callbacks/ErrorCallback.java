@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/** Stand-in for RuStore metrics' R8-merged error lambda (not served by any registry): drops the error. */
+/** Stand-in for RuStore metrics' error lambda (not served by any registry): drops the error. */
 public class ErrorCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public ErrorCallback() {
         super(1);

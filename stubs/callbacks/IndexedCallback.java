@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import state.StateBox;
 
 /**
- * Stand-in for an R8-merged RuStore appupdate lambda (not served by any registry): kind 27 stores
+ * Stand-in for a RuStore appupdate lambda (not served by any registry): kind 27 stores
  * each install state it gets in its state box.
  */
 public final class IndexedCallback implements Function1<Object, Unit> {

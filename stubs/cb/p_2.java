@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stand-in for an R8-merged OkHttp lambda class (Http2Connection writer tasks): only kind 1, the
+ * Stand-in for an OkHttp lambda class (Http2Connection writer tasks): only kind 1, the
  * degraded ping, which the code creates.
  */
 public final class p_2 implements Function0 {

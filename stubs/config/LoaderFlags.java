@@ -1,4 +1,4 @@
-/** Stand-in for a Glide loader options holder (R8-merged, not public API): only the members this project calls. */
+/** Stand-in for a Glide loader options holder (not public API): only the members this project calls. */
 package config;
 
 public class LoaderFlags {

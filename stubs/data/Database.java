@@ -11,7 +11,7 @@ import telemetry.MetricsClient;
 
 /**
  * Stand-in for RuStore review's dependency container (not served by any registry): the context and
- * lazily built dependencies, made by the SDK factories of the first commit (di/).
+ * lazily built dependencies, made by the project's SDK factories (di/).
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class Database {

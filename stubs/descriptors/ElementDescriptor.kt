@@ -2,7 +2,7 @@ package descriptors
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-/** Stand-in for kotlinx.serialization's SerialDescriptor under an R8 name: the served interface, with its element getters under the names the code calls. */
+/** Stand-in for kotlinx.serialization's SerialDescriptor under the name the code uses: the served interface, with its element getters under the names the code calls. */
 interface ElementDescriptor : SerialDescriptor {
     fun elementCount(): Int = elementsCount
 

@@ -1,6 +1,6 @@
 package download;
 
-/** Stand-in for an R8-merged RuStore SDK-info callback (not served by any registry): plain. */
+/** Stand-in for a RuStore SDK-info callback (not served by any registry): plain. */
 public final class DownloadCompletionCallback {
     public final int kind;
 

@@ -1,6 +1,6 @@
 package f4;
 
-/** Stand-in for Material's ClampedCornerSize under its R8 name: holds its target size. */
+/** Stand-in for Material's ClampedCornerSize under the name the code uses: holds its target size. */
 public class c implements d {
     public final float target;
 

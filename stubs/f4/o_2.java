@@ -1,6 +1,6 @@
 package f4;
 
-/** Stand-in for Material's ShapeAppearanceModel.CornerSizeUnaryOperator under its R8 name (apply is {@code c}). */
+/** Stand-in for Material's ShapeAppearanceModel.CornerSizeUnaryOperator under the name the code uses (apply is {@code c}). */
 public interface o_2 {
     d c(d cornerSize);
 }

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx-coroutines' Flow as R8-compiled code implements it: collect with an
+ * Stand-in for kotlinx-coroutines' Flow as the code implements it: collect with an
  * explicit continuation, returning COROUTINE_SUSPENDED or a result. Only the members this project
  * calls.
  */

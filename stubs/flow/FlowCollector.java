@@ -1,4 +1,4 @@
-/** Stand-in for kotlinx-coroutines' FlowCollector as R8-compiled code passes it: only the members this project calls. */
+/** Stand-in for kotlinx-coroutines' FlowCollector as the code passes it: only the members this project calls. */
 package flow;
 
 public interface FlowCollector {

@@ -1,4 +1,4 @@
-/** Stand-in for kotlinx-coroutines' R8-merged internal operator collectors (downstream collector, operator kind): only the members this project calls. */
+/** Stand-in for kotlinx-coroutines' internal operator collectors (downstream collector, operator kind): only the members this project calls. */
 package flow;
 
 public class ForwardingCollector implements FlowCollector {

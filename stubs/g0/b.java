@@ -1,4 +1,4 @@
-/** Stand-in for Glide's BitmapEncoder under its R8 name (members renamed): only the members this project calls. */
+/** Stand-in for Glide's BitmapEncoder under the name the code uses (members renamed): only the members this project calls. */
 package g0;
 
 import com.bumptech.glide.load.Options;

@@ -1,4 +1,4 @@
-/** Stand-in for Glide's AnimatedImageDecoder.AnimatedImageDrawableResource under its R8 name: only the members this project calls. */
+/** Stand-in for Glide's AnimatedImageDecoder.AnimatedImageDrawableResource under the name the code uses: only the members this project calls. */
 package g0;
 
 import android.graphics.drawable.AnimatedImageDrawable;

@@ -1,4 +1,4 @@
-/** Stand-in for Glide's Downsampler.DecodeCallbacks under its R8 name (members renamed). */
+/** Stand-in for Glide's Downsampler.DecodeCallbacks under the name the code uses (members renamed). */
 package g0;
 
 import android.graphics.Bitmap;

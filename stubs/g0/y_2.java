@@ -1,4 +1,4 @@
-/** Stand-in for Glide's RecyclableBufferedInputStream privates under R8 names: buffer (b) and mark position (d). */
+/** Stand-in for Glide's RecyclableBufferedInputStream privates under the names the code uses: buffer (b) and mark position (d). */
 package g0;
 
 public class y_2 {

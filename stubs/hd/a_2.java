@@ -1,4 +1,4 @@
-/** Stand-in for an R8-renamed queued state singleton (kotlinx internals, unattributed). */
+/** Stand-in for a queued state singleton (kotlinx internals, unattributed). */
 package hd;
 
 public final class a_2 extends d {

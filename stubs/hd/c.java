@@ -1,4 +1,4 @@
-/** Stand-in for an R8-renamed queued state (kotlinx internals, unattributed). */
+/** Stand-in for a queued state (kotlinx internals, unattributed). */
 package hd;
 
 public class c extends d {

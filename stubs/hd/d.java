@@ -1,4 +1,4 @@
-/** Stand-in for an R8-renamed queued state base class (kotlinx internals, unattributed). */
+/** Stand-in for a queued state base class (kotlinx internals, unattributed). */
 package hd;
 
 public abstract class d {

@@ -7,7 +7,7 @@ import okhttp3.internal.http2.Http2Writer;
 
 /**
  * Stand-in for the writer of OkHttp's Http2Connection (okhttp3.internal.http2.Http2Writer) under
- * the obfuscated member names the code calls; delegates to the served writer.
+ * the member names the code calls; delegates to the served writer.
  */
 public final class FrameWriter implements Closeable {
     public final Http2Writer writer;

@@ -2,7 +2,7 @@ package http2;
 
 import java.io.IOException;
 
-/** Stand-in for OkHttp's Http2Stream (okhttp3.internal.http2) under its R8 name: only the members the code uses. */
+/** Stand-in for OkHttp's Http2Stream (okhttp3.internal.http2) under the name the code uses: only the members the code uses. */
 public class a0_2 {
     /** The stream's connection. */
     public s_2 c_3;

@@ -3,7 +3,7 @@ package http2;
 import okhttp3.internal.http2.ErrorCode;
 
 /**
- * Stand-in for okhttp3.internal.http2.ErrorCode under its R8 name: wraps the served enum
+ * Stand-in for okhttp3.internal.http2.ErrorCode under the name the code uses: wraps the served enum
  * constants the code names.
  */
 public final class c {

@@ -8,7 +8,7 @@ import okhttp3.internal.concurrent.TaskQueue;
 
 /**
  * Stand-in for OkHttp's Http2Connection (okhttp3.internal.http2), whose fields the code reads under
- * their R8 names; only the members the code uses.
+ * the names it uses; only the members the code uses.
  */
 public class s_2 {
     /** Connection name, used in task names. */

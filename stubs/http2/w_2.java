@@ -3,7 +3,7 @@ package http2;
 import java.io.Closeable;
 import java.io.IOException;
 
-/** Stand-in for OkHttp's Http2Reader (okhttp3.internal.http2) under its R8 name: only the members the code uses. */
+/** Stand-in for OkHttp's Http2Reader (okhttp3.internal.http2) under the name the code uses: only the members the code uses. */
 public class w_2 implements Closeable {
 
     /** Reads the next frame for handler; false when there is none (always, here). */

@@ -3,7 +3,7 @@ package ia;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Stand-in for an R8-merged static helper (Firebase Messaging's proxy-notification preferences among others; renamed): only the members this project calls. */
+/** Stand-in for a static helper (Firebase Messaging's proxy-notification preferences among others; renamed): only the members this project calls. */
 public final class k_2 {
     private k_2() {
     }

@@ -1,4 +1,4 @@
-/** Stand-in for kotlinx-coroutines' internal SubscribedFlowCollector under its R8 name: only the members this project calls. */
+/** Stand-in for kotlinx-coroutines' internal SubscribedFlowCollector under the name the code uses: only the members this project calls. */
 package ib
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,4 +1,4 @@
-/** Stand-in for kotlinx-coroutines' internal R8-merged operator collector under this R8 name: only the members this project calls. */
+/** Stand-in for kotlinx-coroutines' internal operator collector under this name: only the members this project calls. */
 package ib
 
 import kotlinx.coroutines.flow.FlowCollector

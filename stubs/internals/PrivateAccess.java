@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 /**
  * Access, by reflection, to private members of served library classes (Material widgets, media3)
- * that the R8-inlined library fragments read or call directly and for which the library has no
+ * that the project's library code reads or calls directly and for which the library has no
  * public way. Not a library class.
  */
 public final class PrivateAccess {

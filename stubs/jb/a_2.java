@@ -1,4 +1,4 @@
-/** Stand-in for kotlinx-coroutines' internal AbortFlowException under its R8 name: the collector that raised it (b). */
+/** Stand-in for kotlinx-coroutines' internal AbortFlowException under the name the code uses: the collector that raised it (b). */
 package jb;
 
 import java.util.concurrent.CancellationException;

@@ -1,4 +1,4 @@
-/** Stand-in for RuStore reactive's single-observer state under its R8 name (not served by any registry): the disposable slot (d) and the done flag (c). */
+/** Stand-in for RuStore reactive's single-observer state under the name the code uses (not served by any registry): the disposable slot (d) and the done flag (c). */
 package jd;
 
 import java.util.concurrent.atomic.AtomicBoolean;

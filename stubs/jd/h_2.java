@@ -1,4 +1,4 @@
-/** Stand-in for RuStore reactive's Disposable under its R8 name (not served by any registry). */
+/** Stand-in for RuStore reactive's Disposable under the name the code uses (not served by any registry). */
 package jd;
 
 public interface h_2 {

@@ -1,4 +1,4 @@
-/** Stand-in for an R8-renamed library value with an ordering field (a), unattributed: only the members this project calls. */
+/** Stand-in for a library value with an ordering field (a), unattributed: only the members this project calls. */
 package k3;
 
 public class l_2 {

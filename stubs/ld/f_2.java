@@ -1,4 +1,4 @@
-/** Stand-in for RuStore reactive's SingleObserver under its R8 name (not served by any registry; onSubscribe renamed b). */
+/** Stand-in for RuStore reactive's SingleObserver under the name the code uses (not served by any registry; onSubscribe renamed b). */
 package ld;
 
 public interface f_2 {

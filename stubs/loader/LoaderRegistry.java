@@ -1,4 +1,4 @@
-/** Stand-in for Glide's model-loader registry (renamed, R8-merged by kind): only the members this project calls. */
+/** Stand-in for Glide's model-loader registry (renamed, one class for several kinds): only the members this project calls. */
 package loader;
 
 public class LoaderRegistry {

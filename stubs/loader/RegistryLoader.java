@@ -1,4 +1,4 @@
-/** Stand-in for a Glide model loader that delegates to the loader registry (renamed, R8-merged by kind): only the members this project calls. */
+/** Stand-in for a Glide model loader that delegates to the loader registry (renamed, one class for several kinds): only the members this project calls. */
 package loader;
 
 public class RegistryLoader implements Fetcher {

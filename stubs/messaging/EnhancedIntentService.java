@@ -3,7 +3,7 @@ package messaging;
 import android.content.Intent;
 
 /**
- * Stand-in for Firebase Messaging's EnhancedIntentService as its R8-renamed members are called:
+ * Stand-in for Firebase Messaging's EnhancedIntentService with the member names the code calls:
  * the served class, with {@code g} (a static counter) and {@code a} (finishTask, which the served
  * release keeps private; plain here).
  */

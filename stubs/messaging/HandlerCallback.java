@@ -1,4 +1,4 @@
-/** Stand-in for an R8-merged Handler.Callback of a library (not public API): only the members this project calls. */
+/** Stand-in for a Handler.Callback of a library (not public API): only the members this project calls. */
 package messaging;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-/** Stand-in for Kotlin's internal SuspendLambda under its R8 name (not public API). */
+/** Stand-in for Kotlin's internal SuspendLambda under the name the code uses (not public API). */
 package na;
 
 public abstract class i_2 {

@@ -6,8 +6,8 @@ import java.io.InterruptedIOException;
 import okio.AsyncTimeout;
 
 /**
- * Stand-in for okio.AsyncTimeout under its R8 name: the served class, with its members under the
- * obfuscated names the code uses ({@code i} = exit, {@code j} = newTimeoutException,
+ * Stand-in for okio.AsyncTimeout under the name the code uses: the served class, with its members
+ * under the names the code uses ({@code i} = exit, {@code j} = newTimeoutException,
  * {@code k} = timedOut).
  */
 public class b extends AsyncTimeout {

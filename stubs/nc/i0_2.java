@@ -1,4 +1,4 @@
-/** Stand-in for an R8-renamed okio/OkHttp socket view (a sink and a source of one connection): only the members this project calls. */
+/** Stand-in for an okio/OkHttp socket view (a sink and a source of one connection): only the members this project calls. */
 package nc;
 
 public interface i0_2 {

@@ -1,6 +1,6 @@
 package network;
 
-/** Stand-in for an R8-merged RuStore SDK-info source (not served by any registry): plain. */
+/** Stand-in for a RuStore SDK-info source (not served by any registry): plain. */
 public final class ApiClient {
     public final int kind;
 

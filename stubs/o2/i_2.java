@@ -1,6 +1,6 @@
 package o2;
 
-/** Stand-in for a Google datatransport internal under its R8 name (the artifact is not on the class path): only the members this project calls. TransportContext.Builder. */
+/** Stand-in for a Google datatransport internal under the name the code uses (the artifact is not on the class path): only the members this project calls. TransportContext.Builder. */
 public class i_2 {
     public String a;
     public byte[] b;

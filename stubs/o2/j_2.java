@@ -1,6 +1,6 @@
 package o2;
 
-/** Stand-in for a Google datatransport internal under its R8 name (the artifact is not on the class path): only the members this project calls. TransportContext: backend name, extras, priority. */
+/** Stand-in for a Google datatransport internal under the name the code uses (the artifact is not on the class path): only the members this project calls. TransportContext: backend name, extras, priority. */
 public class j_2 {
     public final String a;
     public final byte[] b;

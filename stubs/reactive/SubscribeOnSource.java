@@ -8,7 +8,7 @@ import taskimpl.BaseTask;
 
 /**
  * Stand-in for RuStore's subscribeOn single (not served by any registry): subscribes to
- * {@link #source} on {@link #scheduler}, through the SDK lambda kind 2 of the first commit.
+ * {@link #source} on {@link #scheduler}, through the SDK lambda kind 2 (app.metrics.MetricsTaskLambda).
  */
 public final class SubscribeOnSource extends BaseTask {
     public final BaseTask source;

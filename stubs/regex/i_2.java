@@ -2,7 +2,7 @@ package regex;
 
 import java.util.regex.Matcher;
 
-/** Stand-in for Kotlin's internal MatcherMatchResult under its R8 name: holds the matcher. */
+/** Stand-in for Kotlin's internal MatcherMatchResult under the name the code uses: holds the matcher. */
 public class i_2 {
     public final Matcher a;
 

@@ -1,6 +1,6 @@
 /**
  * Kotlin's Result members on a boxed result value (a value, or the failure that
- * com.bumptech.glide.e.k creates), under the name R8-compiled code uses.
+ * com.bumptech.glide.e.k creates), under the name the code uses.
  */
 package results;
 

@@ -1,4 +1,4 @@
-/** Stand-in for Glide's ExceptionPassthroughInputStream under its R8 name: the recorded exception (c). */
+/** Stand-in for Glide's ExceptionPassthroughInputStream under the name the code uses: the recorded exception (c). */
 package s0;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package s5;
 
 import androidx.collection.ArrayMap;
 
-/** Stand-in for a Firebase internal under its R8 name (private or renamed in the served artifact): only the members this project calls. Firebase Messaging's RequestDeduplicator: the requests in flight. */
+/** Stand-in for a Firebase internal under the name the code uses (private or renamed in the served artifact): only the members this project calls. Firebase Messaging's RequestDeduplicator: the requests in flight. */
 public class i_2 {
     public final Object b = new ArrayMap<String, Object>();
 }

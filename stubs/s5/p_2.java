@@ -1,7 +1,7 @@
 package s5;
 
 /**
- * Stand-in for an R8-merged RuStore class (not served by any registry) that the update code hands
+ * Stand-in for a RuStore class (not served by any registry) that the update code hands
  * on as the app-update manager: only its kind.
  */
 public class p_2 {

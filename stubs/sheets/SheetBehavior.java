@@ -1,4 +1,4 @@
-/** Stand-in for BottomSheetBehavior with its private callback list (R8 name b0) exposed. */
+/** Stand-in for BottomSheetBehavior with its private callback list (as b0) exposed. */
 package sheets;
 
 import android.widget.FrameLayout;

@@ -3,7 +3,7 @@ package startup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Stand-in for RuStore review's R8-merged analytics start-up lambda (not served by any registry): plain. */
+/** Stand-in for RuStore review's analytics start-up lambda (not served by any registry): plain. */
 public final class AnalyticsInitializer implements Function0<Object> {
     public final Object target;
     public final int kind;

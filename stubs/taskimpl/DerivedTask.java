@@ -2,7 +2,7 @@ package taskimpl;
 
 import reactive.SourceObserver;
 
-/** Stand-in for an R8-merged RuStore single operator (not served by any registry): passes the source on. */
+/** Stand-in for a RuStore single operator (not served by any registry): passes the source on. */
 public final class DerivedTask extends BaseTask {
     public final BaseTask source;
     public final int kind;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import listeners.ReviewResultListener;
 
 /**
- * Stand-in for RuStore's R8-merged analytics start-up body (not served by any registry), run by
+ * Stand-in for RuStore's analytics start-up body (not served by any registry), run by
  * flows.FlowWrapper: an SDK internal with nothing to start here, so it reports Unit.
  */
 public final class AnalyticsInitializer implements Function1<ReviewResultListener, Unit> {

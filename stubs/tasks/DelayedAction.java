@@ -3,7 +3,7 @@ package tasks;
 import drawer.DrawerPresenter;
 
 /**
- * Stand-in for an R8-merged Material lambda class (Runnables posted by widgets): only kind 7, which
+ * Stand-in for a Material lambda class (Runnables posted by widgets): only kind 7, which
  * starts the back callbacks of a {@link DrawerPresenter} with priority overlay.
  */
 public final class DelayedAction implements Runnable {

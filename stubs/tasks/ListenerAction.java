@@ -3,7 +3,7 @@ package tasks;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stand-in for an R8-merged RuStore lambda (not served by any registry): mode 1 hands the error to
+ * Stand-in for a RuStore lambda (not served by any registry): mode 1 hands the error to
  * a failure listener; mode 0 is the completion call, for which nothing registers.
  */
 public final class ListenerAction implements Function1<Object, Object> {

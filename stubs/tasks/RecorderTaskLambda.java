@@ -4,7 +4,7 @@ import app.metrics.MetricsEventRecorder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Stand-in for RuStore metrics' R8-merged recorder task lambda (not served by any registry): plain. */
+/** Stand-in for RuStore metrics' recorder task lambda (not served by any registry): plain. */
 public final class RecorderTaskLambda implements Function0<Object> {
     public final MetricsEventRecorder recorder;
     public final int kind;

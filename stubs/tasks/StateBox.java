@@ -15,7 +15,7 @@ import ru.rustore.sdk.review.model.ReviewInfo;
 import storage.ContextStore;
 
 /**
- * Stand-in for RuStore review's R8-merged request bodies (not served by any registry), run by
+ * Stand-in for RuStore review's request bodies (not served by any registry), run by
  * flows.FlowWrapper. Kind 2 requests a review flow, kind 3 launches one for the ReviewInfo in
  * {@link #argument}; both bind the store's review service through the SDK's own connections in
  * di/. Where the store is not installed the bind fails and the request fails with an SdkError.

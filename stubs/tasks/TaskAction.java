@@ -3,7 +3,7 @@ package tasks;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stand-in for an R8-merged RuStore lambda (not served by any registry): with a {@link TaskState}
+ * Stand-in for a RuStore lambda (not served by any registry): with a {@link TaskState}
  * target it hands the value to a success listener; otherwise (the store client's response mapper)
  * it passes the value through.
  */

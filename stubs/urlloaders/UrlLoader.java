@@ -1,4 +1,4 @@
-/** Stand-in for Glide's HttpGlideUrlLoader as its R8-merged factory builds it (renamed): only the members this project calls. */
+/** Stand-in for Glide's HttpGlideUrlLoader as its factory builds it (renamed): only the members this project calls. */
 package urlloaders;
 
 import loaders.ModelLoader;

@@ -1,6 +1,6 @@
 package v2;
 
-/** Stand-in for a Google datatransport internal under its R8 name (the artifact is not on the class path): only the members this project calls. EventStoreConfig: the load batch size. */
+/** Stand-in for a Google datatransport internal under the name the code uses (the artifact is not on the class path): only the members this project calls. EventStoreConfig: the load batch size. */
 public class a_2 {
     public final int b;
 

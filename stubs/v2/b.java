@@ -1,6 +1,6 @@
 package v2;
 
-/** Stand-in for a Google datatransport internal under its R8 name (the artifact is not on the class path): only the members this project calls. PersistedEvent: id, context and event. */
+/** Stand-in for a Google datatransport internal under the name the code uses (the artifact is not on the class path): only the members this project calls. PersistedEvent: id, context and event. */
 public class b {
     public final long a;
     public final o2.j_2 b;

@@ -1,6 +1,6 @@
 package v2;
 
-/** Stand-in for a Google datatransport internal under its R8 name (the artifact is not on the class path): only the members this project calls. a metadata row: name and value. */
+/** Stand-in for a Google datatransport internal under the name the code uses (the artifact is not on the class path): only the members this project calls. a metadata row: name and value. */
 public class g_2 {
     public final String a;
     public final String b;

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-/** Stand-in for a Google datatransport internal under its R8 name (the artifact is not on the class path): only the members this project calls. SQLiteEventStore; the store is not on this device, so it is plain. */
+/** Stand-in for a Google datatransport internal under the name the code uses (the artifact is not on the class path): only the members this project calls. SQLiteEventStore; the store is not on this device, so it is plain. */
 public class h_2 {
     public a_2 e;
 

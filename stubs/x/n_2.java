@@ -1,4 +1,4 @@
-/** Stand-in for Glide's ResourceEncoder under its R8 name (members renamed). */
+/** Stand-in for Glide's ResourceEncoder under the name the code uses (members renamed). */
 package x;
 
 import com.bumptech.glide.load.EncodeStrategy;

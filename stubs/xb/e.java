@@ -2,7 +2,7 @@ package xb;
 
 import java.io.Closeable;
 
-/** Stand-in for OkHttp's internal util class under its R8 name: only closeQuietly ({@code b}). */
+/** Stand-in for OkHttp's internal util class under the name the code uses: only closeQuietly ({@code b}). */
 public final class e {
     private e() {
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.internal.concurrent.TaskQueue;
 
-/** Stand-in for OkHttp's TaskQueue.execute helper under its R8 name. */
+/** Stand-in for OkHttp's TaskQueue.execute helper under the name the code uses. */
 public final class b {
     private b() {
     }

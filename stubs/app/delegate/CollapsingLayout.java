@@ -1,4 +1,4 @@
-/** Stand-in for CollapsingToolbarLayout with its package-private lastInsets (R8 name F) exposed. */
+/** Stand-in for CollapsingToolbarLayout with its package-private lastInsets (as F) exposed. */
 package app.delegate;
 
 import android.content.Context;

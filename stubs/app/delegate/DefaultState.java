@@ -1,4 +1,4 @@
-/** Stand-in for an R8-renamed no-argument library object that a loader factory creates and drops. */
+/** Stand-in for a no-argument library object that a loader factory creates and drops. */
 package app.delegate;
 
 public final class DefaultState {

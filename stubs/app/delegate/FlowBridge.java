@@ -9,7 +9,7 @@ import tasks.TaskState;
 
 /**
  * Stand-in for RuStore's bridge from its reactive single to its Task (not served by any registry).
- * The task is completed through the SDK code of the first commit: an AppDelegate completer
+ * The task is completed through the project's SDK code: an AppDelegate completer
  * (failWith/resolveWith) driven by di.ResultForwarder.
  */
 public final class FlowBridge {

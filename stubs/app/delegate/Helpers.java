@@ -6,7 +6,7 @@ import observers.CallbackObserver;
 import taskimpl.BaseTask;
 
 /**
- * Stand-in for R8-merged static helpers (RuStore reactive subscribe, Throwable message, Kotlin's
+ * Stand-in for static helpers (RuStore reactive subscribe, Throwable message, Kotlin's
  * addSuppressed; not served by any registry): only the members this project calls.
  */
 public final class Helpers {

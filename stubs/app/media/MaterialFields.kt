@@ -1,6 +1,6 @@
 /**
- * Material 1.12.0 members that the R8-merged insets listener of DispatchWrapper reads under their
- * R8 names. The served release keeps them private or package-private and offers no public way to
+ * Material 1.12.0 members that the insets listener of DispatchWrapper reads under the names the
+ * code uses. The served release keeps them private or package-private and offers no public way to
  * them, so they are reached under their real names by reflection.
  */
 package app.media

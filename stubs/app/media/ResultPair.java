@@ -5,7 +5,7 @@ public final class ResultPair {
     public final Exchange plan;
     public final Throwable failure;
 
-    /** The last argument is the R8 default-argument mask and is not used. */
+    /** The last argument is a default-argument mask and is not used. */
     public ResultPair(Exchange plan, Throwable failure, int mask) {
         this.plan = plan;
         this.failure = failure;

@@ -3,7 +3,7 @@ package app.metrics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Stand-in for RuStore metrics' R8-merged recorder callbacks (not served by any registry): plain. */
+/** Stand-in for RuStore metrics' recorder callbacks (not served by any registry): plain. */
 public final class RecorderCallbackLambda implements Function1<Object, Unit> {
     public final MetricsEventRecorder recorder;
     public final int kind;

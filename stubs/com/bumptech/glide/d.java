@@ -9,7 +9,7 @@ import reactive.SubscribeOnSource;
 import taskimpl.BaseTask;
 
 /**
- * Stand-in for an R8-merged static helper of the RuStore SDK that sits under Glide's package name
+ * Stand-in for a static helper of the RuStore SDK that sits under Glide's package name
  * (not served by any registry): only the members this project calls.
  */
 public final class d {

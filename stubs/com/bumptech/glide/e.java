@@ -1,4 +1,4 @@
-/** Stand-in for an R8-merged static utility class (Kotlin Result helpers and others; no Glide class): only the members this project calls. */
+/** Stand-in for a static utility class (Kotlin Result helpers and others; no Glide class): only the members this project calls. */
 package com.bumptech.glide;
 
 public final class e {

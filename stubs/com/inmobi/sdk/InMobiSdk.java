@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-/** Stand-in for InMobi's InMobiSdk (not served by any registry): only the R8-named statics this project calls; no-ops. */
+/** Stand-in for InMobi's InMobiSdk (not served by any registry): only the statics this project calls, under the names it uses; no-ops. */
 public final class InMobiSdk {
     private InMobiSdk() {
     }

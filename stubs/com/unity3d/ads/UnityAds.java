@@ -1,7 +1,7 @@
 package com.unity3d.ads;
 
 /**
- * Stand-in for Unity Ads' UnityAds (SDK not served): only the R8-named static callback relays the
+ * Stand-in for Unity Ads' UnityAds (SDK not served): only the static callback relays the
  * code calls; all are no-ops.
  */
 public final class UnityAds {

@@ -1,6 +1,6 @@
 package com.my.tracker.personalize;
 
-/** Stand-in for myTracker's PersonalizeApiClient (not served by any registry): only the R8-named statics this project calls; no-ops. */
+/** Stand-in for myTracker's PersonalizeApiClient (not served by any registry): only the statics this project calls, under the names it uses; no-ops. */
 public class PersonalizeApiClient {
     public static void a(PersonalizeApiClient client, OnCompleteListener listener, PersonalizeRequest request, String url) {
     }

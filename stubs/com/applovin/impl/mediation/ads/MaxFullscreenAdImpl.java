@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.applovin.impl.mediation.d;
 
-/** Stand-in for AppLovin's MaxFullscreenAdImpl (not served by any registry): only the R8-named statics this project calls; no-ops. */
+/** Stand-in for AppLovin's MaxFullscreenAdImpl (not served by any registry): only the statics this project calls, under the names it uses; no-ops. */
 public class MaxFullscreenAdImpl {
     public static void c(MaxFullscreenAdImpl ad, String placement, String customData, Activity activity) {
     }

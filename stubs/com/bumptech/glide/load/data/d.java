@@ -1,4 +1,4 @@
-/** Stand-in for Glide's DataFetcher under its R8 name: only the members this project calls. */
+/** Stand-in for Glide's DataFetcher under the name the code uses: only the members this project calls. */
 package com.bumptech.glide.load.data;
 
 public interface d {

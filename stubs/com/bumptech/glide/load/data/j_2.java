@@ -1,4 +1,4 @@
-/** Stand-in for Glide's R8-merged asset path fetchers (FileDescriptorAssetPathFetcher / StreamAssetPathFetcher by kind): only the members this project calls. */
+/** Stand-in for Glide's asset path fetchers (FileDescriptorAssetPathFetcher / StreamAssetPathFetcher by kind): only the members this project calls. */
 package com.bumptech.glide.load.data;
 
 import android.content.res.AssetManager;

@@ -1,4 +1,4 @@
-/** Stand-in for Material's CollapsingTextHelper under its R8 name (renamed members, not public API): only the members this project calls. */
+/** Stand-in for Material's CollapsingTextHelper under the name the code uses (renamed members, not public API): only the members this project calls. */
 package com.google.android.material.internal;
 
 import android.graphics.Typeface;

@@ -1,4 +1,4 @@
-/** Stand-in for Material's ViewUtils.OnApplyWindowInsetsListener under its R8 name (members renamed). */
+/** Stand-in for Material's ViewUtils.OnApplyWindowInsetsListener under the name the code uses (members renamed). */
 package com.google.android.material.internal;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-/** Stand-in for Material's ViewUtils.RelativePadding under its R8 name: start (a), top (b), end (c), bottom (d). */
+/** Stand-in for Material's ViewUtils.RelativePadding under the name the code uses: start (a), top (b), end (c), bottom (d). */
 package com.google.android.material.internal;
 
 public class d0_2 {

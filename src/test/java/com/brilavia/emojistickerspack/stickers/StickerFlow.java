@@ -28,7 +28,7 @@ import api.StickersApi;
 import di.ApiClientHolder;
 
 /**
- * Steps the sticker job tests share: the launch path (splash stores the settings, then the main
+ * Steps the sticker tests share: the launch path (splash stores the settings, then the main
  * screen) or the settings stored directly, a pack as the server lists it, pack details opened the
  * way the list cards open them, looper time, bound list rows and the API client's idle state.
  */

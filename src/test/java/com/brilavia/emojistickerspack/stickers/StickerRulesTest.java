@@ -41,7 +41,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Rules and error paths the sticker jobs rest on.
+ * Rules and error paths the sticker features rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerRulesTest {

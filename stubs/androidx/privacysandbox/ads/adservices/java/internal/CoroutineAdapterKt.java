@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred;
 
 /**
  * Stand-in for the privacysandbox ads-adservices-java helper CoroutineAdapterKt (not on the class
- * path): only the R8-named body of Deferred.asListenableFuture's resolver, which it does for real.
+ * path): only the body of Deferred.asListenableFuture's resolver, which it does for real.
  */
 public final class CoroutineAdapterKt {
     private CoroutineAdapterKt() {

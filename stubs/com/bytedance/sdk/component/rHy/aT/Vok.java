@@ -1,4 +1,4 @@
-/** Stand-in for a Bytedance (Pangle) network component class under its obfuscated name (not served by any registry): only the members this project calls. */
+/** Stand-in for a Bytedance (Pangle) network component class under the name the code uses (not served by any registry): only the members this project calls. */
 package com.bytedance.sdk.component.rHy.aT;
 
 import java.io.Closeable;
