@@ -1,6 +1,6 @@
 package jsonsupport;
 
-import descriptors.ElementDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.Json;
 
 /** Stand-in for a kotlinx.serialization JSON internal (naming-strategy check; library internal): plain. */
@@ -8,6 +8,6 @@ public final class JsonNamingChecks {
     private JsonNamingChecks() {
     }
 
-    public static void checkNaming(ElementDescriptor descriptor, Json json) {
+    public static void checkNaming(SerialDescriptor descriptor, Json json) {
     }
 }

@@ -11,7 +11,7 @@ import android.os.PersistableBundle
 import com.brilavia.emojistickerspack.screens.MainActivity
 import customevents.CustomEventModel
 import customevents.CustomEventServiceClient
-import descriptors.ElementDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import encoding.MetricsEventEncoder
 import events.MetricsEvent
 import events.MetricsStorageException
@@ -187,7 +187,7 @@ class MetricsTaskLambda(
                 return result
             }
             6 -> {
-                val thisRef: ElementDescriptor = target as ElementDescriptor
+                val thisRef: SerialDescriptor = target as SerialDescriptor
                 val aJson: JsonFormat = argument as JsonFormat
                 // LinkedHashMap keeps names in property order. The map takes each alternative name
                 // to the index of its property.
@@ -197,12 +197,12 @@ class MetricsTaskLambda(
                     aJson,
                 )
                 var index: Int = 0
-                val elementCount: Int = thisRef.elementCount()
+                val elementCount: Int = thisRef.elementsCount
                 while (index < elementCount) {
                     run {
                         // singleOrNull yields null when an element carries more than one
                         // AlternativeNames annotation, so that element contributes no names.
-                        val requestedName = (thisRef.elementAnnotations(
+                        val requestedName = (thisRef.getElementAnnotations(
                             index,
                         ) as Iterable<*>).filterIsInstance<AlternativeNames>().singleOrNull()?.names
                         if (requestedName != null) {
@@ -211,9 +211,9 @@ class MetricsTaskLambda(
                                 // twice, even by the same property, fails.
                                 if (builder.containsKey(name)) {
                                     throw SerializationFailure(
-                                        "The suggested name '" + name + "' for property " + thisRef.elementName(
+                                        "The suggested name '" + name + "' for property " + thisRef.getElementName(
                                             index,
-                                        ) + " is already one of the names for property " + thisRef.elementName(
+                                        ) + " is already one of the names for property " + thisRef.getElementName(
                                             builder.getValue(name),
                                         ) + " in " + thisRef,
                                     )
