@@ -1,4 +1,4 @@
-/** Stand-in for the Yandex ads ad-cache store (invented name, not served by any registry): only the members this project calls. */
+/** Stand-in for the Yandex ads ad-cache store (under the name the code uses; not served by any registry): only the members this project calls. */
 package adcache;
 
 import java.util.HashMap;

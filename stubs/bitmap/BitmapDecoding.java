@@ -1,4 +1,4 @@
-/** Stand-in for Glide's Downsampler decode helpers as the merged image readers call them (renamed; internal): only the members this project calls. */
+/** Stand-in for Glide's Downsampler decode helpers as TaggedTask's image readers call them (renamed; internal): only the members this project calls. */
 package bitmap;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-/** Stand-in for an SDK result listener (invented name, not served by any registry): only the members this project calls. */
+/** Stand-in for an SDK result listener (under the name the code uses; not served by any registry): only the members this project calls. */
 package callbacks;
 
 public interface ResultCallback {

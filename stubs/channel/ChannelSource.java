@@ -1,4 +1,4 @@
-/** Stand-in for an unattributed library interface that opens a file channel (invented name): only the members this project calls. */
+/** Stand-in for a library interface that opens a file channel, under the name the code uses: only the members this project calls. */
 package channel;
 
 import java.io.IOException;

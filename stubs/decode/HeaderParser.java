@@ -1,4 +1,4 @@
-/** Stand-in for Glide's ImageHeaderParser as the merged image readers call it (renamed members): only the members this project calls. */
+/** Stand-in for Glide's ImageHeaderParser as TaggedTask's image readers call it (renamed members): only the members this project calls. */
 package decode;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;

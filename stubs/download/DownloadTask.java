@@ -1,4 +1,4 @@
-/** Stand-in for a Bytedance (Pangle) ranged file download task (invented name, not served by any registry): only the members this project calls. */
+/** Stand-in for a Bytedance (Pangle) ranged file download task (under the name the code uses; not served by any registry): only the members this project calls. */
 package download;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-/** Stand-in for an unattributed library's listener list (invented name): only the members this project calls. */
+/** Stand-in for a library's listener list, under the name the code uses: only the members this project calls. */
 package listeners;
 
 import java.util.ArrayList;

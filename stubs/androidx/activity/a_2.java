@@ -1,6 +1,6 @@
 package androidx.activity;
 
-/** Stand-in for string-concatenation helpers the code calls under this name (no library class): only the members the code calls. */
+/** String-concatenation helpers under the name the code calls: only the members the code calls. */
 public final class a_2 {
     private a_2() {
     }

@@ -1,4 +1,4 @@
-/** Stand-in for Glide's ImageHeaderParserUtils as the merged image readers call it (renamed; their parsers are not Glide's public type): only the members this project calls. */
+/** Stand-in for Glide's ImageHeaderParserUtils as TaggedTask's image readers call it (renamed; their parsers are not Glide's public type): only the members this project calls. */
 package app.delegate;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;

@@ -1,4 +1,4 @@
-/** Stand-in for Glide's BitmapDrawableTranscoder as the merged drawable transcoder calls it (renamed members): only the members this project calls. */
+/** Stand-in for Glide's BitmapDrawableTranscoder as TaggedTask's drawable transcoder calls it (renamed members): only the members this project calls. */
 package app.media;
 
 import com.bumptech.glide.load.Options;

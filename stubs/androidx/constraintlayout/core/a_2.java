@@ -2,7 +2,7 @@ package androidx.constraintlayout.core;
 
 import java.util.List;
 
-/** Stand-in for helpers the code calls under this name (list access, string concatenation; no library class): only the members the code calls. */
+/** List-access and string-concatenation helpers under the name the code calls: only the members the code calls. */
 public final class a_2 {
     private a_2() {
     }

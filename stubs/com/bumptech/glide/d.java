@@ -9,8 +9,8 @@ import reactive.SubscribeOnSource;
 import taskimpl.BaseTask;
 
 /**
- * Stand-in for a static helper of the RuStore SDK that sits under Glide's package name
- * (not served by any registry): only the members this project calls.
+ * Stand-in for static helpers of the RuStore SDK, under the name the code uses (not served by
+ * any registry): only the members this project calls.
  */
 public final class d {
     private d() {

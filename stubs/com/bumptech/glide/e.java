@@ -1,4 +1,4 @@
-/** Stand-in for a static utility class (Kotlin Result helpers and others; no Glide class): only the members this project calls. */
+/** Stand-in for static helpers under the name the code uses (Kotlin Result helpers and others): only the members this project calls. */
 package com.bumptech.glide;
 
 public final class e {

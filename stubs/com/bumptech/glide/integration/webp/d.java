@@ -1,4 +1,4 @@
-/** Stand-in for a library interface under the name the code uses (in Glide WebP's package; its one method is Material's CancelableFontCallback.ApplyFont): only the members this project calls. */
+/** Stand-in for a library interface under the name the code uses (its one method is Material's CancelableFontCallback.ApplyFont): only the members this project calls. */
 package com.bumptech.glide.integration.webp;
 
 import android.graphics.Typeface;

@@ -3,7 +3,7 @@ package com.mbridge.msdk.advanced.manager;
 import java.util.UUID;
 
 /**
- * Stand-in for a helper under a Mintegral name (not served by any registry): the code passes
+ * Stand-in for a helper under the name the code uses (not served by any registry): the code passes
  * only the text of an expression ("randomUUID().toString()"), so it returns what that names, a
  * new random UUID string.
  */
@@ -11,7 +11,7 @@ public final class e {
     private e() {
     }
 
-    public static String h(String outlined) {
+    public static String h(String expression) {
         return UUID.randomUUID().toString();
     }
 }
