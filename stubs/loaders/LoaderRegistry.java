@@ -1,5 +1,10 @@
-/** Stand-in for Glide's MultiModelLoaderFactory as loader factories receive it (renamed): only the members this project calls. */
+/** Stand-in for Glide's model-loader registry (renamed, one class for several kinds): only the members this project calls. */
 package loaders;
 
 public class LoaderRegistry {
+    public final int kind;
+
+    public LoaderRegistry(int kind) {
+        this.kind = kind;
+    }
 }

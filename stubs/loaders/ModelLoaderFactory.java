@@ -3,5 +3,5 @@ package loaders;
 
 public interface ModelLoaderFactory {
     /** build(multiFactory). */
-    ModelLoader createFetcher(LoaderRegistry registry);
+    ModelLoader createFetcher(MultiModelLoaderFactory registry);
 }

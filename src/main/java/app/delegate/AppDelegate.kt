@@ -64,7 +64,7 @@ import java.util.concurrent.TimeoutException
 import listeners.ListenerDispatch
 import loaders.AssetFetcherFactory
 import loaders.AssetLoader
-import loaders.LoaderRegistry
+import loaders.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.ModelCache
 import loaders.ModelLoader
 import loaders.ModelLoaderFactory
@@ -275,7 +275,7 @@ class AppDelegate : ExchangeFinder,
     /**
      * Kind 10 loads from assets. Other kinds build a UrlLoader over the delegate held in target.
      */
-    override fun createFetcher(registry: LoaderRegistry): ModelLoader {
+    override fun createFetcher(registry: MultiModelLoaderFactory): ModelLoader {
         return when (kind) {
             10 -> AssetLoader(target as AssetManager, this)
             else -> UrlLoader(target as AppDelegate)

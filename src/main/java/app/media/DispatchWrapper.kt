@@ -58,13 +58,13 @@ import flowimpl.AbortException
 import flowimpl.CheckedCollector
 import header.ByteReader
 import listeners.ListenerRegistry
-import loader.AssetLoader
-import loader.Fetcher
-import loader.Loader
-import loader.LoaderRegistry
-import loader.RegistryLoader
-import loader.Request
-import loader.Source
+import loaders.AssetLoader
+import loaders.AssetFetcherFactory
+import loaders.LoaderRegistry
+import loaders.ModelLoader
+import loaders.ModelLoaderFactory
+import loaders.MultiModelLoaderFactory
+import loaders.RegistryLoader
 import com.bumptech.glide.request.RequestOptions
 import pool.ByteArrayPool
 import reactive.Value
@@ -88,7 +88,7 @@ import java.util.LinkedHashSet
 import kotlin.coroutines.coroutineContext
 
 // One callback object shared by many call sites; `kind` selects which behaviour applies to `target`.
-class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindowInsetsListener, com.bumptech.glide.Glide.RequestOptionsFactory, com.bumptech.glide.integration.webp.d, ByteReader, AppOpenAdEventListener, Loader, Source, FileEncoder, ApiCallback, okhttp3.Callback, Hmc, ChannelSource, Flow<Any?>, AdLoadListener, ResultObserver, CompletionObserver, org.chromium.net.c, OnUserEarnedRewardListener {
+class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindowInsetsListener, com.bumptech.glide.Glide.RequestOptionsFactory, com.bumptech.glide.integration.webp.d, ByteReader, AppOpenAdEventListener, ModelLoaderFactory, AssetFetcherFactory, FileEncoder, ApiCallback, okhttp3.Callback, Hmc, ChannelSource, Flow<Any?>, AdLoadListener, ResultObserver, CompletionObserver, org.chromium.net.c, OnUserEarnedRewardListener {
 
     /**
      * source is not stored. Kind 24 is the only kind whose onEvent forwards to the observer.
@@ -218,11 +218,11 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
 
     public override fun onComplete() {}
 
-    public override fun createAssetFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.d {
+    public override fun createDataFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.d {
         return com.bumptech.glide.load.data.j_2(manager, path, 0)
     }
 
-    public override fun createFetcher(request: Request): Fetcher {
+    public override fun createFetcher(request: MultiModelLoaderFactory): ModelLoader {
         return when (this.kind) {
             // Kind 10 loads from assets. Every other kind loads through the registry.
             10 -> AssetLoader(this.target as AssetManager, this)

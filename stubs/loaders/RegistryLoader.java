@@ -1,7 +1,7 @@
 /** Stand-in for a Glide model loader that delegates to the loader registry (renamed, one class for several kinds): only the members this project calls. */
-package loader;
+package loaders;
 
-public class RegistryLoader implements Fetcher {
+public class RegistryLoader implements ModelLoader {
     public final LoaderRegistry registry;
     public final int kind;
 
