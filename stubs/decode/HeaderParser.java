@@ -1,4 +1,4 @@
-/** Stand-in for Glide's ImageHeaderParser as the merged image readers call it (renamed members): only the members this project calls. */
+/** Stand-in for Glide's ImageHeaderParser as TaggedTask's image readers call it (renamed members): only the members this project calls. */
 package decode;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
@@ -7,14 +7,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.image.ContentCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public interface HeaderParser {
     ImageType getType(InputStream stream) throws IOException;
 
     /** Whether the stream carries this parser's marker. */
-    boolean hasMarker(InputStream stream, ContentCallback pool) throws IOException;
+    boolean hasMarker(InputStream stream, ArrayPool pool) throws IOException;
 
     /** Whether the buffer carries this parser's marker. */
-    boolean bufferHasMarker(ByteBuffer buffer, ContentCallback pool) throws IOException;
+    boolean bufferHasMarker(ByteBuffer buffer, ArrayPool pool) throws IOException;
 }

@@ -51,7 +51,7 @@ import flow.ForwardingCollector
 import com.google.android.material.resources.CancelableFontCallback.ApplyFont as FontApplier
 import app.image.TaggedHolder as ResponseHandler
 import retrofit2.Call
-import http.Callback
+import api.ApiCallback
 import retrofit2.Response
 import imageheader.EndOfStreamException
 import imageheader.HeaderReader
@@ -64,8 +64,8 @@ import java.util.concurrent.TimeoutException
 import listeners.ListenerDispatch
 import loaders.AssetFetcherFactory
 import loaders.AssetLoader
-import loaders.LoaderRegistry
-import loaders.ModelCache
+import loaders.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelCache
 import loaders.ModelLoader
 import loaders.ModelLoaderFactory
 import mediation.AdLoadCallback
@@ -77,15 +77,13 @@ import reactive.SingleObserver
 import reactive.Subscription
 import rewarded.LoadedAd
 import rewarded.RewardTask
-import runtime.LazyValue
 import runtime.ResultBox
-import runtime.UnitValue
 import scheduling.Disposable
 import scheduling.Schedulers
-import shapes.AdjustedCornerSize
-import shapes.CornerSize
-import shapes.CornerSizeOperator
-import shapes.RelativeCornerSize
+import com.google.android.material.shape.AdjustedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
+import com.google.android.material.shape.RelativeCornerSize
 import shapes.ShapeDrawable
 import sheets.EdgeToEdgeCallback
 import sheets.SheetDialog
@@ -94,7 +92,7 @@ import storeclient.RequestHeaders
 import storeclient.StoreClientConfig
 import storeclient.StoreClientFactory
 import storeclient.StoreHandlers
-import suspension.CoroutineState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import tasks.ListenerAction
 import tasks.TaskAction
 import tasks.TaskState
@@ -112,8 +110,8 @@ class AppDelegate : ExchangeFinder,
     AppOpenAdLoadListener,
     ModelLoaderFactory,
     AssetFetcherFactory,
-    CornerSizeOperator,
-    Callback,
+    CornerSizeUnaryOperator,
+    ApiCallback,
     OnShareClickListener,
     HeaderReader,
     Flow,
@@ -159,8 +157,8 @@ class AppDelegate : ExchangeFinder,
             }
             current
         }
-        val config = (holder.lazyConfig as LazyValue).getValue() as StoreClientConfig
-        val headers = RequestHeaders(config.lazyHeaders.getValue() as Map<*, *>)
+        val config = holder.lazyConfig.value
+        val headers = RequestHeaders(config.lazyHeaders.value)
         val api = config.api
         val call = ApiCall(3, api, headers)
         val single = CallableSingle(call)
@@ -187,7 +185,7 @@ class AppDelegate : ExchangeFinder,
         this.kind = kind
         when (kind) {
             6 -> target = HashMap<Any?, Any?>()
-            11 -> target = ModelCache(500L)
+            11 -> target = ModelCache<Any?, Any?>(500L)
             12 -> target = AppDelegate(11)
             21 -> {
                 target = Any()
@@ -271,13 +269,13 @@ class AppDelegate : ExchangeFinder,
     /**
      * Relative sizes pass through unchanged. Absolute sizes are shrunk by the stroke inset.
      */
-    override fun wrapWithOffset(cornerSize: CornerSize): CornerSize {
+    override fun apply(cornerSize: CornerSize): CornerSize {
         return if (cornerSize is RelativeCornerSize) cornerSize else AdjustedCornerSize(-(target as ShapeDrawable).strokeInset(), cornerSize)
     }
     /**
      * Kind 10 loads from assets. Other kinds build a UrlLoader over the delegate held in target.
      */
-    override fun createFetcher(registry: LoaderRegistry): ModelLoader {
+    override fun createFetcher(registry: MultiModelLoaderFactory): ModelLoader {
         return when (kind) {
             10 -> AssetLoader(target as AssetManager, this)
             else -> UrlLoader(target as AppDelegate)
@@ -330,7 +328,7 @@ class AppDelegate : ExchangeFinder,
      */
     override fun collect(collector: FlowCollector, continuation: Continuation): Any? {
         val collectResult = (target as Flow).collect(ForwardingCollector(collector, 3), continuation)
-        return if (collectResult === CoroutineState.COROUTINE_SUSPENDED) collectResult else UnitValue.INSTANCE
+        return if (collectResult === COROUTINE_SUSPENDED) collectResult else Unit
     }
     override fun getHeaders(): RoutePlanner {
         return target as RoutePlanner
