@@ -14,6 +14,7 @@ import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 import com.brilavia.emojistickerspack.utils.AppUtils;
 import com.brilavia.emojistickerspack.utils.SerializableBase;
+import com.brilavia.emojistickerspack.utils.UpdateDownloadsCallback;
 import di.ApiClientHolder;
 
 import java.io.File;
@@ -200,7 +201,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             AppUtils appUtils = stickerDetailsActivity2.imageLoader;
                             int i4 = stickerDetailsActivity2.packId;
                             appUtils.getClass();
-                            ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).submitPostId("updateDownloads", i4, "stickserver").enqueue(new k5.e(9));
+                            ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).submitPostId("updateDownloads", i4, "stickserver").enqueue(new UpdateDownloadsCallback(9));
                             return;
                         }
                     } else {

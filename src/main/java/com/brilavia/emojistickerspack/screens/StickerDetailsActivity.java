@@ -38,9 +38,9 @@ import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.utils.AdsManager;
 import com.brilavia.emojistickerspack.utils.AppUtils;
 import com.brilavia.emojistickerspack.utils.PrefsManager;
+import com.brilavia.emojistickerspack.utils.UpdateViewsCallback;
 
 import api.StickersApi;
-import callbacks.ApiCallback;
 import databinding.StickerDetailsBinding;
 import app.listeners.BackPressedHandler;
 import app.listeners.DownloadClickListener;
@@ -868,9 +868,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
         int packId2 = this.packId;
         
-        // Nothing in this method waits on the response; the result goes only to ApiCallback.
+        // Nothing in this method waits on the response; the result goes only to UpdateViewsCallback.
         ApiClientHolder.getClient().create(StickersApi.class).submitPostId("updateViews", packId2, "stickserver")
-                .enqueue(new ApiCallback(9));
+                .enqueue(new UpdateViewsCallback(9));
 
         binding.adContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps a new banner from being added beside an earlier one.

@@ -1,4 +1,4 @@
-package callbacks;
+package com.brilavia.emojistickerspack.utils;
 
 import android.util.Log;
 
@@ -11,13 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app's own callback of the updateViews call of StickerDetailsActivity (R8 put it under this
- * name): the answer is not needed, so it is only logged.
+ * Callback of the updateViews call of StickerDetailsActivity: the answer is not needed, so it is
+ * only logged.
  */
-public final class ApiCallback implements Callback<List<ModelPost>> {
+public final class UpdateViewsCallback implements Callback<List<ModelPost>> {
     public final int mode;
 
-    public ApiCallback(int mode) {
+    public UpdateViewsCallback(int mode) {
         this.mode = mode;
     }
 

@@ -1,4 +1,4 @@
-package k5;
+package com.brilavia.emojistickerspack.utils;
 
 import android.util.Log;
 
@@ -11,13 +11,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app's own callback of the updateDownloads call (R8 put it under this name): the answer is
- * not needed, so it is only logged.
+ * Callback of the updateDownloads call: the answer is not needed, so it is only logged.
  */
-public final class e implements Callback<List<ModelPost>> {
+public final class UpdateDownloadsCallback implements Callback<List<ModelPost>> {
     public final int mode;
 
-    public e(int mode) {
+    public UpdateDownloadsCallback(int mode) {
         this.mode = mode;
     }
 
