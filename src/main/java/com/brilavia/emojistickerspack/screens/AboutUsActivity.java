@@ -16,7 +16,7 @@ import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.models.Settings;
 import com.brilavia.emojistickerspack.utils.PrefsManager;
 
-import views.Database;
+import databinding.AboutUsBinding;
 
 /**
  * Screen showing the about-us texts, all taken from the first stored Settings entry. The layout is
@@ -24,7 +24,7 @@ import views.Database;
  */
 public class AboutUsActivity extends AppCompatActivity {
 
-    public Database binding;
+    public AboutUsBinding binding;
     public PrefsManager settingsHelper;
 
 
@@ -57,7 +57,7 @@ public class AboutUsActivity extends AppCompatActivity {
                                 TextView emailText = (TextView) ViewBindings.findChildViewById(root, R.id.txtEmail);
                                 if (emailText != null) {
                                     RelativeLayout rootLayout = (RelativeLayout) root;
-                                    Database aboutBinding = new Database();
+                                    AboutUsBinding aboutBinding = new AboutUsBinding();
                                     aboutBinding.root = rootLayout;
                                     aboutBinding.adBanner = adBanner;
                                     aboutBinding.developerText = developerText;

@@ -73,7 +73,7 @@ public final class AdsManager {
             return;
         }
         try {
-            MobileAds.initialize(context, new listeners.ApiClient(9));
+            MobileAds.initialize(context, new AdsInitListener(9));
         } catch (Exception e) {
             Log.e("AdsManager", "initializeAds: Error initializing Yandex SDK", e);
         }

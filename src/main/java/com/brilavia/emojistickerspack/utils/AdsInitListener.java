@@ -1,17 +1,17 @@
-package listeners;
+package com.brilavia.emojistickerspack.utils;
 
 import android.util.Log;
 
 import com.yandex.mobile.ads.common.InitializationListener;
 
 /**
- * The app's own listener of AdsManager.initialize (R8 put it under this name): it only logs; the
- * AppOpenManager comes from AppController's own initialisation (ListenerAdapter).
+ * Listener of AdsManager.initialize: it only logs; the AppOpenManager comes from AppController's
+ * own initialisation (ListenerAdapter).
  */
-public final class ApiClient implements InitializationListener {
+public final class AdsInitListener implements InitializationListener {
     public final int mode;
 
-    public ApiClient(int mode) {
+    public AdsInitListener(int mode) {
         this.mode = mode;
     }
 

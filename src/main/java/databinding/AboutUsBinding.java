@@ -1,4 +1,4 @@
-package views;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding of layout activity_about_us. AboutUsActivity finds the views itself and fills the
  * fields of a new instance.
  */
-public final class Database implements ViewBinding {
+public final class AboutUsBinding implements ViewBinding {
     public RelativeLayout root;
     public FrameLayout adBanner;
     public TextView developerText;
