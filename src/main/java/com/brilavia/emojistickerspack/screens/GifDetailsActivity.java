@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,6 +24,7 @@ import com.brilavia.emojistickerspack.adapters.GifPagerAdapter;
 import com.brilavia.emojistickerspack.models.GifItem;
 import com.brilavia.emojistickerspack.utils.BannerVisibilityListener;
 import com.brilavia.emojistickerspack.utils.AppUtils;
+import com.brilavia.emojistickerspack.utils.DisplayCutoutUtils;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
@@ -68,7 +68,7 @@ public class GifDetailsActivity extends AppCompatActivity {
 
         // Runs only on API 28 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            k_2.w(getWindow().getAttributes());
+            DisplayCutoutUtils.useShortEdges(getWindow().getAttributes());
         }
 
         setContentView(R.layout.activity_gif_details);
@@ -84,7 +84,7 @@ public class GifDetailsActivity extends AppCompatActivity {
         findViewById(R.id.btn_close).setOnClickListener(new GifDetailsClickListener(this, 1));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            k_2.w(getWindow().getAttributes());
+            DisplayCutoutUtils.useShortEdges(getWindow().getAttributes());
         }
 
         // Makes the status bar transparent. Clearing SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000)

@@ -79,8 +79,8 @@ public class FcmReceiver extends FirebaseMessagingService {
         // Notification channels exist only from Android 8 (API 26); the channel must exist before
         // notify.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = com.unity3d.services.ads.video.a_2.b();
-            com.unity3d.services.ads.video.a_2.n(channel);
+            NotificationChannel channel = NotificationChannels.create();
+            NotificationChannels.enableVibration(channel);
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
