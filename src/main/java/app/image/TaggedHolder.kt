@@ -22,7 +22,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import com.bumptech.glide.q_2
 import com.google.android.material.internal.d0_2
 import com.brilavia.emojistickerspack.models.ModelPost
 import com.brilavia.emojistickerspack.models.Postcard
@@ -33,6 +32,7 @@ import com.brilavia.emojistickerspack.screens.SplashActivity
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity
 import com.brilavia.emojistickerspack.utils.AppUtils as AlertHelper
 import com.brilavia.emojistickerspack.utils.PrefsManager as PrefsHelper
+import com.brilavia.emojistickerspack.utils.ScreenTasks
 
 import g0.c0_2
 import g0.p_2
@@ -417,8 +417,8 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                          val json = PrefsHelper.gson.toJson(list)
                          prefsHelper.preferences.edit().putString("appSettingsList", json).apply()
 
-                         Handler().postDelayed(q_2(this, 2), 500L)
-                         Handler().postDelayed(q_2(activity, 3), 1500L)
+                         Handler().postDelayed(ScreenTasks(this, 2), 500L)
+                         Handler().postDelayed(ScreenTasks(activity, 3), 1500L)
                      }
                  } else {
                      alertHelper.showAlert(alertHelper.context.getString(2131952343), alertHelper.context.getString(2131952194))

@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.q_2;
 import com.google.android.material.button.MaterialButton;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.adapters.GifPagerAdapter;
@@ -25,6 +24,7 @@ import com.brilavia.emojistickerspack.models.GifItem;
 import com.brilavia.emojistickerspack.utils.BannerVisibilityListener;
 import com.brilavia.emojistickerspack.utils.AppUtils;
 import com.brilavia.emojistickerspack.utils.DisplayCutoutUtils;
+import com.brilavia.emojistickerspack.utils.ScreenTasks;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
@@ -55,7 +55,7 @@ public class GifDetailsActivity extends AppCompatActivity {
     public BannerAdView adView;
     public ProgressDialog progressDialog;
     public Handler handler;
-    public q_2 hideAdTask;
+    public ScreenTasks hideAdTask;
     public AppUtils helper;
     /**
      * Read by GifDetailsClickListener's close branch; it has no other use.
@@ -149,7 +149,7 @@ public class GifDetailsActivity extends AppCompatActivity {
                 // queued. It fires 51 s (51_000 ms) later.
                 handler.removeCallbacks(hideAdTask);
 
-                hideAdTask = new q_2(this, 5);
+                hideAdTask = new ScreenTasks(this, 5);
 
                 handler.postDelayed(hideAdTask, 51_000);
             }

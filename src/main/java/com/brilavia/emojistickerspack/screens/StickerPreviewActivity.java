@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.q_2;
 import com.google.android.material.button.MaterialButton;
-import com.my.tracker.obfuscated.b4_2;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.adapters.StickerPreviewAdapter;
 import com.brilavia.emojistickerspack.utils.BannerVisibilityListener;
+import com.brilavia.emojistickerspack.utils.HideCounterTask;
+import com.brilavia.emojistickerspack.utils.ScreenTasks;
 import com.brilavia.emojistickerspack.views.WormPageIndicator;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -45,7 +45,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
     public ArrayList<String> stickerPaths;
     public int initialPosition;
 
-    public q_2 bannerRefreshTask;
+    public ScreenTasks bannerRefreshTask;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
 
 
         // Runs once after 3,000 ms, unless onDestroy clears it first.
-        handler.postDelayed(new b4_2(this, 11), 3_000);
+        handler.postDelayed(new HideCounterTask(this, 11), 3_000);
 
         loadBannerAd();
 
@@ -108,7 +108,7 @@ public class StickerPreviewActivity extends AppCompatActivity {
                 // Drops any earlier refresh task before scheduling a new one; on the first run the
                 // field is still null.
                 handler.removeCallbacks(bannerRefreshTask); // Убираем предыдущий цикл, если был
-                bannerRefreshTask = new q_2(this, 6);
+                bannerRefreshTask = new ScreenTasks(this, 6);
                 // First refresh fires after 51,000 ms, which is 51 seconds.
                 handler.postDelayed(bannerRefreshTask, 51_000); // Первый вызов через 51 секунду
             }

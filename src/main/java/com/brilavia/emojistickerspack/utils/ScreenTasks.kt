@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package com.brilavia.emojistickerspack.utils
 
 import android.content.Intent
 import android.view.View
@@ -9,13 +9,13 @@ import com.brilavia.emojistickerspack.screens.SplashActivity
 import com.brilavia.emojistickerspack.screens.StickerPreviewActivity
 
 /**
- * The app's own delayed tasks (R8 put them under this name; no Glide class). mode picks the job:
+ * Delayed tasks of the screens. mode picks the job:
  * 2 starts MainActivity from the splash whose settings callback is the target (TaggedHolder 9),
  * 3 finishes the splash, 5 hides the banner of GifDetailsActivity (its hideAdTask, posted 51 s
  * after the screen opens) and 6 reloads the banner of StickerPreviewActivity again every 51 s
  * while the screen lives.
  */
-class q_2(@JvmField val target: Any?, @JvmField val mode: Int) : Runnable {
+class ScreenTasks(@JvmField val target: Any?, @JvmField val mode: Int) : Runnable {
 
     override fun run() {
         when (mode) {
