@@ -39,6 +39,7 @@ import com.my.target.o7_2
 import com.my.target.t_2
 import com.brilavia.emojistickerspack.adapters.RefreshListener
 import com.brilavia.emojistickerspack.screens.MainActivity
+import com.brilavia.emojistickerspack.utils.UpdateStartListener
 import com.yandex.div.core.expression.local.ExpressionsRuntimeProvider
 import com.yandex.div.core.view2.errors.ErrorCollector
 import com.yandex.div.evaluable.StoredValueProvider
@@ -209,7 +210,7 @@ class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmFiel
                 // Listeners are registered in two calls, and each call sets only one of the two
                 // slots.
                 val pendingTask = TenorClient.wrap(resultTask)
-                pendingTask.addListeners(com.google.gson.internal.c(29), null)
+                pendingTask.addListeners(UpdateStartListener(29), null)
                 pendingTask.addListeners(null, RefreshListener(activity, 5))
                 // Returning here keeps the no-update log for the case where availability is not 2.
                 return

@@ -41,6 +41,7 @@ import com.brilavia.emojistickerspack.screens.GifDetailsActivity
 import com.brilavia.emojistickerspack.screens.PostcardsByCategoryActivity
 import com.brilavia.emojistickerspack.screens.RequestStickerActivity
 import com.brilavia.emojistickerspack.utils.AppOpenManager
+import com.brilavia.emojistickerspack.utils.GifTasks
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.ImpressionData
@@ -527,7 +528,7 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
         // getUriForFile throws.
         val uri = FileProvider.getUriForFile(activity, activity.applicationContext.packageName + ".provider", file)
         // The result is handed to the UI thread.
-        activity.runOnUiThread(com.ironsource.environment.thread.a_2(20, this, uri))
+        activity.runOnUiThread(GifTasks(20, this, uri))
     }
 
     public override fun onSuccess(value: Any?) {

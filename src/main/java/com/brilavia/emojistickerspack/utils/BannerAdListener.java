@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ironsource.xh;
 import com.yandex.mobile.ads.banner.BannerAdEventListener;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
@@ -45,7 +44,7 @@ public final class BannerAdListener implements BannerAdEventListener {
             bannerLayout.setVisibility(View.GONE);
             // Hides the banner and retries after 5,000 ms; repeated failures keep retrying every 5
             // seconds while the same check holds.
-            adsManager.handler.postDelayed(new xh(this, activity, bannerLayout, 13), 5000);
+            adsManager.handler.postDelayed(new BannerRetryTask(this, activity, bannerLayout, 13), 5000);
         }
     }
 

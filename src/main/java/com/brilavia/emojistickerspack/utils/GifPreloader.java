@@ -69,6 +69,6 @@ public final class GifPreloader {
             return;
         }
         // The work runs off the caller's thread, so this method returns at once.
-        executor.execute(new com.ironsource.environment.thread.a_2(17, this, str));
+        executor.execute(new GifTasks(17, this, str));
     }
 }

@@ -1,4 +1,4 @@
-package com.ironsource.environment.thread
+package com.brilavia.emojistickerspack.utils
 
 import android.content.Intent
 import android.net.Uri
@@ -6,15 +6,14 @@ import android.util.Log
 import app.media.DispatchWrapper
 import com.bumptech.glide.Glide
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity
-import com.brilavia.emojistickerspack.utils.GifPreloader
 
 /**
- * The app's own GIF tasks (R8 put them under this name; no ironSource class). mode 17 (target
- * GifPreloader, arg the GIF URL) downloads the GIF into Glide's disk cache on the preloader's pool
- * and keeps the file in its memoryCache; 20 (target the DispatchWrapper 15 of the GIF download,
- * arg the FileProvider uri of the saved GIF) closes the progress dialog and shares the GIF.
+ * GIF tasks. mode 17 (target GifPreloader, arg the GIF URL) downloads the GIF into Glide's disk
+ * cache on the preloader's pool and keeps the file in its memoryCache; 20 (target the
+ * DispatchWrapper 15 of the GIF download, arg the FileProvider uri of the saved GIF) closes the
+ * progress dialog and shares the GIF.
  */
-class a_2(@JvmField val mode: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : Runnable {
+class GifTasks(@JvmField val mode: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : Runnable {
 
     override fun run() {
         when (mode) {

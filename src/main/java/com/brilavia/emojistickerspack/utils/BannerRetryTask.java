@@ -1,23 +1,20 @@
-package com.ironsource;
+package com.brilavia.emojistickerspack.utils;
 
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.brilavia.emojistickerspack.utils.BannerAdListener;
-
 /**
- * The app's own banner retry (R8 put it under this name; no ironSource class): posted 5 s after a
- * sticky banner failed to load, it shows a new banner in the same container while the screen is
- * still the current one and not finishing.
+ * Banner retry: posted 5 s after a sticky banner failed to load, it shows a new banner in the same
+ * container while the screen is still the current one and not finishing.
  */
-public final class xh implements Runnable {
+public final class BannerRetryTask implements Runnable {
     public final BannerAdListener listener;
     public final AppCompatActivity activity;
     public final RelativeLayout bannerLayout;
     public final int mode;
 
-    public xh(BannerAdListener listener, AppCompatActivity activity, RelativeLayout bannerLayout, int mode) {
+    public BannerRetryTask(BannerAdListener listener, AppCompatActivity activity, RelativeLayout bannerLayout, int mode) {
         this.listener = listener;
         this.activity = activity;
         this.bannerLayout = bannerLayout;
