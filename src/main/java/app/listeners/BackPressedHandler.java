@@ -18,6 +18,8 @@ import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 import com.brilavia.emojistickerspack.screens.WebViewActivity;
 import com.brilavia.emojistickerspack.utils.AdsManager;
 import com.brilavia.emojistickerspack.utils.BannerVisibilityListener;
+import com.brilavia.emojistickerspack.utils.DialogActionListener;
+import com.brilavia.emojistickerspack.utils.ExitDialogDismissListener;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
@@ -103,10 +105,10 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     dialog.getWindow().getAttributes().width = -1;
                     dialog.getWindow().getAttributes().height = -1;
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    dialog.setOnDismissListener(new com.vungle.ads.internal.presenter.g_2(mainActivity, 1));
+                    dialog.setOnDismissListener(new ExitDialogDismissListener(mainActivity, 1));
                     imageView.setOnClickListener(new DismissDialogListener(dialog, 0));
                     button.setOnClickListener(new DismissDialogListener(dialog, 1));
-                    button2.setOnClickListener(new com.mbridge.msdk.config.dynamic.baseview.cusview.a_2(5, mainActivity, dialog));
+                    button2.setOnClickListener(new DialogActionListener(5, mainActivity, dialog));
                     return;
                 }
             case 2:

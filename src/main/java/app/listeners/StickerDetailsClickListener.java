@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.delegate.AppDelegate;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
+import com.brilavia.emojistickerspack.utils.FormClickListener;
 
 /**
  * One class serves several buttons; action picks the branch: 0 opens the report dialog, 1 shows an
@@ -40,7 +41,7 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
                 EditText editText = (EditText) reportDialog.findViewById(R.id.etReason);
                 View findViewById2 = reportDialog.findViewById(R.id.btnSubmit);
                 reportDialog.show();
-                findViewById.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(reportDialog, 7));
+                findViewById.setOnClickListener(new FormClickListener(reportDialog, 7));
                 findViewById2.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
                 return;
             case 1:

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
+import com.brilavia.emojistickerspack.utils.DialogActionListener;
 import com.brilavia.emojistickerspack.utils.DialogButtonListener;
 import com.brilavia.emojistickerspack.utils.PrefsManager;
 
@@ -537,7 +538,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         View laterView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.later);
         View noView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.no);
         View thanksView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.tk);
-        laterView.setOnClickListener(new com.mbridge.msdk.config.dynamic.baseview.cusview.a_2(4, this, ratingBar));
+        laterView.setOnClickListener(new DialogActionListener(4, this, ratingBar));
         noView.setOnClickListener(new DialogButtonListener(this, 0));
         thanksView.setOnClickListener(new DialogButtonListener(this, 1));
         ((Dialog) this.secondary).show();

@@ -9,14 +9,14 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.mediation.nativeAds.a_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.utils.AppUtils;
+import com.brilavia.emojistickerspack.utils.FormClickListener;
 
 /**
- * Feedback form. The submit button's click goes to a_2 with this activity.
+ * Feedback form. The submit button's click goes to FormClickListener with this activity.
  */
 public class FeedbackActivity extends AppCompatActivity {
 
@@ -42,7 +42,7 @@ public class FeedbackActivity extends AppCompatActivity {
         messageInput = findViewById(R.id.messageInput);
         submitButton = findViewById(R.id.submitButton);
         progressBar = findViewById(R.id.progress);
-        submitButton.setOnClickListener(new a_2(this, 5));
+        submitButton.setOnClickListener(new FormClickListener(this, 5));
     }
 
     /**

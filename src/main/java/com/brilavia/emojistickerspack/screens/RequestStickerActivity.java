@@ -9,11 +9,11 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.mediation.nativeAds.a_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.utils.AppUtils;
+import com.brilavia.emojistickerspack.utils.FormClickListener;
 
 /**
  * Screen with one text field and a submit button; setLoading switches all three views together.
@@ -45,7 +45,7 @@ public class RequestStickerActivity extends AppCompatActivity {
 
         // The click handler is given this activity, so it can reach the public fields and
         // setLoading.
-        submitButton.setOnClickListener(new a_2(this, 6));
+        submitButton.setOnClickListener(new FormClickListener(this, 6));
 
     }
 

@@ -1,22 +1,21 @@
-package com.vungle.ads.internal.presenter;
+package com.brilavia.emojistickerspack.utils;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 
-import com.brilavia.emojistickerspack.utils.AdsManager;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
 /**
- * The app's own dismiss listener of MainActivity's exit dialog (R8 put it under this name; no
- * Vungle class): once the dialog is gone its 320x250 banner (AdsManager.bannerView) is destroyed
- * and detached, as BackPressedHandler does before it builds a new one.
+ * Dismiss listener of MainActivity's exit dialog: once the dialog is gone its 320x250 banner
+ * (AdsManager.bannerView) is destroyed and detached, as BackPressedHandler does before it builds a
+ * new one.
  */
-public final class g_2 implements DialogInterface.OnDismissListener {
+public final class ExitDialogDismissListener implements DialogInterface.OnDismissListener {
     public final Activity activity;
     public final int mode;
 
-    public g_2(Activity activity, int mode) {
+    public ExitDialogDismissListener(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

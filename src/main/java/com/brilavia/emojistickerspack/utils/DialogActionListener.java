@@ -1,4 +1,4 @@
-package com.mbridge.msdk.config.dynamic.baseview.cusview;
+package com.brilavia.emojistickerspack.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -7,21 +7,19 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RatingBar;
 
-import com.brilavia.emojistickerspack.utils.PrefsManager;
-
 import app.media.TaggedTask;
 
 /**
- * The app's own click handlers (R8 put them under this name; no Mintegral class). mode 4 is the
- * rate dialog's rating button (target the TaggedTask of showRateDialog, arg its RatingBar), 5 the
- * exit dialog's exit button (target MainActivity, arg the dialog).
+ * Click handlers of the rate and exit dialogs. mode 4 is the rate dialog's rating button (target
+ * the TaggedTask of showRateDialog, arg its RatingBar), 5 the exit dialog's exit button (target
+ * MainActivity, arg the dialog).
  */
-public final class a_2 implements View.OnClickListener {
+public final class DialogActionListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
     public final Object arg;
 
-    public a_2(int mode, Object target, Object arg) {
+    public DialogActionListener(int mode, Object target, Object arg) {
         this.mode = mode;
         this.target = target;
         this.arg = arg;

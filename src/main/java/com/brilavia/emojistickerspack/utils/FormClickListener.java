@@ -1,4 +1,4 @@
-package com.applovin.mediation.nativeAds;
+package com.brilavia.emojistickerspack.utils;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,15 +11,15 @@ import app.media.DispatchWrapper;
 import di.ApiClientHolder;
 
 /**
- * The app's own click handlers (R8 put them under this name; no AppLovin class). mode 5 sends the
- * feedback of FeedbackActivity, 6 the sticker-pack request of RequestStickerActivity (answers go
- * to DispatchWrapper 14 and 17), 7 closes the report dialog.
+ * Click handlers of the forms. mode 5 sends the feedback of FeedbackActivity, 6 the sticker-pack
+ * request of RequestStickerActivity (answers go to DispatchWrapper 14 and 17), 7 closes the report
+ * dialog.
  */
-public final class a_2 implements View.OnClickListener {
+public final class FormClickListener implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public a_2(Object target, int mode) {
+    public FormClickListener(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }
