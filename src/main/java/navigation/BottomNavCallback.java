@@ -6,6 +6,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
+import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 
 import app.listeners.NavigationClickListener;
@@ -32,24 +33,24 @@ public final class BottomNavCallback implements MenuBuilder.Callback {
             MainActivity activity = ((NavigationClickListener) listener).activity;
             int itemId = item.getItemId();
             // Each bottom navigation item switches the pager to its page.
-            if (itemId == 2131362014) {
+            if (itemId == R.id.navigation_home) {
                 activity.viewPager.setCurrentItem(0, true);
                 // Returning false leaves the selection unhandled even though the page changed.
                 return false;
             }
-            if (itemId == 2131362017) {
+            if (itemId == R.id.navigation_request) {
                 activity.viewPager.setCurrentItem(1, true);
                 return false;
             }
-            if (itemId == 2131362012) {
+            if (itemId == R.id.navigation_categories) {
                 activity.viewPager.setCurrentItem(2, true);
                 return false;
             }
-            if (itemId == 2131362910) {
+            if (itemId == R.id.action_gifs) {
                 activity.viewPager.setCurrentItem(3, true);
                 return false;
             }
-            if (itemId == 2131362909) {
+            if (itemId == R.id.action_postcard) {
                 activity.viewPager.setCurrentItem(4, true);
             }
         }

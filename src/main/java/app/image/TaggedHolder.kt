@@ -23,6 +23,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.google.android.material.internal.d0_2
+import com.brilavia.emojistickerspack.R
 import com.brilavia.emojistickerspack.models.ModelPost
 import com.brilavia.emojistickerspack.models.Postcard
 import com.brilavia.emojistickerspack.models.PostcardCategory
@@ -380,7 +381,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
         when(type) {
             9 -> {
                 val alertHelper = secondary as AlertHelper
-                alertHelper.showAlert(alertHelper.context.getString(2131952343), alertHelper.context.getString(2131952194))
+                alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), alertHelper.context.getString(R.string.settings_error))
             }
             11 -> {
                  Log.e(
@@ -391,7 +392,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
             }
             else -> {
                 Toast.makeText(
-                    secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952151), 0).show()
+                    secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), 0).show()
                 (primary as BottomSheetDialog).dismiss()
             }
         }
@@ -408,7 +409,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                  // element's error flag decides between an alert and saving the list.
                  if (body != null && response.isSuccessful) {
                      if (((body as List<*>)[0] as Settings).isError()) {
-                         alertHelper.showAlert(alertHelper.context.getString(2131952343), (body[0] as Settings).getMessage())
+                         alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), (body[0] as Settings).getMessage())
                      } else {
                          val prefsHelper = PrefsHelper.getInstance(activity)
                          val list = body
@@ -421,7 +422,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
                          Handler().postDelayed(ScreenTasks(activity, 3), 1500L)
                      }
                  } else {
-                     alertHelper.showAlert(alertHelper.context.getString(2131952343), alertHelper.context.getString(2131952194))
+                     alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), alertHelper.context.getString(R.string.settings_error))
                 }
             }
             11 -> {
@@ -463,10 +464,10 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
 
                         if (!isError) {
                             Toast.makeText(
-                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952153), 0).show()
+                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_sent), 0).show()
                         } else {
                             Toast.makeText(
-                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952151), 0).show()
+                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), 0).show()
                         }
                         (primary as BottomSheetDialog)
                             .dismiss()

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.AboutUsActivity;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
@@ -60,11 +61,11 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     return;
                 } else {
                     Dialog dialog = new Dialog(mainActivity);
-                    dialog.setContentView(2131558673);
-                    ImageView imageView = (ImageView) dialog.findViewById(2131362093);
-                    Button button = (Button) dialog.findViewById(2131362922);
-                    Button button2 = (Button) dialog.findViewById(2131363266);
-                    FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131361865);
+                    dialog.setContentView(R.layout.dialog_exit);
+                    ImageView imageView = dialog.findViewById(R.id.btnExitClose);
+                    Button button = dialog.findViewById(R.id.btnStay);
+                    Button button2 = dialog.findViewById(R.id.btnExit);
+                    FrameLayout frameLayout = dialog.findViewById(R.id.adFrameExit);
                     AdsManager adsManager = AdsManager.getInstance(mainActivity);
                     adsManager.getClass();
                     BannerAdView bannerAdView = adsManager.bannerView;
@@ -82,12 +83,12 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     }
                     // An empty ad unit string means no banner is created and the container stays
                     // hidden.
-                    if (TextUtils.isEmpty(mainActivity.getString(2131952350))) {
+                    if (TextUtils.isEmpty(mainActivity.getString(R.string.exit_banner_id))) {
                         frameLayout.setVisibility(8);
                     } else {
                         BannerAdView bannerAdView2 = new BannerAdView(mainActivity);
                         adsManager.bannerView = bannerAdView2;
-                        bannerAdView2.setAdUnitId(mainActivity.getString(2131952350));
+                        bannerAdView2.setAdUnitId(mainActivity.getString(R.string.exit_banner_id));
                         adsManager.bannerView.setAdSize(BannerAdSize.inlineSize(mainActivity, 320, 250));
                         frameLayout.addView(adsManager.bannerView);
                         adsManager.bannerView.setBannerAdEventListener(new BannerVisibilityListener(adsManager, frameLayout));

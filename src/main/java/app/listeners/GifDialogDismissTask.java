@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 
 import app.media.DispatchWrapper;
+import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity;
 
 /**
@@ -23,7 +24,7 @@ public final class GifDialogDismissTask implements Runnable {
         switch (mode) {
             case 0: {
                 GifDetailsActivity activity = (GifDetailsActivity) holder.target;
-                activity.helper.showMessage(activity.getString(2131951819));
+                activity.helper.showMessage(activity.getString(R.string.error_share));
                 Dialog progressDialog = activity.progressDialog;
                 // Dismisses only a dialog that exists and is still showing; a missing or
                 // already-closed dialog is left alone.
@@ -36,7 +37,7 @@ public final class GifDialogDismissTask implements Runnable {
             }
             default: {
                 GifDetailsActivity activity = (GifDetailsActivity) holder.target;
-                activity.helper.showMessage(activity.getString(2131951819));
+                activity.helper.showMessage(activity.getString(R.string.error_share));
                 Dialog progressDialog = activity.progressDialog;
                 if (progressDialog != null && progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.media.TaggedTask;
+import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.utils.PriorityLoadManager;
 
@@ -46,7 +47,7 @@ public final class MainDialogRunnable implements Runnable {
                 // Failures while building or showing the dialog are logged and swallowed so the
                 // posted runnable cannot crash the activity.
                 try {
-                    new AlertDialog.Builder(activity, 0).setTitle(2131951664)
+                    new AlertDialog.Builder(activity, 0).setTitle(R.string.update_error_title)
                         .setMessage("Не удалось запустить обновление. Попробуйте позже.")
                         .setPositiveButton("OK", null)
                         .show();
@@ -60,7 +61,7 @@ public final class MainDialogRunnable implements Runnable {
                 FragmentManager fragmentManager = MainActivity.fragmentManager;
                 // Same guard as mode 1, with its own message and log text.
                 try {
-                    new AlertDialog.Builder(activity, 0).setTitle(2131951664)
+                    new AlertDialog.Builder(activity, 0).setTitle(R.string.update_error_title)
                         .setMessage("Ошибка при загрузке обновления. Попробуйте позже.")
                         .setPositiveButton("OK", null)
                         .show();

@@ -264,7 +264,7 @@ public final class PackLoadTask extends AsyncTask<Object, String, Object> {
             titleTextView.setText(activity.getString(R.string.downloading_stickers_title));
 
             TextView descTextView = activity.findViewById(R.id.txDesc);
-            descTextView.setText(activity.getString(2131952134, activity.stickerData.getStickers().size()));
+            descTextView.setText(activity.getString(R.string.stickers_to_download, activity.stickerData.getStickers().size()));
 
             // Показваме елемента за успешно завършване
             View statusView = activity.findViewById(R.id.llSuccess);

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Log
 import app.media.DispatchWrapper
 import com.bumptech.glide.Glide
+import com.brilavia.emojistickerspack.R
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity
 
 /**
@@ -38,7 +39,7 @@ class GifTasks(@JvmField val mode: Int, @JvmField val target: Any?, @JvmField va
                 share.type = "image/gif"
                 share.putExtra(Intent.EXTRA_STREAM, arg as Uri)
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                activity.startActivity(Intent.createChooser(share, activity.getString(2131952185)))
+                activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_via)))
             }
         }
     }
