@@ -49,18 +49,6 @@ public final class ApiClientHolder {
         return client;
     }
 
-    public static Retrofit getInstance() {
-        return getClient();
-    }
-
-    public static Retrofit get() {
-        return getClient();
-    }
-
-    public static Retrofit h() {
-        return getClient();
-    }
-
     /**
      * Empties the HTTP cache and drops both clients, so the next call builds them again.
      */

@@ -645,7 +645,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
             });
         }
 
-        GifPostcardApi stickApi = ApiClientHolder.h().create(GifPostcardApi.class);
+        GifPostcardApi stickApi = ApiClientHolder.getClient().create(GifPostcardApi.class);
         stickApi.getPostcardCategories("stickserver").enqueue(new retrofit2.Callback<List<PostcardCategory>>() {
             @Override
             public void onResponse(@NonNull Call<List<PostcardCategory>> call, @NonNull Response<List<PostcardCategory>> response) {
@@ -726,7 +726,7 @@ public class HomeFragment extends Fragment implements HomeListener, LoadRequestL
         // Отмечаем, что загрузка первой открытки начата
         category.setFirstPostcardLoaded(true);
         
-        GifPostcardApi stickApi = ApiClientHolder.h().create(GifPostcardApi.class);
+        GifPostcardApi stickApi = ApiClientHolder.getClient().create(GifPostcardApi.class);
         stickApi.getPostcardsByCategory("stickserver", category.getCid(), 1).enqueue(new retrofit2.Callback<List<Postcard>>() {
             @Override
             public void onResponse(@NonNull Call<List<Postcard>> call, @NonNull Response<List<Postcard>> response) {

@@ -181,7 +181,7 @@ public class PostcardsFragment extends Fragment implements LoadRequestListener {
 
         // Both helpers are created here, before initListeners and any load path use them.
         this.methods = new AppUtils(activity);
-        this.apiInterface = ApiClientHolder.get().create(GifPostcardApi.class);
+        this.apiInterface = ApiClientHolder.getClient().create(GifPostcardApi.class);
     }
 
     private void initListeners() {

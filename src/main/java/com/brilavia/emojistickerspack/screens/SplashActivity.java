@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
         // case.
         if (helper.isNetworkConnected()) {
             // Загрузка настроек с сервера
-            StickersApi api = (StickersApi) ApiClientHolder.getInstance().create(StickersApi.class);
+            StickersApi api = (StickersApi) ApiClientHolder.getClient().create(StickersApi.class);
             // The response goes to the given callback along with this helper and activity; nothing
             // else happens here.
             api.getSettings("settings", "stickserver").enqueue(new TaggedHolder(helper, this, false, 9));
