@@ -12,7 +12,6 @@ import api.StickersApi;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
-import com.brilavia.emojistickerspack.utils.AppUtils;
 import com.brilavia.emojistickerspack.utils.SerializableBase;
 import com.brilavia.emojistickerspack.utils.UpdateDownloadsCallback;
 import di.ApiClientHolder;
@@ -20,7 +19,6 @@ import di.ApiClientHolder;
 import java.io.File;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.concurrent.Executor;
 
 /**
  * Action 0 toggles the pack in favorites; any other value downloads the pack or prepares it if its
@@ -38,33 +36,31 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str;
-        int i = this.action;
         StickerDetailsActivity stickerDetailsActivity2 = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                Boolean bool = Boolean.TRUE;
                 // Set on every toggle, whether the pack is added or removed.
-                SerializableBase.flag = bool;
-                int i2 = stickerDetailsActivity2.packId;
+                SerializableBase.flag = Boolean.TRUE;
+                int packId = stickerDetailsActivity2.packId;
                 ImageView imageView = stickerDetailsActivity2.binding.favoriteIcon;
                 // Favorites are one comma-delimited string with commas on both ends, such as
                 // ",3,17,". Matching ",17," keeps 17 from matching 170; removal turns ",3,17,"
                 // into ",3,", and adding 5 appends "5," to give ",3,17,5,".
                 String string = stickerDetailsActivity2.preferenceManager.preferences.getString("favorite_list", "");
                 if (!string.isEmpty()) {
-                    if (string.contains("," + i2 + ",")) {
-                        string = string.replace("," + i2 + ",", ",");
+                    if (string.contains("," + packId + ",")) {
+                        string = string.replace("," + packId + ",", ",");
                         stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
                         imageView.setImageResource(R.drawable.ic_fav_nonactive);
                         str = stickerDetailsActivity2.getString(R.string.toast_removed_favorites);
                     } else {
-                        string = string + i2 + ",";
+                        string = string + packId + ",";
                         stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
                         imageView.setImageResource(R.drawable.ic_favorites);
                         str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
                     }
                 } else {
-                    string = androidx.activity.a_2.h(i2, ",", ",");
+                    string = "," + packId + ",";
                     stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
                     imageView.setImageResource(R.drawable.ic_favorites);
                     str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
@@ -84,9 +80,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                             Log.d("StickerDetailsActivity", "Иконка пакета: " + stickerDetailsActivity2.stickerData.getMainImg());
                             Log.d("StickerDetailsActivity", "Имя файла иконки: " + StickerDetailsActivity.getLastPathSegment(stickerDetailsActivity2.stickerData.getMainImg()));
                             Log.d("StickerDetailsActivity", "Список URL стикеров (" + stickerDetailsActivity2.stickerData.getStickers().size() + "):");
-                            for (int i3 = 0; i3 < stickerDetailsActivity2.stickerData.getStickers().size(); i3++) {
-                                String str4 = stickerDetailsActivity2.stickerData.getStickers().get(i3);
-                                Log.d("StickerDetailsActivity", i3 + ": " + str4 + " -> " + StickerDetailsActivity.getLastPathSegment(str4));
+                            for (int i = 0; i < stickerDetailsActivity2.stickerData.getStickers().size(); i++) {
+                                String url = stickerDetailsActivity2.stickerData.getStickers().get(i);
+                                Log.d("StickerDetailsActivity", i + ": " + url + " -> " + StickerDetailsActivity.getLastPathSegment(url));
                             }
                         }
                         if (!stickerDetailsActivity2.imageLoader.isNetworkConnected()) {
@@ -96,8 +92,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                         String packName = stickerDetailsActivity2.stickerData.getStickerPackName();
                         // The pack folder name joins pack name and id, for example "Cats_42" under
                         // downloadDir for pack "Cats" with id 42.
-                        String str5 = stickerDetailsActivity2.downloadDir + "/" + packName + "_" + stickerDetailsActivity2.stickerData.getId();
-                        File file = new File(androidx.activity.a_2.C(str5, "/try"));
+                        String packDir = stickerDetailsActivity2.downloadDir + "/" + packName + "_" + stickerDetailsActivity2.stickerData.getId();
+                        File file = new File(packDir + "/try");
                         final TextView textView = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_title);
                         textView.setText(stickerDetailsActivity2.getString(R.string.msg_packs_loading));
                         final TextView textView2 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_description);
@@ -139,19 +135,19 @@ public final class DownloadClickListener implements View.OnClickListener {
                                         if (lowerCase.contains(".")) {
                                             lowerCase = lowerCase.substring(0, lowerCase.lastIndexOf('.'));
                                         }
-                                        boolean z = false;
+                                        boolean found = false;
                                         Iterator<String> it3 = hashSet.iterator();
                                         while (it3.hasNext()) {
-                                            String str7 = it3.next();
-                                            if (str7.contains(".")) {
-                                                str7 = str7.substring(0, str7.lastIndexOf('.'));
+                                            String name = it3.next();
+                                            if (name.contains(".")) {
+                                                name = name.substring(0, name.lastIndexOf('.'));
                                             }
-                                            if (str7.equals(lowerCase)) {
-                                                z = true;
+                                            if (name.equals(lowerCase)) {
+                                                found = true;
                                                 break;
                                             }
                                         }
-                                        if (!z) {
+                                        if (!found) {
                                             Log.d("StickerDetailsActivity", "Стикер не найден: " + fileName);
                                             break checkDownloaded;
                                         }
@@ -193,15 +189,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                             // THREAD_POOL_EXECUTOR runs this task alongside other AsyncTasks
                             // instead of waiting on the default serial executor.
                             PackLoadTask packLoadTask = new PackLoadTask(stickerDetailsActivity2, 0);
-                            Executor threadPoolExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
-                            String[] strArr = new String[0];
-                            packLoadTask.executeOnExecutor(threadPoolExecutor, strArr);
+                            packLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             // The download is reported to the server as soon as the task starts,
                             // before it finishes and whatever its outcome.
-                            AppUtils appUtils = stickerDetailsActivity2.imageLoader;
-                            int i4 = stickerDetailsActivity2.packId;
-                            appUtils.getClass();
-                            ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).submitPostId("updateDownloads", i4, "stickserver").enqueue(new UpdateDownloadsCallback(9));
+                            ApiClientHolder.getClient().create(StickersApi.class).submitPostId("updateDownloads", stickerDetailsActivity2.packId, "stickserver").enqueue(new UpdateDownloadsCallback(9));
                             return;
                         }
                     } else {
