@@ -43,7 +43,7 @@ public final class StreamTimeout extends nc.b {
       connection.n = sent + 1L;
       connection.p = System.nanoTime() + 1000000000;
     }
-    zb.b.b(connection.i, androidx.activity.a_2.q(new StringBuilder(), connection.d, " ping"), new cb.p_2(connection, 1));
+    zb.b.b(connection.i, connection.d + " ping", new cb.p_2(connection, 1));
   }
 
   /**

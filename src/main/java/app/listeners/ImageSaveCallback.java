@@ -44,10 +44,9 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         switch (this.mode) {
             case 0:
-                Bitmap bitmap = (Bitmap) obj;
                 PostcardDetailsActivity postcardDetailsActivity = (PostcardDetailsActivity) this.activity;
                 try {
                     File file = new File(postcardDetailsActivity.getCacheDir(), "images");
@@ -76,7 +75,6 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                 postcardDetailsActivity.progressBar.setVisibility(8);
                 return;
             case 1:
-                Bitmap bitmap2 = (Bitmap) obj;
                 PostcardDetailsActivity postcardDetailsActivity2 = (PostcardDetailsActivity) this.activity;
                 // The name comes from the postcard id. On the pre-29 path, saving the same
                 // postcard again overwrites the earlier file.
@@ -97,7 +95,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                         if (insert != null) {
                             OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                             if (openOutputStream != null) {
-                                bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
                                 openOutputStream.close();
                             } else {
                                 postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.error_save_image));
@@ -116,7 +114,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                         }
                         File file4 = new File(file3, str);
                         FileOutputStream fileOutputStream2 = new FileOutputStream(file4);
-                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
                         fileOutputStream2.close();
                         // Asks the media scanner to index the new file so it shows up in the
                         // gallery.
@@ -132,15 +130,14 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                 postcardDetailsActivity2.progressBar.setVisibility(8);
                 return;
             default:
-                Bitmap bitmap3 = (Bitmap) obj;
                 StickerPreviewActivity stickerPreviewActivity = (StickerPreviewActivity) this.activity;
                 try {
                     // Drawn onto an opaque ARGB_8888 copy filled with -1 (white), so transparent
                     // pixels come out white in the shared PNG.
-                    Bitmap createBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(createBitmap);
                     canvas.drawColor(-1);
-                    canvas.drawBitmap(bitmap3, 0.0f, 0.0f, null);
+                    canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
                     File cacheDir = stickerPreviewActivity.getCacheDir();
                     File file5 = new File(cacheDir, "temp_sticker.png");
                     FileOutputStream fileOutputStream3 = new FileOutputStream(file5);

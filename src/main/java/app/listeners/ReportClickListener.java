@@ -30,15 +30,14 @@ public final class ReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = StickerDetailsActivity.DEFAULT_FLAG;
-        String obj = this.reportInput.getText().toString();
+        String reason = this.reportInput.getText().toString();
         StickerDetailsActivity stickerDetailsActivity = this.activity;
         // Empty text only shows a toast and leaves the dialog open; text of only spaces is not
         // empty and is sent.
-        if (obj.isEmpty()) {
+        if (reason.isEmpty()) {
             Toast.makeText(stickerDetailsActivity, stickerDetailsActivity.getString(R.string.error_reason_required), 0).show();
             return;
         }
-        ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).submitReport("report", "stickserver", this.stickerId, obj).enqueue(new TaggedHolder(stickerDetailsActivity, this.dialog, false, 12));
+        ApiClientHolder.getClient().create(StickersApi.class).submitReport("report", "stickserver", this.stickerId, reason).enqueue(new TaggedHolder(stickerDetailsActivity, this.dialog, false, 12));
     }
 }

@@ -25,9 +25,8 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         StickerDetailsActivity stickerDetailsActivity2 = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // The pack id is read once here, so the report goes to the pack shown when the
                 // dialog opened.
@@ -37,18 +36,17 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
                 // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16): the
                 // keyboard opens with the dialog and the window resizes around it.
                 reportDialog.getWindow().setSoftInputMode(20);
-                View findViewById = reportDialog.findViewById(R.id.btnClose);
-                EditText editText = (EditText) reportDialog.findViewById(R.id.etReason);
-                View findViewById2 = reportDialog.findViewById(R.id.btnSubmit);
+                View closeButton = reportDialog.findViewById(R.id.btnClose);
+                EditText editText = reportDialog.findViewById(R.id.etReason);
+                View submitButton = reportDialog.findViewById(R.id.btnSubmit);
                 reportDialog.show();
-                findViewById.setOnClickListener(new FormClickListener(reportDialog, 7));
-                findViewById2.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
+                closeButton.setOnClickListener(new FormClickListener(reportDialog, 7));
+                submitButton.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
                 return;
             case 1:
                 stickerDetailsActivity2.bannerAds.showAd(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
                 return;
             default:
-                int i3 = StickerDetailsActivity.DEFAULT_FLAG;
                 stickerDetailsActivity2.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
