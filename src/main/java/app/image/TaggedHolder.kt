@@ -392,7 +392,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
             }
             else -> {
                 Toast.makeText(
-                    secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), 0).show()
+                    secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), Toast.LENGTH_SHORT).show()
                 (primary as BottomSheetDialog).dismiss()
             }
         }
@@ -464,10 +464,10 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, qc.g_2, ViewBinding, x.n_2
 
                         if (!isError) {
                             Toast.makeText(
-                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_sent), 0).show()
+                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_sent), Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(
-                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), 0).show()
+                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), Toast.LENGTH_SHORT).show()
                         }
                         (primary as BottomSheetDialog)
                             .dismiss()

@@ -62,12 +62,11 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 } else {
                     Dialog dialog = new Dialog(mainActivity);
                     dialog.setContentView(R.layout.dialog_exit);
-                    ImageView imageView = dialog.findViewById(R.id.btnExitClose);
-                    Button button = dialog.findViewById(R.id.btnStay);
-                    Button button2 = dialog.findViewById(R.id.btnExit);
+                    ImageView closeButton = dialog.findViewById(R.id.btnExitClose);
+                    Button stayButton = dialog.findViewById(R.id.btnStay);
+                    Button exitButton = dialog.findViewById(R.id.btnExit);
                     FrameLayout frameLayout = dialog.findViewById(R.id.adFrameExit);
                     AdsManager adsManager = AdsManager.getInstance(mainActivity);
-                    adsManager.getClass();
                     BannerAdView bannerAdView = adsManager.bannerView;
                     // A view can have only one parent, so any earlier banner is destroyed and
                     // detached before a new one is created.
@@ -107,9 +106,9 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     dialog.getWindow().getAttributes().height = -1;
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.setOnDismissListener(new ExitDialogDismissListener(mainActivity, 1));
-                    imageView.setOnClickListener(new DismissDialogListener(dialog, 0));
-                    button.setOnClickListener(new DismissDialogListener(dialog, 1));
-                    button2.setOnClickListener(new DialogActionListener(5, mainActivity, dialog));
+                    closeButton.setOnClickListener(new DismissDialogListener(dialog, 0));
+                    stayButton.setOnClickListener(new DismissDialogListener(dialog, 1));
+                    exitButton.setOnClickListener(new DialogActionListener(5, mainActivity, dialog));
                     return;
                 }
             case 2:
