@@ -94,20 +94,20 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // downloadDir for pack "Cats" with id 42.
                         String packDir = stickerDetailsActivity2.downloadDir + "/" + packName + "_" + stickerDetailsActivity2.stickerData.getId();
                         File file = new File(packDir + "/try");
-                        final TextView textView = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_title);
+                        final TextView textView = stickerDetailsActivity2.findViewById(R.id.tv_title);
                         textView.setText(stickerDetailsActivity2.getString(R.string.msg_packs_loading));
-                        final TextView textView2 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_description);
+                        final TextView textView2 = stickerDetailsActivity2.findViewById(R.id.tv_description);
                         textView2.setText("");
-                        TextView textView3 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_percentage);
+                        TextView textView3 = stickerDetailsActivity2.findViewById(R.id.tv_percentage);
                         if (textView3 != null) {
                             textView3.setText("0%");
                         }
                         stickerDetailsActivity2.binding.progressBar.setProgress(0);
-                        TextView textView4 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_count);
+                        TextView textView4 = stickerDetailsActivity2.findViewById(R.id.tv_count);
                         if (textView4 != null && stickerDetailsActivity2.stickerData != null && stickerDetailsActivity2.stickerData.getStickers() != null) {
                             textView4.setText("0/" + stickerDetailsActivity2.stickerData.getStickers().size());
                         }
-                        LinearLayout linearLayout = (LinearLayout) stickerDetailsActivity2.findViewById(R.id.pack_progress_container);
+                        LinearLayout linearLayout = stickerDetailsActivity2.findViewById(R.id.pack_progress_container);
                         if (linearLayout != null) {
                             linearLayout.setVisibility(8);
                         }

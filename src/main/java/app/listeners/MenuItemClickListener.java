@@ -25,17 +25,17 @@ public final class MenuItemClickListener implements ClickCallback {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), (Class<?>) GifCategoryActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), GifCategoryActivity.class));
                 mainActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                mainActivity2.startActivity(new Intent(mainActivity2.getApplicationContext(), (Class<?>) FeedbackActivity.class));
+                mainActivity2.startActivity(new Intent(mainActivity2.getApplicationContext(), FeedbackActivity.class));
                 mainActivity2.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             default:
                 MainActivity mainActivity3 = this.activity;
-                Intent intent = new Intent(mainActivity3.getApplicationContext(), (Class<?>) WebViewActivity.class);
+                Intent intent = new Intent(mainActivity3.getApplicationContext(), WebViewActivity.class);
                 // The title and address are passed under the keys "title" and "url". The receiving
                 // screen must read the same keys.
                 intent.putExtra("title", mainActivity3.getString(R.string.privacy_policy));

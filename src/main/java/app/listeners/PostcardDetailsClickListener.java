@@ -45,7 +45,7 @@ public final class PostcardDetailsClickListener implements View.OnClickListener 
                 ArrayList arrayList = new ArrayList();
                 // The preview gets a one-item list, so the initial position must be 0.
                 arrayList.add(postcardDetailsActivity.postcard);
-                Intent intent = new Intent(postcardDetailsActivity, (Class<?>) PostcardPreviewActivity.class);
+                Intent intent = new Intent(postcardDetailsActivity, PostcardPreviewActivity.class);
                 intent.putParcelableArrayListExtra("extra_postcards", arrayList);
                 intent.putExtra("extra_initial_position", 0);
                 postcardDetailsActivity.startActivity(intent);

@@ -465,7 +465,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
             rawQuery.close();
         }
         long nextRequestMs = nextRequest.longValue();
-        JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, (Class<?>) JobInfoSchedulerService.class));
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, JobInfoSchedulerService.class));
         ContextValue scheduledValue = (ContextValue) transportContext;
         builder.setMinimumLatency(config.getScheduleDelay(scheduledValue.priority, nextRequestMs, attemptNumber));
         Set set = ((ConfigValue) config.configs.get(scheduledValue.priority)).flags;
