@@ -447,25 +447,25 @@ class AppDelegate : ExchangeFinder,
     override fun onFailure(call: Call<*>, t: Throwable) {
         when (kind) {
             15 -> {
-                val a = target as GifCategoryActivity
-                a.loading = false
-                a.progressBar.visibility = View.GONE
-                a.swipeRefresh.setRefreshing(false)
-                GifCategoryActivity.updateState(a)
+                val activity = target as GifCategoryActivity
+                activity.loading = false
+                activity.progressBar.visibility = View.GONE
+                activity.swipeRefresh.setRefreshing(false)
+                GifCategoryActivity.updateState(activity)
             }
             16 -> {
-                val a = target as PostcardsActivity
-                a.connectivityHelper.showToast(a.getString(R.string.no_internet))
-                a.emptyView.visibility = View.VISIBLE
-                a.progressBar.visibility = View.GONE
-                a.swipeRefresh.isRefreshing = false
+                val activity = target as PostcardsActivity
+                activity.connectivityHelper.showToast(activity.getString(R.string.no_internet))
+                activity.emptyView.visibility = View.VISIBLE
+                activity.progressBar.visibility = View.GONE
+                activity.swipeRefresh.isRefreshing = false
             }
             else -> {
-                val a = target as PostcardsHomeActivity
-                a.connectivityHelper.showToast(a.getString(R.string.no_internet))
-                a.emptyView.visibility = View.VISIBLE
-                a.progressBar.visibility = View.GONE
-                a.swipeRefresh.isRefreshing = false
+                val activity = target as PostcardsHomeActivity
+                activity.connectivityHelper.showToast(activity.getString(R.string.no_internet))
+                activity.emptyView.visibility = View.VISIBLE
+                activity.progressBar.visibility = View.GONE
+                activity.swipeRefresh.isRefreshing = false
             }
         }
     }
@@ -493,58 +493,58 @@ class AppDelegate : ExchangeFinder,
                 GifCategoryActivity.updateState(activity)
             }
             16 -> {
-                val a = target as PostcardsActivity
+                val activity = target as PostcardsActivity
                 if (response.raw().isSuccessful) {
                     val list = response.body() as List<Postcard>?
                     if (list != null && !list.isEmpty()) {
-                        a.postcardList.clear()
-                        a.postcardList.addAll(list)
-                        a.postcardAdapter.notifyDataSetChanged()
-                        a.emptyView.visibility = View.GONE
+                        activity.postcardList.clear()
+                        activity.postcardList.addAll(list)
+                        activity.postcardAdapter.notifyDataSetChanged()
+                        activity.emptyView.visibility = View.GONE
                     } else {
-                        a.emptyView.visibility = View.VISIBLE
+                        activity.emptyView.visibility = View.VISIBLE
                     }
                 } else {
-                    a.connectivityHelper.showToast(a.getString(R.string.no_internet))
-                    a.emptyView.visibility = View.VISIBLE
+                    activity.connectivityHelper.showToast(activity.getString(R.string.no_internet))
+                    activity.emptyView.visibility = View.VISIBLE
                 }
-                a.progressBar.visibility = View.GONE
-                a.swipeRefresh.isRefreshing = false
+                activity.progressBar.visibility = View.GONE
+                activity.swipeRefresh.isRefreshing = false
             }
             else -> {
-                val a = target as PostcardsHomeActivity
+                val activity = target as PostcardsHomeActivity
                 val response2 = response.raw()
                 val body = response.body()
                 if (!response2.isSuccessful || body == null || (body as List<*>).isEmpty()) {
-                    a.connectivityHelper.showToast(a.getString(R.string.no_internet))
-                    a.emptyView.visibility = View.VISIBLE
+                    activity.connectivityHelper.showToast(activity.getString(R.string.no_internet))
+                    activity.emptyView.visibility = View.VISIBLE
                 } else {
                     // Only the first element of the body is read.
                     val homeResponse = (body as List<*>)[0] as PostcardHomeResponse
                     // Featured
-                    a.featuredList.clear()
+                    activity.featuredList.clear()
                     if (homeResponse.getFeatured() != null && !homeResponse.getFeatured().isEmpty()) {
-                        a.featuredList.addAll(homeResponse.getFeatured())
-                        a.findViewById<View>(R.id.featuredTitleText).visibility = View.VISIBLE
+                        activity.featuredList.addAll(homeResponse.getFeatured())
+                        activity.findViewById<View>(R.id.featuredTitleText).visibility = View.VISIBLE
                     } else {
-                        a.findViewById<View>(R.id.featuredTitleText).visibility = View.GONE
+                        activity.findViewById<View>(R.id.featuredTitleText).visibility = View.GONE
                     }
-                    a.featuredAdapter.notifyDataSetChanged()
+                    activity.featuredAdapter.notifyDataSetChanged()
                     // Latest
-                    a.latestList.clear()
+                    activity.latestList.clear()
                     if (homeResponse.getLatest() != null && !homeResponse.getLatest().isEmpty()) {
-                        a.latestList.addAll(homeResponse.getLatest())
-                        a.findViewById<View>(R.id.latestTitleText).visibility = View.VISIBLE
+                        activity.latestList.addAll(homeResponse.getLatest())
+                        activity.findViewById<View>(R.id.latestTitleText).visibility = View.VISIBLE
                     } else {
-                        a.findViewById<View>(R.id.latestTitleText).visibility = View.GONE
+                        activity.findViewById<View>(R.id.latestTitleText).visibility = View.GONE
                     }
-                    a.latestAdapter.notifyDataSetChanged()
+                    activity.latestAdapter.notifyDataSetChanged()
                     // Categories
-                    a.categoryList.clear()
+                    activity.categoryList.clear()
                     if (homeResponse.getCategories() != null && !homeResponse.getCategories().isEmpty()) {
                         val categories = homeResponse.getCategories()
                         // Сохраняем категории в кэш
-                        a.imageCache.applyCachedImages(categories)
+                        activity.imageCache.applyCachedImages(categories)
                         
                         // Category images are borrowed only when both featured and latest are
                         // non-empty. Each category takes the low-quality file of the first
@@ -562,44 +562,44 @@ class AppDelegate : ExchangeFinder,
                                             !postcard.getPostcardFileLowQuality().isEmpty()) {
                                             category.setCategoryImage(postcard.getPostcardFileLowQuality())
                                             // Сохраняем изображение в кэш
-                                            a.imageCache.putImageUrl(category.getCid(), postcard.getPostcardFileLowQuality())
+                                            activity.imageCache.putImageUrl(category.getCid(), postcard.getPostcardFileLowQuality())
                                             break
                                         }
                                     }
                                 }
                             }
                         }
-                        a.categoryList.addAll(categories)
+                        activity.categoryList.addAll(categories)
                         // Если изображения не загружены, пытаемся загрузить из кэша или через API
-                        for (category2 in a.categoryList) {
+                        for (category2 in activity.categoryList) {
                             if (category2.getCategoryImage() == null || category2.getCategoryImage().isEmpty()) {
-                                val cachedImageUrl = a.imageCache.getImageUrl(category2.getCid())
+                                val cachedImageUrl = activity.imageCache.getImageUrl(category2.getCid())
                                 if (cachedImageUrl != null && !cachedImageUrl.isEmpty()) {
                                     // Использование кэшированного изображения
                                     Log.d("PostcardsHomeActivity", "Использование кэшированного изображения для категории: ${category2.getCategoryName()}, ID: ${category2.getCid()}")
                                     category2.setCategoryImage(cachedImageUrl)
                                     // Only the changed row is refreshed, and only while the
                                     // category is still in the list.
-                                    val idx = a.categoryList.indexOf(category2)
-                                    if (idx != -1) a.categoryAdapter.notifyItemChanged(idx)
+                                    val idx = activity.categoryList.indexOf(category2)
+                                    if (idx != -1) activity.categoryAdapter.notifyItemChanged(idx)
                                 } else {
-                                    val service = a.postcardApi
+                                    val service = activity.postcardApi
                                     AppController.getInstance()
                                     (service.getPostcardsByCategory("stickserver", category2.getCid(), 1) as Call<Any?>).enqueue(
-                                        ResponseHandler(a, category2, false, 11)
+                                        ResponseHandler(activity, category2, false, 11)
                                     )
                                 }
                             }
                         }
-                        a.findViewById<View>(R.id.categoryTitleText).visibility = View.VISIBLE
+                        activity.findViewById<View>(R.id.categoryTitleText).visibility = View.VISIBLE
                     } else {
-                        a.findViewById<View>(R.id.categoryTitleText).visibility = View.GONE
+                        activity.findViewById<View>(R.id.categoryTitleText).visibility = View.GONE
                     }
-                    a.categoryAdapter.notifyDataSetChanged()
-                    a.emptyView.visibility = View.GONE
+                    activity.categoryAdapter.notifyDataSetChanged()
+                    activity.emptyView.visibility = View.GONE
                 }
-                a.progressBar.visibility = View.GONE
-                a.swipeRefresh.isRefreshing = false
+                activity.progressBar.visibility = View.GONE
+                activity.swipeRefresh.isRefreshing = false
             }
         }
     }

@@ -20,7 +20,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -534,10 +533,10 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         layoutParams.width = -1;
         layoutParams.height = -2;
         ((Dialog) this.secondary).getWindow().setAttributes(layoutParams);
-        RatingBar ratingBar = (RatingBar) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.ratingBar);
-        View laterView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.later);
-        View noView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.no);
-        View thanksView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.tk);
+        RatingBar ratingBar = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.ratingBar);
+        View laterView = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.later);
+        View noView = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.no);
+        View thanksView = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.tk);
         laterView.setOnClickListener(new DialogActionListener(4, this, ratingBar));
         noView.setOnClickListener(new DialogButtonListener(this, 0));
         thanksView.setOnClickListener(new DialogButtonListener(this, 1));
