@@ -45,7 +45,6 @@ public final class GifDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = GifDetailsActivity.defaultZero;
                 gifDetailsActivity.finish();
                 return;
         }

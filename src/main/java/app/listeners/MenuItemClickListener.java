@@ -24,24 +24,21 @@ public final class MenuItemClickListener implements ClickCallback {
         // other mode opens the privacy policy in the web view screen.
         switch (this.mode) {
             case 0:
-                MainActivity mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), GifCategoryActivity.class));
-                mainActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                activity.startActivity(new Intent(activity.getApplicationContext(), GifCategoryActivity.class));
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case 1:
-                MainActivity mainActivity2 = this.activity;
-                mainActivity2.startActivity(new Intent(mainActivity2.getApplicationContext(), FeedbackActivity.class));
-                mainActivity2.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                activity.startActivity(new Intent(activity.getApplicationContext(), FeedbackActivity.class));
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             default:
-                MainActivity mainActivity3 = this.activity;
-                Intent intent = new Intent(mainActivity3.getApplicationContext(), WebViewActivity.class);
+                Intent intent = new Intent(activity.getApplicationContext(), WebViewActivity.class);
                 // The title and address are passed under the keys "title" and "url". The receiving
                 // screen must read the same keys.
-                intent.putExtra("title", mainActivity3.getString(R.string.privacy_policy));
+                intent.putExtra("title", activity.getString(R.string.privacy_policy));
                 intent.putExtra("url", "https://stickers.example/newadmin/stickerpanel/privacy-policy");
-                mainActivity3.startActivity(intent);
-                mainActivity3.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
         }
     }

@@ -29,15 +29,13 @@ public final class NavigationClickListener implements NavigationBarView.OnItemSe
         // sticker request screen.
         switch (this.mode) {
             case 1:
-                MainActivity mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), FavoritesActivity.class));
+                activity.startActivity(new Intent(activity.getApplicationContext(), FavoritesActivity.class));
                 // Called right after startActivity so the slide animation applies to this launch.
-                mainActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             default:
-                MainActivity mainActivity2 = this.activity;
-                mainActivity2.startActivity(new Intent(mainActivity2.getApplicationContext(), RequestStickerActivity.class));
-                mainActivity2.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                activity.startActivity(new Intent(activity.getApplicationContext(), RequestStickerActivity.class));
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
         }
     }

@@ -25,13 +25,12 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StickerDetailsActivity stickerDetailsActivity2 = this.activity;
         switch (this.action) {
             case 0:
                 // The pack id is read once here, so the report goes to the pack shown when the
                 // dialog opened.
-                int packId = stickerDetailsActivity2.packId;
-                BottomSheetDialog reportDialog = new BottomSheetDialog(stickerDetailsActivity2);
+                int packId = activity.packId;
+                BottomSheetDialog reportDialog = new BottomSheetDialog(activity);
                 reportDialog.setContentView(R.layout.reason_dialog);
                 // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16): the
                 // keyboard opens with the dialog and the window resizes around it.
@@ -41,13 +40,13 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
                 View submitButton = reportDialog.findViewById(R.id.btnSubmit);
                 reportDialog.show();
                 closeButton.setOnClickListener(new FormClickListener(reportDialog, 7));
-                submitButton.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
+                submitButton.setOnClickListener(new ReportClickListener(activity, editText, packId, reportDialog));
                 return;
             case 1:
-                stickerDetailsActivity2.bannerAds.showAd(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
+                activity.bannerAds.showAd(activity, new AppDelegate(activity, 18));
                 return;
             default:
-                stickerDetailsActivity2.getOnBackPressedDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }
