@@ -79,9 +79,9 @@ public final class NavMenuCallback implements MenuBuilder.Callback {
                     .putBoolean ("rate_later", false)
                     .apply ();
                 // Показываем диалог оценки
-                TaggedTask checker = new TaggedTask ((Activity) context);
+                TaggedTask rateDialog = new TaggedTask ((Activity) context);
 
-                checker.showRateDialog();
+                rateDialog.showRateDialog();
 
             } else if (id == R.id.navI_privacy) {
                 AdsManager.getInstance (activity).showInterstitial (activity, new MenuItemClickListener(activity, 2));
@@ -89,7 +89,7 @@ public final class NavMenuCallback implements MenuBuilder.Callback {
                 Application application = activity.getApplication();
                 // The package name ends the shared link, so the link always points at the
                 // installed app's id.
-                final String attachment = application.getPackageName ();
+                final String packageName = application.getPackageName ();
                 final StringBuilder strAppLink = new StringBuilder();
                 final Resources rsrc = activity.getResources ();
                 final String appTitle = activity.getString (R.string.app_name);
@@ -99,14 +99,13 @@ public final class NavMenuCallback implements MenuBuilder.Callback {
                 strAppLink.append ("Download ");
                 strAppLink.append (activity.getString (R.string.app_name));
                 strAppLink.append (" From :  https://www.rustore.ru/catalog/app/");
-                strAppLink.append (attachment);
-                String request = strAppLink.toString ();
+                strAppLink.append (packageName);
+                String message = strAppLink.toString ();
                 // ACTION_SEND with text/plain carries the message in EXTRA_TEXT; EXTRA_SUBJECT is
                 // used only by targets that have a subject field.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String body = request;
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, body);
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, message);
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, appTitle);
                 activity.startActivity(Intent.createChooser(intent, rsrc.getString (R.string.app_name)));
             } else if (id == R.id.navI_exit) {

@@ -3,7 +3,6 @@ package app.listeners;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.media.TaggedTask;
 import com.brilavia.emojistickerspack.R;
@@ -32,8 +31,6 @@ public final class MainDialogRunnable implements Runnable {
         // value passes page 0's fragment to PriorityLoadManager.
         switch (mode) {
             case 0: {
-                MainActivity activity = this.activity;
-                FragmentManager fragmentManager = MainActivity.fragmentManager;
                 // A finishing activity can no longer host a dialog, so the rate prompt is skipped
                 // then.
                 if (!activity.isFinishing()) {
@@ -42,8 +39,6 @@ public final class MainDialogRunnable implements Runnable {
                 break;
             }
             case 1: {
-                MainActivity activity = this.activity;
-                FragmentManager fragmentManager = MainActivity.fragmentManager;
                 // Failures while building or showing the dialog are logged and swallowed so the
                 // posted runnable cannot crash the activity.
                 try {
@@ -57,8 +52,6 @@ public final class MainDialogRunnable implements Runnable {
                 break;
             }
             case 2: {
-                MainActivity activity = this.activity;
-                FragmentManager fragmentManager = MainActivity.fragmentManager;
                 // Same guard as mode 1, with its own message and log text.
                 try {
                     new AlertDialog.Builder(activity, 0).setTitle(R.string.update_error_title)
@@ -71,7 +64,6 @@ public final class MainDialogRunnable implements Runnable {
                 break;
             }
             default: {
-                MainActivity activity = this.activity;
                 Fragment item = activity.pagerAdapter.getItem(0);
                 // The adapter may have no fragment yet for page 0; only a non-null one is handed
                 // to the manager.
