@@ -16,16 +16,15 @@ public final class GifDetailsClickListener implements View.OnClickListener {
     public final GifDetailsActivity activity;
     public final int action;
 
-    public GifDetailsClickListener(GifDetailsActivity gifDetailsActivity, int i) {
-        this.action = i;
+    public GifDetailsClickListener(GifDetailsActivity gifDetailsActivity, int action) {
+        this.action = action;
         this.activity = gifDetailsActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         GifDetailsActivity gifDetailsActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Without a current GIF the tap does nothing.
                 if (gifDetailsActivity.currentGif != null) {

@@ -25,7 +25,6 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0 -> {
-                int i = StickerPreviewActivity.INITIAL_INDEX;
                 activity.finish();
             }
             default -> {
