@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -51,10 +52,9 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
-                // 8388611 is Gravity.START; an open start drawer is closed first and consumes the
-                // back press.
-                if (mainActivity.drawerLayout.isDrawerOpen(8388611)) {
-                    mainActivity.drawerLayout.closeDrawer(8388611);
+                // An open start drawer is closed first and consumes the back press.
+                if (mainActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    mainActivity.drawerLayout.closeDrawer(Gravity.START);
                     return;
                 } else if (MainActivity.fragmentManager.getBackStackEntryCount() > 0) {
                     MainActivity.fragmentManager.popBackStack();
@@ -83,7 +83,7 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     // An empty ad unit string means no banner is created and the container stays
                     // hidden.
                     if (TextUtils.isEmpty(mainActivity.getString(R.string.exit_banner_id))) {
-                        frameLayout.setVisibility(8);
+                        frameLayout.setVisibility(View.GONE);
                     } else {
                         BannerAdView bannerAdView2 = new BannerAdView(mainActivity);
                         adsManager.bannerView = bannerAdView2;
@@ -93,7 +93,7 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                         adsManager.bannerView.setBannerAdEventListener(new BannerVisibilityListener(adsManager, frameLayout));
                         adsManager.bannerView.loadAd(new AdRequest.Builder().build());
                         // The container starts hidden even though an ad load has begun.
-                        frameLayout.setVisibility(8);
+                        frameLayout.setVisibility(View.GONE);
                     }
                     dialog.show();
                     // Neither touching outside nor the back key closes this dialog; only the

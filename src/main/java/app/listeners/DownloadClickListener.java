@@ -65,7 +65,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     imageView.setImageResource(R.drawable.ic_favorites);
                     str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
                 }
-                Toast.makeText(stickerDetailsActivity2, str, 0).show();
+                Toast.makeText(stickerDetailsActivity2, str, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Without a network the no-internet layout replaces the content and nothing is
@@ -86,7 +86,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             }
                         }
                         if (!stickerDetailsActivity2.imageLoader.isNetworkConnected()) {
-                            Toast.makeText(stickerDetailsActivity2, "Нет подключения к интернету", 0).show();
+                            Toast.makeText(stickerDetailsActivity2, "Нет подключения к интернету", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         String packName = stickerDetailsActivity2.stickerData.getStickerPackName();
@@ -109,7 +109,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         }
                         LinearLayout linearLayout = stickerDetailsActivity2.findViewById(R.id.pack_progress_container);
                         if (linearLayout != null) {
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         }
                         // Breaking out of this block means the pack is not fully on disk and falls
                         // through to a fresh download.
@@ -173,8 +173,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // Reached when the folder is missing or empty, a sticker has no matching
                         // file, or there are too few files.
                         Log.d("StickerDetailsActivity", "Стикеры не загружены или загружены не все, начинаем загрузку");
-                        stickerDetailsActivity2.binding.downloadLayout.setVisibility(8);
-                        stickerDetailsActivity2.binding.progressLayout.setVisibility(0);
+                        stickerDetailsActivity2.binding.downloadLayout.setVisibility(View.GONE);
+                        stickerDetailsActivity2.binding.progressLayout.setVisibility(View.VISIBLE);
                         textView.setText(stickerDetailsActivity2.getString(R.string.title_packs));
                         textView2.setText(stickerDetailsActivity2.getString(R.string.msg_downloading_packs));
                         // The counter is reset so progress for this download starts from zero.
@@ -183,7 +183,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // downloaded and no request is sent.
                         if (!file.exists() && !file.mkdirs()) {
                             Log.e("StickerDetailsActivity", "Не удалось создать директорию: " + file.getAbsolutePath());
-                            Toast.makeText(stickerDetailsActivity2, "Ошибка при создании директории", 0).show();
+                            Toast.makeText(stickerDetailsActivity2, "Ошибка при создании директории", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // THREAD_POOL_EXECUTOR runs this task alongside other AsyncTasks
@@ -196,12 +196,12 @@ public final class DownloadClickListener implements View.OnClickListener {
                             return;
                         }
                     } else {
-                        Toast.makeText(stickerDetailsActivity2, "Нет стикеров для отправки", 0).show();
+                        Toast.makeText(stickerDetailsActivity2, "Нет стикеров для отправки", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    stickerDetailsActivity2.binding.noInternetLayout.setVisibility(0);
-                    stickerDetailsActivity2.binding.contentLayout.setVisibility(8);
+                    stickerDetailsActivity2.binding.noInternetLayout.setVisibility(View.VISIBLE);
+                    stickerDetailsActivity2.binding.contentLayout.setVisibility(View.GONE);
                     stickerDetailsActivity2.subtitleView.setText(stickerDetailsActivity2.getString(R.string.txt_no_internet_msg));
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity;
 
 /**
@@ -26,7 +28,7 @@ public final class GifPagerRunnable implements Runnable {
                 gifDetailsActivity.currentGif = gifDetailsActivity.gifList.get(gifDetailsActivity.position);
                 return;
             default:
-                gifDetailsActivity.hintView.setVisibility(8);
+                gifDetailsActivity.hintView.setVisibility(View.GONE);
                 return;
         }
     }

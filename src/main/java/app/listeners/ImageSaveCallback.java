@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -72,7 +73,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                     postcardDetailsActivity.helper.showMessage(postcardDetailsActivity.getString(R.string.error_share_postcard));
                 }
                 // Reached after both success and IOException, so the spinner is hidden either way.
-                postcardDetailsActivity.progressBar.setVisibility(8);
+                postcardDetailsActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 1:
                 PostcardDetailsActivity postcardDetailsActivity2 = (PostcardDetailsActivity) this.activity;
@@ -99,12 +100,12 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                                 openOutputStream.close();
                             } else {
                                 postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.error_save_image));
-                                postcardDetailsActivity2.progressBar.setVisibility(8);
+                                postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                                 return;
                             }
                         } else {
                             postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.error_save_image));
-                            postcardDetailsActivity2.progressBar.setVisibility(8);
+                            postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                             return;
                         }
                     } else {
@@ -123,11 +124,11 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.error_save_image));
-                    postcardDetailsActivity2.progressBar.setVisibility(8);
+                    postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.success_save_image));
-                postcardDetailsActivity2.progressBar.setVisibility(8);
+                postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                 return;
             default:
                 StickerPreviewActivity stickerPreviewActivity = (StickerPreviewActivity) this.activity;
@@ -157,8 +158,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                     stickerPreviewActivity.startActivity(Intent.createChooser(intent2, stickerPreviewActivity.getString(R.string.share_sticker)));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(stickerPreviewActivity, "Ошибка при сохранении стикера", 0).show();
+                    Toast.makeText(stickerPreviewActivity, "Ошибка при сохранении стикера", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

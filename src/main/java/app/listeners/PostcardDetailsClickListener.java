@@ -30,13 +30,13 @@ public final class PostcardDetailsClickListener implements View.OnClickListener 
         // the same mode: 0 shares it, 1 saves it to the gallery. Any other mode opens the preview.
         switch (mode) {
             case 0:
-                // 0 is View.VISIBLE. ImageSaveCallback sets it back to 8 (GONE) when it finishes.
-                postcardDetailsActivity.progressBar.setVisibility(0);
+                // ImageSaveCallback hides it again when it finishes.
+                postcardDetailsActivity.progressBar.setVisibility(View.VISIBLE);
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(postcardDetailsActivity).asBitmap().load(postcardDetailsActivity.postcard.getPostcardFile());
                 requestBuilder.into(new ImageSaveCallback(postcardDetailsActivity, 0));
                 break;
             case 1:
-                postcardDetailsActivity.progressBar.setVisibility(0);
+                postcardDetailsActivity.progressBar.setVisibility(View.VISIBLE);
                 RequestBuilder<Bitmap> requestBuilder2 = Glide.with(postcardDetailsActivity).asBitmap().load(postcardDetailsActivity.postcard.getPostcardFile());
                 requestBuilder2.into(new ImageSaveCallback(postcardDetailsActivity, 1));
                 break;

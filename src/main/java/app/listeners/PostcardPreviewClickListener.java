@@ -27,7 +27,7 @@ public final class PostcardPreviewClickListener implements View.OnClickListener 
             case 0:
                 // An out-of-range position does nothing, and the spinner stays hidden.
                 if (postcardPreviewActivity.currentPosition >= 0 && postcardPreviewActivity.currentPosition < postcardPreviewActivity.postcards.size()) {
-                    postcardPreviewActivity.progressBar.setVisibility(0);
+                    postcardPreviewActivity.progressBar.setVisibility(View.VISIBLE);
                     Postcard postcard = (Postcard) postcardPreviewActivity.postcards.get(postcardPreviewActivity.currentPosition);
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(postcardPreviewActivity).asBitmap().load(postcard.getPostcardFile());
                     // The PostcardImageTarget built with mode 1 receives the loaded bitmap.

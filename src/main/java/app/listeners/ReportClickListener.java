@@ -35,7 +35,7 @@ public final class ReportClickListener implements View.OnClickListener {
         // Empty text only shows a toast and leaves the dialog open; text of only spaces is not
         // empty and is sent.
         if (reason.isEmpty()) {
-            Toast.makeText(stickerDetailsActivity, stickerDetailsActivity.getString(R.string.error_reason_required), 0).show();
+            Toast.makeText(stickerDetailsActivity, stickerDetailsActivity.getString(R.string.error_reason_required), Toast.LENGTH_SHORT).show();
             return;
         }
         ApiClientHolder.getClient().create(StickersApi.class).submitReport("report", "stickserver", this.stickerId, reason).enqueue(new TaggedHolder(stickerDetailsActivity, this.dialog, false, 12));

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,7 +19,7 @@ public final class WebPageClient extends WebViewClient
         super.onPageFinished(view, url);
         // 0 and 8 are View.VISIBLE and View.GONE, so the page is shown only once loading has
         // finished.
-        activity.webView.setVisibility(0);
-        activity.progressBar.setVisibility(8);
+        activity.webView.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }
