@@ -22,7 +22,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import com.bumptech.glide.q_2
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
@@ -30,6 +29,7 @@ import com.facebook.android.crypto.keychain.FixedSecureRandom
 import com.facebook.crypto.CryptoConfig
 import com.facebook.crypto.util.NativeCryptoLibrary
 import com.google.android.material.internal.d0_2
+import com.brilavia.emojistickerspack.R
 import com.brilavia.emojistickerspack.models.ModelPost
 import com.brilavia.emojistickerspack.models.Postcard
 import com.brilavia.emojistickerspack.models.PostcardCategory
@@ -39,6 +39,7 @@ import com.brilavia.emojistickerspack.screens.SplashActivity
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity
 import com.brilavia.emojistickerspack.utils.AppUtils as AlertHelper
 import com.brilavia.emojistickerspack.utils.PrefsManager as PrefsHelper
+import com.brilavia.emojistickerspack.utils.ScreenTasks
 
 import g0.c0_2
 import g0.p_2
@@ -388,7 +389,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         when(type) {
             9 -> {
                 val alertHelper = secondary as AlertHelper
-                alertHelper.showAlert(alertHelper.context.getString(2131952343), alertHelper.context.getString(2131952194))
+                alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), alertHelper.context.getString(R.string.settings_error))
             }
             11 -> {
                  Log.e(
@@ -399,7 +400,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
             }
             else -> {
                 Toast.makeText(
-                    secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952151), 0).show()
+                    secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), Toast.LENGTH_SHORT).show()
                 (primary as BottomSheetDialog).dismiss()
             }
         }
@@ -416,7 +417,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
                  // element's error flag decides between an alert and saving the list.
                  if (body != null && response.isSuccessful) {
                      if (((body as List<*>)[0] as Settings).isError()) {
-                         alertHelper.showAlert(alertHelper.context.getString(2131952343), (body[0] as Settings).getMessage())
+                         alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), (body[0] as Settings).getMessage())
                      } else {
                          val prefsHelper = PrefsHelper.getInstance(activity)
                          val list = body
@@ -425,11 +426,11 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
                          val json = PrefsHelper.gson.toJson(list)
                          prefsHelper.preferences.edit().putString("appSettingsList", json).apply()
 
-                         Handler().postDelayed(q_2(this, 2), 500L)
-                         Handler().postDelayed(q_2(activity, 3), 1500L)
+                         Handler().postDelayed(ScreenTasks(this, 2), 500L)
+                         Handler().postDelayed(ScreenTasks(activity, 3), 1500L)
                      }
                  } else {
-                     alertHelper.showAlert(alertHelper.context.getString(2131952343), alertHelper.context.getString(2131952194))
+                     alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), alertHelper.context.getString(R.string.settings_error))
                 }
             }
             11 -> {
@@ -471,10 +472,10 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
 
                         if (!isError) {
                             Toast.makeText(
-                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952153), 0).show()
+                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_sent), Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(
-                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(2131952151), 0).show()
+                                secondary as StickerDetailsActivity, (secondary as StickerDetailsActivity).getString(R.string.report_error), Toast.LENGTH_SHORT).show()
                         }
                         (primary as BottomSheetDialog)
                             .dismiss()

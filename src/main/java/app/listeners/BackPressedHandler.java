@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,12 +13,15 @@ import android.widget.ImageView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.AboutUsActivity;
 import com.brilavia.emojistickerspack.screens.MainActivity;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
 import com.brilavia.emojistickerspack.screens.WebViewActivity;
 import com.brilavia.emojistickerspack.utils.AdsManager;
 import com.brilavia.emojistickerspack.utils.BannerVisibilityListener;
+import com.brilavia.emojistickerspack.utils.DialogActionListener;
+import com.brilavia.emojistickerspack.utils.ExitDialogDismissListener;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
@@ -48,23 +52,21 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
-                // 8388611 is Gravity.START; an open start drawer is closed first and consumes the
-                // back press.
-                if (mainActivity.drawerLayout.isDrawerOpen(8388611)) {
-                    mainActivity.drawerLayout.closeDrawer(8388611);
+                // An open start drawer is closed first and consumes the back press.
+                if (mainActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    mainActivity.drawerLayout.closeDrawer(Gravity.START);
                     return;
                 } else if (MainActivity.fragmentManager.getBackStackEntryCount() > 0) {
                     MainActivity.fragmentManager.popBackStack();
                     return;
                 } else {
                     Dialog dialog = new Dialog(mainActivity);
-                    dialog.setContentView(2131558673);
-                    ImageView imageView = (ImageView) dialog.findViewById(2131362093);
-                    Button button = (Button) dialog.findViewById(2131362922);
-                    Button button2 = (Button) dialog.findViewById(2131363266);
-                    FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131361865);
+                    dialog.setContentView(R.layout.dialog_exit);
+                    ImageView closeButton = dialog.findViewById(R.id.btnExitClose);
+                    Button stayButton = dialog.findViewById(R.id.btnStay);
+                    Button exitButton = dialog.findViewById(R.id.btnExit);
+                    FrameLayout frameLayout = dialog.findViewById(R.id.adFrameExit);
                     AdsManager adsManager = AdsManager.getInstance(mainActivity);
-                    adsManager.getClass();
                     BannerAdView bannerAdView = adsManager.bannerView;
                     // A view can have only one parent, so any earlier banner is destroyed and
                     // detached before a new one is created.
@@ -80,18 +82,18 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     }
                     // An empty ad unit string means no banner is created and the container stays
                     // hidden.
-                    if (TextUtils.isEmpty(mainActivity.getString(2131952350))) {
-                        frameLayout.setVisibility(8);
+                    if (TextUtils.isEmpty(mainActivity.getString(R.string.exit_banner_id))) {
+                        frameLayout.setVisibility(View.GONE);
                     } else {
                         BannerAdView bannerAdView2 = new BannerAdView(mainActivity);
                         adsManager.bannerView = bannerAdView2;
-                        bannerAdView2.setAdUnitId(mainActivity.getString(2131952350));
+                        bannerAdView2.setAdUnitId(mainActivity.getString(R.string.exit_banner_id));
                         adsManager.bannerView.setAdSize(BannerAdSize.inlineSize(mainActivity, 320, 250));
                         frameLayout.addView(adsManager.bannerView);
                         adsManager.bannerView.setBannerAdEventListener(new BannerVisibilityListener(adsManager, frameLayout));
                         adsManager.bannerView.loadAd(new AdRequest.Builder().build());
                         // The container starts hidden even though an ad load has begun.
-                        frameLayout.setVisibility(8);
+                        frameLayout.setVisibility(View.GONE);
                     }
                     dialog.show();
                     // Neither touching outside nor the back key closes this dialog; only the
@@ -103,10 +105,10 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     dialog.getWindow().getAttributes().width = -1;
                     dialog.getWindow().getAttributes().height = -1;
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    dialog.setOnDismissListener(new com.vungle.ads.internal.presenter.g_2(mainActivity, 1));
-                    imageView.setOnClickListener(new DismissDialogListener(dialog, 0));
-                    button.setOnClickListener(new DismissDialogListener(dialog, 1));
-                    button2.setOnClickListener(new com.mbridge.msdk.config.dynamic.baseview.cusview.a_2(5, mainActivity, dialog));
+                    dialog.setOnDismissListener(new ExitDialogDismissListener(mainActivity, 1));
+                    closeButton.setOnClickListener(new DismissDialogListener(dialog, 0));
+                    stayButton.setOnClickListener(new DismissDialogListener(dialog, 1));
+                    exitButton.setOnClickListener(new DialogActionListener(5, mainActivity, dialog));
                     return;
                 }
             case 2:

@@ -12,14 +12,13 @@ import api.StickersApi;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.models.StickersDataModel;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
-import com.brilavia.emojistickerspack.utils.AppUtils;
 import com.brilavia.emojistickerspack.utils.FavoritesState;
+import com.brilavia.emojistickerspack.utils.UpdateDownloadsCallback;
 import di.ApiClientHolder;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.concurrent.Executor;
 
 /**
  * Action 0 toggles the pack in favorites; any other value downloads the pack or prepares it if its
@@ -37,38 +36,36 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str;
-        int i = this.action;
         StickerDetailsActivity stickerDetailsActivity2 = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                Boolean bool = Boolean.TRUE;
                 // Set on every toggle, whether the pack is added or removed.
-                FavoritesState.changed = bool;
-                int i2 = stickerDetailsActivity2.packId;
+                FavoritesState.changed = Boolean.TRUE;
+                int packId = stickerDetailsActivity2.packId;
                 ImageView imageView = stickerDetailsActivity2.binding.favoriteIcon;
                 // Favorites are one comma-delimited string with commas on both ends, such as
                 // ",3,17,". Matching ",17," keeps 17 from matching 170; removal turns ",3,17,"
                 // into ",3,", and adding 5 appends "5," to give ",3,17,5,".
                 String string = stickerDetailsActivity2.preferenceManager.preferences.getString("favorite_list", "");
                 if (!string.isEmpty()) {
-                    if (string.contains("," + i2 + ",")) {
-                        string = string.replace("," + i2 + ",", ",");
+                    if (string.contains("," + packId + ",")) {
+                        string = string.replace("," + packId + ",", ",");
                         stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
                         imageView.setImageResource(R.drawable.ic_fav_nonactive);
                         str = stickerDetailsActivity2.getString(R.string.toast_removed_favorites);
                     } else {
-                        string = string + i2 + ",";
+                        string = string + packId + ",";
                         stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
                         imageView.setImageResource(R.drawable.ic_favorites);
                         str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
                     }
                 } else {
-                    string = androidx.activity.a_2.h(i2, ",", ",");
+                    string = "," + packId + ",";
                     stickerDetailsActivity2.preferenceManager.preferences.edit().putString("favorite_list", string).apply();
                     imageView.setImageResource(R.drawable.ic_favorites);
                     str = stickerDetailsActivity2.getString(R.string.toast_added_to_favorites);
                 }
-                Toast.makeText(stickerDetailsActivity2, str, 0).show();
+                Toast.makeText(stickerDetailsActivity2, str, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Without a network the no-internet layout replaces the content and nothing is
@@ -83,36 +80,36 @@ public final class DownloadClickListener implements View.OnClickListener {
                             Log.d("StickerDetailsActivity", "Иконка пакета: " + stickerDetailsActivity2.stickerData.getMainImg());
                             Log.d("StickerDetailsActivity", "Имя файла иконки: " + StickerDetailsActivity.getLastPathSegment(stickerDetailsActivity2.stickerData.getMainImg()));
                             Log.d("StickerDetailsActivity", "Список URL стикеров (" + stickerDetailsActivity2.stickerData.getStickers().size() + "):");
-                            for (int i3 = 0; i3 < stickerDetailsActivity2.stickerData.getStickers().size(); i3++) {
-                                String str4 = stickerDetailsActivity2.stickerData.getStickers().get(i3);
-                                Log.d("StickerDetailsActivity", i3 + ": " + str4 + " -> " + StickerDetailsActivity.getLastPathSegment(str4));
+                            for (int i = 0; i < stickerDetailsActivity2.stickerData.getStickers().size(); i++) {
+                                String url = stickerDetailsActivity2.stickerData.getStickers().get(i);
+                                Log.d("StickerDetailsActivity", i + ": " + url + " -> " + StickerDetailsActivity.getLastPathSegment(url));
                             }
                         }
                         if (!stickerDetailsActivity2.helper.isNetworkConnected()) {
-                            Toast.makeText(stickerDetailsActivity2, "Нет подключения к интернету", 0).show();
+                            Toast.makeText(stickerDetailsActivity2, "Нет подключения к интернету", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         String packName = stickerDetailsActivity2.stickerData.getStickerPackName();
                         // The pack folder name joins pack name and id, for example "Cats_42" under
                         // downloadDir for pack "Cats" with id 42.
-                        String str5 = stickerDetailsActivity2.downloadDir + "/" + packName + "_" + stickerDetailsActivity2.stickerData.getId();
-                        File file = new File(androidx.activity.a_2.C(str5, "/try"));
-                        final TextView textView = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_title);
+                        String packDir = stickerDetailsActivity2.downloadDir + "/" + packName + "_" + stickerDetailsActivity2.stickerData.getId();
+                        File file = new File(packDir + "/try");
+                        final TextView textView = stickerDetailsActivity2.findViewById(R.id.tv_title);
                         textView.setText(stickerDetailsActivity2.getString(R.string.msg_packs_loading));
-                        final TextView textView2 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_description);
+                        final TextView textView2 = stickerDetailsActivity2.findViewById(R.id.tv_description);
                         textView2.setText("");
-                        TextView textView3 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_percentage);
+                        TextView textView3 = stickerDetailsActivity2.findViewById(R.id.tv_percentage);
                         if (textView3 != null) {
                             textView3.setText("0%");
                         }
                         stickerDetailsActivity2.binding.progressBar.setProgress(0);
-                        TextView textView4 = (TextView) stickerDetailsActivity2.findViewById(R.id.tv_count);
+                        TextView textView4 = stickerDetailsActivity2.findViewById(R.id.tv_count);
                         if (textView4 != null && stickerDetailsActivity2.stickerData != null && stickerDetailsActivity2.stickerData.getStickers() != null) {
                             textView4.setText("0/" + stickerDetailsActivity2.stickerData.getStickers().size());
                         }
-                        LinearLayout linearLayout = (LinearLayout) stickerDetailsActivity2.findViewById(R.id.pack_progress_container);
+                        LinearLayout linearLayout = stickerDetailsActivity2.findViewById(R.id.pack_progress_container);
                         if (linearLayout != null) {
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         }
                         // Breaking out of this block means the pack is not fully on disk and falls
                         // through to a fresh download.
@@ -138,19 +135,19 @@ public final class DownloadClickListener implements View.OnClickListener {
                                         if (lowerCase.contains(".")) {
                                             lowerCase = lowerCase.substring(0, lowerCase.lastIndexOf('.'));
                                         }
-                                        boolean z = false;
+                                        boolean found = false;
                                         Iterator<String> it3 = hashSet.iterator();
                                         while (it3.hasNext()) {
-                                            String str7 = it3.next();
-                                            if (str7.contains(".")) {
-                                                str7 = str7.substring(0, str7.lastIndexOf('.'));
+                                            String name = it3.next();
+                                            if (name.contains(".")) {
+                                                name = name.substring(0, name.lastIndexOf('.'));
                                             }
-                                            if (str7.equals(lowerCase)) {
-                                                z = true;
+                                            if (name.equals(lowerCase)) {
+                                                found = true;
                                                 break;
                                             }
                                         }
-                                        if (!z) {
+                                        if (!found) {
                                             Log.d("StickerDetailsActivity", "Стикер не найден: " + fileName);
                                             break checkDownloaded;
                                         }
@@ -176,8 +173,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // Reached when the folder is missing or empty, a sticker has no matching
                         // file, or there are too few files.
                         Log.d("StickerDetailsActivity", "Стикеры не загружены или загружены не все, начинаем загрузку");
-                        stickerDetailsActivity2.binding.downloadLayout.setVisibility(8);
-                        stickerDetailsActivity2.binding.progressLayout.setVisibility(0);
+                        stickerDetailsActivity2.binding.downloadLayout.setVisibility(View.GONE);
+                        stickerDetailsActivity2.binding.progressLayout.setVisibility(View.VISIBLE);
                         textView.setText(stickerDetailsActivity2.getString(R.string.title_packs));
                         textView2.setText(stickerDetailsActivity2.getString(R.string.msg_downloading_packs));
                         // The counter is reset so progress for this download starts from zero.
@@ -186,30 +183,25 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // downloaded and no request is sent.
                         if (!file.exists() && !file.mkdirs()) {
                             Log.e("StickerDetailsActivity", "Не удалось создать директорию: " + file.getAbsolutePath());
-                            Toast.makeText(stickerDetailsActivity2, "Ошибка при создании директории", 0).show();
+                            Toast.makeText(stickerDetailsActivity2, "Ошибка при создании директории", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // THREAD_POOL_EXECUTOR runs this task alongside other AsyncTasks
                             // instead of waiting on the default serial executor.
                             PackLoadTask packLoadTask = new PackLoadTask(stickerDetailsActivity2, 0);
-                            Executor threadPoolExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
-                            String[] strArr = new String[0];
-                            packLoadTask.executeOnExecutor(threadPoolExecutor, strArr);
+                            packLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             // The download is reported to the server as soon as the task starts,
                             // before it finishes and whatever its outcome.
-                            AppUtils appUtils = stickerDetailsActivity2.helper;
-                            int i4 = stickerDetailsActivity2.packId;
-                            appUtils.getClass();
-                            ((StickersApi) ApiClientHolder.getClient().create(StickersApi.class)).submitPostId("updateDownloads", i4, "stickserver").enqueue(new k5.e(9));
+                            ApiClientHolder.getClient().create(StickersApi.class).submitPostId("updateDownloads", stickerDetailsActivity2.packId, "stickserver").enqueue(new UpdateDownloadsCallback(9));
                             return;
                         }
                     } else {
-                        Toast.makeText(stickerDetailsActivity2, "Нет стикеров для отправки", 0).show();
+                        Toast.makeText(stickerDetailsActivity2, "Нет стикеров для отправки", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    stickerDetailsActivity2.binding.noInternetLayout.setVisibility(0);
-                    stickerDetailsActivity2.binding.contentLayout.setVisibility(8);
+                    stickerDetailsActivity2.binding.noInternetLayout.setVisibility(View.VISIBLE);
+                    stickerDetailsActivity2.binding.contentLayout.setVisibility(View.GONE);
                     stickerDetailsActivity2.noInternetText.setText(stickerDetailsActivity2.getString(R.string.txt_no_internet_msg));
                     return;
                 }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,10 +45,9 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         switch (this.mode) {
             case 0:
-                Bitmap bitmap = (Bitmap) obj;
                 PostcardDetailsActivity postcardDetailsActivity = (PostcardDetailsActivity) this.activity;
                 try {
                     File file = new File(postcardDetailsActivity.getCacheDir(), "images");
@@ -73,10 +73,9 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                     postcardDetailsActivity.helper.showMessage(postcardDetailsActivity.getString(R.string.error_share_postcard));
                 }
                 // Reached after both success and IOException, so the spinner is hidden either way.
-                postcardDetailsActivity.progressBar.setVisibility(8);
+                postcardDetailsActivity.progressBar.setVisibility(View.GONE);
                 return;
             case 1:
-                Bitmap bitmap2 = (Bitmap) obj;
                 PostcardDetailsActivity postcardDetailsActivity2 = (PostcardDetailsActivity) this.activity;
                 // The name comes from the postcard id. On the pre-29 path, saving the same
                 // postcard again overwrites the earlier file.
@@ -97,16 +96,16 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                         if (insert != null) {
                             OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                             if (openOutputStream != null) {
-                                bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
                                 openOutputStream.close();
                             } else {
                                 postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.error_save_image));
-                                postcardDetailsActivity2.progressBar.setVisibility(8);
+                                postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                                 return;
                             }
                         } else {
                             postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.error_save_image));
-                            postcardDetailsActivity2.progressBar.setVisibility(8);
+                            postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                             return;
                         }
                     } else {
@@ -116,7 +115,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                         }
                         File file4 = new File(file3, str);
                         FileOutputStream fileOutputStream2 = new FileOutputStream(file4);
-                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
                         fileOutputStream2.close();
                         // Asks the media scanner to index the new file so it shows up in the
                         // gallery.
@@ -125,22 +124,21 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.error_save_image));
-                    postcardDetailsActivity2.progressBar.setVisibility(8);
+                    postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 postcardDetailsActivity2.helper.showMessage(postcardDetailsActivity2.getString(R.string.success_save_image));
-                postcardDetailsActivity2.progressBar.setVisibility(8);
+                postcardDetailsActivity2.progressBar.setVisibility(View.GONE);
                 return;
             default:
-                Bitmap bitmap3 = (Bitmap) obj;
                 StickerPreviewActivity stickerPreviewActivity = (StickerPreviewActivity) this.activity;
                 try {
                     // Drawn onto an opaque ARGB_8888 copy filled with -1 (white), so transparent
                     // pixels come out white in the shared PNG.
-                    Bitmap createBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(createBitmap);
                     canvas.drawColor(-1);
-                    canvas.drawBitmap(bitmap3, 0.0f, 0.0f, null);
+                    canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
                     File cacheDir = stickerPreviewActivity.getCacheDir();
                     File file5 = new File(cacheDir, "temp_sticker.png");
                     FileOutputStream fileOutputStream3 = new FileOutputStream(file5);
@@ -160,8 +158,7 @@ public final class ImageSaveCallback extends CustomTarget<Bitmap> {
                     stickerPreviewActivity.startActivity(Intent.createChooser(intent2, stickerPreviewActivity.getString(R.string.share_sticker)));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(stickerPreviewActivity, "Ошибка при сохранении стикера", 0).show();
+                    Toast.makeText(stickerPreviewActivity, "Ошибка при сохранении стикера", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

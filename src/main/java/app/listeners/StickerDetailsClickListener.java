@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.delegate.AppDelegate;
 import com.brilavia.emojistickerspack.R;
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity;
+import com.brilavia.emojistickerspack.utils.FormClickListener;
 
 /**
  * One class serves several buttons; action picks the branch: 0 opens the report dialog, 1 shows an
@@ -24,31 +25,28 @@ public final class StickerDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        StickerDetailsActivity stickerDetailsActivity2 = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // The pack id is read once here, so the report goes to the pack shown when the
                 // dialog opened.
-                int packId = stickerDetailsActivity2.packId;
-                BottomSheetDialog reportDialog = new BottomSheetDialog(stickerDetailsActivity2);
+                int packId = activity.packId;
+                BottomSheetDialog reportDialog = new BottomSheetDialog(activity);
                 reportDialog.setContentView(R.layout.reason_dialog);
                 // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16): the
                 // keyboard opens with the dialog and the window resizes around it.
                 reportDialog.getWindow().setSoftInputMode(20);
-                View findViewById = reportDialog.findViewById(R.id.btnClose);
-                EditText editText = (EditText) reportDialog.findViewById(R.id.etReason);
-                View findViewById2 = reportDialog.findViewById(R.id.btnSubmit);
+                View closeButton = reportDialog.findViewById(R.id.btnClose);
+                EditText editText = reportDialog.findViewById(R.id.etReason);
+                View submitButton = reportDialog.findViewById(R.id.btnSubmit);
                 reportDialog.show();
-                findViewById.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(reportDialog, 7));
-                findViewById2.setOnClickListener(new ReportClickListener(stickerDetailsActivity2, editText, packId, reportDialog));
+                closeButton.setOnClickListener(new FormClickListener(reportDialog, 7));
+                submitButton.setOnClickListener(new ReportClickListener(activity, editText, packId, reportDialog));
                 return;
             case 1:
-                stickerDetailsActivity2.bannerAds.showAd(stickerDetailsActivity2, new AppDelegate(stickerDetailsActivity2, 18));
+                activity.bannerAds.showAd(activity, new AppDelegate(activity, 18));
                 return;
             default:
-                int i3 = StickerDetailsActivity.DEFAULT_FLAG;
-                stickerDetailsActivity2.getOnBackPressedDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -20,11 +20,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
+import com.brilavia.emojistickerspack.utils.DialogActionListener;
 import com.brilavia.emojistickerspack.utils.DialogButtonListener;
 import com.brilavia.emojistickerspack.utils.PrefsManager;
 
@@ -461,7 +461,7 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
             rawQuery.close();
         }
         long nextRequestMs = nextRequest.longValue();
-        JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, (Class<?>) JobInfoSchedulerService.class));
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, JobInfoSchedulerService.class));
         ContextValue scheduledValue = (ContextValue) transportContext;
         builder.setMinimumLatency(config.getScheduleDelay(scheduledValue.priority, nextRequestMs, attemptNumber));
         Set set = ((ConfigValue) config.configs.get(scheduledValue.priority)).flags;
@@ -530,11 +530,11 @@ public final class TaggedTask implements StreamPair, Flow, Transcoder {
         layoutParams.width = -1;
         layoutParams.height = -2;
         ((Dialog) this.secondary).getWindow().setAttributes(layoutParams);
-        RatingBar ratingBar = (RatingBar) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.ratingBar);
-        View laterView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.later);
-        View noView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.no);
-        View thanksView = (TextView) ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.tk);
-        laterView.setOnClickListener(new com.mbridge.msdk.config.dynamic.baseview.cusview.a_2(4, this, ratingBar));
+        RatingBar ratingBar = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.ratingBar);
+        View laterView = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.later);
+        View noView = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.no);
+        View thanksView = ((Dialog) this.secondary).findViewById(com.brilavia.emojistickerspack.R.id.tk);
+        laterView.setOnClickListener(new DialogActionListener(4, this, ratingBar));
         noView.setOnClickListener(new DialogButtonListener(this, 0));
         thanksView.setOnClickListener(new DialogButtonListener(this, 1));
         ((Dialog) this.secondary).show();

@@ -1,20 +1,20 @@
-package com.ironsource.environment.thread
+package com.brilavia.emojistickerspack.utils
 
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import app.media.DispatchWrapper
 import com.bumptech.glide.Glide
+import com.brilavia.emojistickerspack.R
 import com.brilavia.emojistickerspack.screens.GifDetailsActivity
-import com.brilavia.emojistickerspack.utils.GifPreloader
 
 /**
- * The app's own GIF tasks (R8 put them under this name; no ironSource class). mode 17 (target
- * GifPreloader, arg the GIF URL) downloads the GIF into Glide's disk cache on the preloader's pool
- * and keeps the file in its memoryCache; 20 (target the DispatchWrapper 15 of the GIF download,
- * arg the FileProvider uri of the saved GIF) closes the progress dialog and shares the GIF.
+ * GIF tasks. mode 17 (target GifPreloader, arg the GIF URL) downloads the GIF into Glide's disk
+ * cache on the preloader's pool and keeps the file in its memoryCache; 20 (target the
+ * DispatchWrapper 15 of the GIF download, arg the FileProvider uri of the saved GIF) closes the
+ * progress dialog and shares the GIF.
  */
-class a_2(@JvmField val mode: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : Runnable {
+class GifTasks(@JvmField val mode: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : Runnable {
 
     override fun run() {
         when (mode) {
@@ -39,7 +39,7 @@ class a_2(@JvmField val mode: Int, @JvmField val target: Any?, @JvmField val arg
                 share.type = "image/gif"
                 share.putExtra(Intent.EXTRA_STREAM, arg as Uri)
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                activity.startActivity(Intent.createChooser(share, activity.getString(2131952185)))
+                activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_via)))
             }
         }
     }
