@@ -49,7 +49,7 @@ import internals.PrivateAccess
 
 import media3.TrackInfoFactory
 
-import kotlinx.coroutines.Deferred as AsyncJob
+import kotlinx.coroutines.Deferred
 
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -106,7 +106,7 @@ class MultiCallback(@JvmField val type: Int, @JvmField val first: Any?, @JvmFiel
     }
 
     override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return CoroutineAdapterKt.a(first as AsyncJob<*>?, second, p0)
+        return CoroutineAdapterKt.a(first as Deferred<*>?, second, p0)
     }
 
     override fun b(p0: String): Any? {

@@ -29,9 +29,9 @@ import com.brilavia.emojistickerspack.screens.GifCategoryActivity
 import com.brilavia.emojistickerspack.screens.PostcardsActivity
 import com.brilavia.emojistickerspack.screens.PostcardsHomeActivity
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity
-import com.brilavia.emojistickerspack.utils.AdsManager as AdManager
+import com.brilavia.emojistickerspack.utils.AdsManager
 import com.brilavia.emojistickerspack.utils.AppOpenManager
-import com.brilavia.emojistickerspack.utils.ClickCallback as OnShareClickListener
+import com.brilavia.emojistickerspack.utils.ClickCallback
 import com.yandex.mobile.ads.appopenad.AppOpenAd
 import com.yandex.mobile.ads.appopenad.AppOpenAdLoadListener
 import com.yandex.mobile.ads.common.AdRequestError
@@ -45,11 +45,11 @@ import connection.RoutePlanner
 import continuations.Continuation
 import errors.StoreTimeoutException
 import failures.WrappedException
-import flow.CompiledFlow as Flow
+import flow.Flow
 import flow.FlowCollector
 import flow.ForwardingCollector
-import com.google.android.material.resources.CancelableFontCallback.ApplyFont as FontApplier
-import app.image.TaggedHolder as ResponseHandler
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont
+import app.image.TaggedHolder
 import retrofit2.Call
 import api.ApiCallback
 import retrofit2.Response
@@ -105,14 +105,14 @@ import zoom.ZoomAttacher
  */
 class AppDelegate : ExchangeFinder,
     OnApplyWindowInsetsListener,
-    FontApplier,
+    ApplyFont,
     InterstitialAdLoadListener,
     AppOpenAdLoadListener,
     ModelLoaderFactory,
     AssetFetcherFactory,
     CornerSizeUnaryOperator,
     ApiCallback,
-    OnShareClickListener,
+    ClickCallback,
     HeaderReader,
     Flow,
     AdLoadCallback,
@@ -584,7 +584,7 @@ class AppDelegate : ExchangeFinder,
                                     val service = activity.postcardApi
                                     AppController.getInstance()
                                     (service.getPostcardsByCategory("stickserver", category2.getCid(), 1) as Call<Any?>).enqueue(
-                                        ResponseHandler(activity, category2, false, 11)
+                                        TaggedHolder(activity, category2, false, 11)
                                     )
                                 }
                             }
@@ -615,14 +615,14 @@ class AppDelegate : ExchangeFinder,
             // Kind 8 clears the interstitial so a failed load never leaves an older ad to be
             // shown.
             8 -> {
-                val helper = target as AdManager
+                val helper = target as AdsManager
                 helper.interstitialAd = null
             }
             else -> Log.d("AppOpenManager", "Failed to load ad: ${error.description}")
         }
     }
     override fun onAdLoaded(ad: InterstitialAd) {
-        val helper = target as AdManager
+        val helper = target as AdsManager
         helper.interstitialAd = ad
     }
     /**

@@ -68,7 +68,7 @@ import io.appmetrica.analytics.plugins.PluginErrorDetails
 import java.io.File
 import java.util.ArrayList
 
-import kotlin.jvm.internal.Ref.ObjectRef as b0_2
+import kotlin.jvm.internal.Ref.ObjectRef
 
 import org.json.JSONObject
 
@@ -135,7 +135,7 @@ class SwitchRunnable : Runnable {
             23 -> LevelPlayNativeAd.b(first as LevelPlayNativeAd?, second as AdapterNativeAdData?, third as AdapterNativeAdViewBinder?, fourth as AdInfo?)
             24 -> F0.a(first as F0?, third as String?, second as String?, fourth as String?)
             25 -> L0.a(first as L0?, third as String?, second as String?, fourth as PluginErrorDetails?)
-            26 -> lh0.a(first as b0_2<*>?, second as lh0?, third as String?, fourth as DivImageDownloadCallback?)
+            26 -> lh0.a(first as ObjectRef<*>?, second as lh0?, third as String?, fourth as DivImageDownloadCallback?)
             // This is a cast to a non-null type, so first must not be null for case 27 or run
             // throws.
             27 -> (first as zm1).a(second as an1?, third as wm1?, fourth as fm1?)

@@ -37,8 +37,8 @@ import com.brilavia.emojistickerspack.models.Settings
 import com.brilavia.emojistickerspack.screens.PostcardsHomeActivity
 import com.brilavia.emojistickerspack.screens.SplashActivity
 import com.brilavia.emojistickerspack.screens.StickerDetailsActivity
-import com.brilavia.emojistickerspack.utils.AppUtils as AlertHelper
-import com.brilavia.emojistickerspack.utils.PrefsManager as PrefsHelper
+import com.brilavia.emojistickerspack.utils.AppUtils
+import com.brilavia.emojistickerspack.utils.PrefsManager
 import com.brilavia.emojistickerspack.utils.ScreenTasks
 
 import g0.c0_2
@@ -388,7 +388,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
     override fun onFailure(call: retrofit2.Call<*>, throwable: Throwable) {
         when(type) {
             9 -> {
-                val alertHelper = secondary as AlertHelper
+                val alertHelper = secondary as AppUtils
                 alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), alertHelper.context.getString(R.string.settings_error))
             }
             11 -> {
@@ -410,7 +410,7 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
         when(type) {
             9 -> {
                 val activity = primary as SplashActivity
-                val alertHelper = secondary as AlertHelper
+                val alertHelper = secondary as AppUtils
                 val body = response.body()
 
                  // A settings alert is shown unless the call succeeded and has a body. The first
@@ -419,11 +419,11 @@ class TaggedHolder:i0_2, OnApplyWindowInsetsListener, api.ApiCallback, ViewBindi
                      if (((body as List<*>)[0] as Settings).isError()) {
                          alertHelper.showAlert(alertHelper.context.getString(R.string.alert_title), (body[0] as Settings).getMessage())
                      } else {
-                         val prefsHelper = PrefsHelper.getInstance(activity)
+                         val prefsHelper = PrefsManager.getInstance(activity)
                          val list = body
                          // The settings list is saved as JSON under "appSettingsList". Two
                          // runnables are then posted, 500 ms and 1500 ms later.
-                         val json = PrefsHelper.gson.toJson(list)
+                         val json = PrefsManager.gson.toJson(list)
                          prefsHelper.preferences.edit().putString("appSettingsList", json).apply()
 
                          Handler().postDelayed(ScreenTasks(this, 2), 500L)

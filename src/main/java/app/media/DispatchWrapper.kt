@@ -50,7 +50,7 @@ import di.ApiClientHolder
 import download.DownloadTask
 import encoding.EncodeOptions
 import encoding.FileEncoder
-import kotlinx.coroutines.flow.FlowCollector as Collector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
 import flow.FlowHolder
 import flow.OwnedCollector
@@ -114,7 +114,7 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
      */
     constructor(delegate: AppDelegate) : this(Collections.unmodifiableMap(HashMap(delegate.target as HashMap<Any?, Any?>)), 5)
 
-    constructor(block: suspend (Collector<Any?>) -> kotlin.Unit) : this(block, 22)
+    constructor(block: suspend (FlowCollector<Any?>) -> kotlin.Unit) : this(block, 22)
 
     /**
      * Each listener receives onResult and then onDone before the next listener is called.
@@ -187,7 +187,7 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
         return options ?: RequestOptions()
     }
 
-    public override suspend fun collect(collector: Collector<Any?>) {
+    public override suspend fun collect(collector: FlowCollector<Any?>) {
         when (this.kind) {
             21 -> {
                 // A fresh owner per collect call lets this collection tell its own abort apart
@@ -208,7 +208,7 @@ class DispatchWrapper(@JvmField val target: Any?, val kind: Int) : OnApplyWindow
                 // The collector is bound to the caller's coroutine context.
                 val checkedCollector = CheckedCollector(collector, coroutineContext)
                 try {
-                    (this.target as suspend (Collector<Any?>) -> kotlin.Unit).invoke(checkedCollector)
+                    (this.target as suspend (FlowCollector<Any?>) -> kotlin.Unit).invoke(checkedCollector)
                 } finally {
                     // Runs even when the block throws or is cancelled.
                     checkedCollector.releaseIntercepted()

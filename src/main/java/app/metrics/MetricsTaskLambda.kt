@@ -15,8 +15,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import encoding.MetricsEventEncoder
 import events.MetricsEvent
 import events.MetricsStorageException
-import kotlinx.serialization.json.JsonNames as AlternativeNames
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.Json
 import jsonsupport.JsonNamingChecks
 import observers.CallbackObserver
 import reactive.CallableSource
@@ -26,8 +26,8 @@ import ru.rustore.sdk.metrics.internal.presentation.SendMetricsEventJobService
 import schedulers.SchedulerProvider
 import sdkinfo.SdkInfoModel
 import serialization.EnumValuesSerializer
-import kotlinx.serialization.SerializationException as SerializationFailure
-import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.KSerializer
 import serializers.CachedSerializer
 import serializers.EnumTypeDescriptor
 import serializers.GeneratedDescriptor
@@ -162,7 +162,7 @@ class MetricsTaskLambda(
                 return CachedSerializer(
                     (thisRef.factory as (KClass<*>) -> Any?).invoke(
                         serializer,
-                    ) as Serializer<*>?,
+                    ) as KSerializer<*>?,
                 )
             }
             5 -> {
@@ -188,7 +188,7 @@ class MetricsTaskLambda(
             }
             6 -> {
                 val thisRef: SerialDescriptor = target as SerialDescriptor
-                val aJson: JsonFormat = argument as JsonFormat
+                val aJson: Json = argument as Json
                 // LinkedHashMap keeps names in property order. The map takes each alternative name
                 // to the index of its property.
                 val builder: MutableMap<String, Int> = LinkedHashMap()
@@ -201,16 +201,16 @@ class MetricsTaskLambda(
                 while (index < elementCount) {
                     run {
                         // singleOrNull yields null when an element carries more than one
-                        // AlternativeNames annotation, so that element contributes no names.
+                        // JsonNames annotation, so that element contributes no names.
                         val requestedName = (thisRef.getElementAnnotations(
                             index,
-                        ) as Iterable<*>).filterIsInstance<AlternativeNames>().singleOrNull()?.names
+                        ) as Iterable<*>).filterIsInstance<JsonNames>().singleOrNull()?.names
                         if (requestedName != null) {
                             for (name in requestedName) {
                                 // A name must resolve to exactly one property. A name claimed
                                 // twice, even by the same property, fails.
                                 if (builder.containsKey(name)) {
-                                    throw SerializationFailure(
+                                    throw SerializationException(
                                         "The suggested name '" + name + "' for property " + thisRef.getElementName(
                                             index,
                                         ) + " is already one of the names for property " + thisRef.getElementName(

@@ -127,7 +127,7 @@ public class StickersFragment extends Fragment implements StickersListener {
                         int categoryId = getArguments().getInt("cat_id");
                         String cat_name = getArguments().getString("cat_name");
                         isScrollable = true;
-                        ((StickersListener) presenter.listener).showLoading();
+                        presenter.listener.showLoading();
                         ApiClientHolder.getClient().create(StickersApi.class)
                                 .getStickersByCategory("stickers", categoryId, currentpage, 30, "stickserver")
                                 .enqueue(new CategoriesCallback(presenter, 0));
@@ -142,7 +142,7 @@ public class StickersFragment extends Fragment implements StickersListener {
                         String search_content = getArguments().getString("search_content");
 
                         ((MainActivity) activity).getSupportActionBar().setTitle("Search : " + search_content);
-                        ((StickersListener) presenter.listener).showLoading();
+                        presenter.listener.showLoading();
                         ApiClientHolder.getClient().create(StickersApi.class)
                                 .searchStickers("stickers", search_content, 1, 30, "stickserver")
                                 .enqueue(new HomeAndStickersCallback(presenter, 2));

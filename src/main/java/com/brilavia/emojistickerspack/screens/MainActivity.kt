@@ -45,7 +45,7 @@ import com.brilavia.emojistickerspack.utils.PrefsManager
 import flows.FlowWrapper
 import logging.ErrorLogger
 import navigation.NavMenuCallback
-import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener as NavigationItemListener
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 import tasks.AnalyticsInitializer
 import tasks.StateBox
 import tenor.TenorClient
@@ -56,7 +56,7 @@ import updates.UpdateHolder
  * Главная активность приложения, отвечает за инициализацию рекламы, работу с нижней навигацией,
  * установку основных фрагментов, работу бокового меню и баннерную рекламу.
  */
-class MainActivity : AppCompatActivity(), NavigationItemListener, DrawerLocker {
+class MainActivity : AppCompatActivity(), OnNavigationItemSelectedListener, DrawerLocker {
     companion object {
         lateinit var fragmentManager : FragmentManager
     }

@@ -7,6 +7,6 @@ package flow;
 
 import continuations.Continuation;
 
-public interface CompiledFlow {
+public interface Flow {
     Object collect(FlowCollector collector, Continuation continuation);
 }
